@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Abstract base that adds nothing to FeatureContract.
+ */
+public abstract class AbstractFeature implements FeatureContract {
+}

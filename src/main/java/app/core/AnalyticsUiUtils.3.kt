@@ -1,0 +1,414 @@
+package app.core
+
+import androidx.compose.animation.core.EaseOut
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Brightness2
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.example.rfmanalytics.data.entities.BusinessType
+import java.util.Locale
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import app.core.AppBadge
+import app.core.BrandingIcons
+import app.core.FloatPair
+import app.core.IntegrationIcons
+import app.core.MainUiState
+import app.core.ProductItem
+import app.core.PurchasePlanIcons
+import app.core.RiskIcons
+
+object AnalyticsUiUtils {
+    // Кэшированные векторные иконки
+    @JvmField
+    var profileIconCache: ImageVector? = null
+    @JvmField
+    var auxIconCache: ImageVector? = null
+
+    // Главный экран отчёта
+    @Composable
+    fun ReportDashboard(
+        uiState: MainUiState,
+        onShareReportClick: () -> Unit,
+        onShowOnboardingClick: () -> Unit,
+        onToggleDarkThemeClick: () -> Unit,
+        onCategoryClick: (BusinessType) -> Unit,
+        onOpenCyclesClick: () -> Unit,
+        onOpenPatternsClick: () -> Unit,
+        onOpenImportClick: () -> Unit,
+        onOpenRelationsClick: () -> Unit,
+        onOpenPaywallClick: () -> Unit,
+        onOpenSettingsClick: () -> Unit,
+        onSelectTab: (String) -> Unit
+    ) {
+        // State is held with remember, not rememberSaveable, so open menus and dialogs reset when
+        // the composable leaves composition or the activity is recreated.
+        val scrollState = rememberScrollState()
+        var showBusinessProfileMenu by remember { mutableStateOf(false) }
+        var selectedMetricId by remember { mutableStateOf<String?>(null) }
+        var selectedSegment by remember { mutableStateOf<String?>(null) }
+
+        // verticalScroll comes before padding, so the 16 dp inset scrolls with the content instead
+        // of staying fixed.
+        Column(
+            modifier = Modifier.fillMaxSize().verticalScroll(scrollState).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(14.dp)
+        ) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+                // weight(1f) lets the title take only the width left by the icons, so a long title
+                // ellipsizes instead of pushing them off screen.
+                Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
+                    Text(
+                        "RFM Analytics",
+                        color = MaterialTheme.colorScheme.onBackground,
+                        fontSize = 22.sp,
+                        fontWeight = FontWeight.Bold,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1
+                    )
+                    Text(
+                        "Период: ${uiState.analysisPeriodText}",
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        fontSize = 12.sp,
+                        lineHeight = 16.sp
+                    )
+                }
+                Spacer(Modifier.width(8.dp))
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                    // Значок PRO только без активной подписки
+                    if (!uiState.isPro) {
+                        AppBadge(onClick = onOpenCyclesClick)
+                    }
+
+                    // The icon animates between 0° and 180° over 400 ms when the theme flag flips.
+                    // A flip mid-animation retargets from the current angle instead of jumping.
+                    val rotation by animateFloatAsState(
+                        targetValue = if (uiState.isDarkTheme) 180f else 0f,
+                        animationSpec = tween(durationMillis = 400, easing = EaseOut),
+                        label = "themeIconRotation"
+                    )
+
+                    IconButton(onClick = onToggleDarkThemeClick) {
+                        Icon(
+                            imageVector = Icons.Filled.Brightness2,
+                            contentDescription = "Toggle Theme",
+                            modifier = Modifier.rotate(rotation),
+                            tint = MaterialTheme.colorScheme.onSurface
+                        )
+                    }
+                    IconButton(onClick = onShowOnboardingClick) {
+                        Icon(
+                            imageVector = Icons.Filled.Settings,
+                            contentDescription = "Settings",
+                            tint = MaterialTheme.colorScheme.onSurface
+                        )
+                    }
+                }
+            }
+
+            // Выбор профиля магазина
+            Box(Modifier.fillMaxWidth()) {
+                TitledButton(
+                    body = businessProfileIcon(),
+                    color = MaterialTheme.colorScheme.primary,
+                    title = "${uiState.businessType.title} (~${uiState.businessType.defaultCycleDays} дн.)",
+                    subtitle = "Профиль магазина",
+                    enabled = false,
+                    onClick = { showBusinessProfileMenu = true }
+                )
+
+                // Placed in the same Box as the button so the menu is anchored to it. The menu
+                // closes after a pick and after dismissal.
+                DropdownMenu(
+                    expanded = showBusinessProfileMenu,
+                    onDismissRequest = { showBusinessProfileMenu = false },
+                    modifier = Modifier.fillMaxWidth(0.85f)
+                ) {
+                    // Entries appear in the enum's declaration order.
+                    BusinessType.values().forEach { type ->
+                        DropdownMenuItem(
+                            text = { Text(type.title) },
+                            onClick = {
+                                onCategoryClick(type)
+                                showBusinessProfileMenu = false
+                            }
+                        )
+                    }
+                }
+            }
+
+            Button(
+                onClick = onShareReportClick,
+                modifier = Modifier.fillMaxWidth().height(48.dp),
+                shape = RoundedCornerShape(12.dp)
+            ) {
+                // No description is given because the adjacent text labels the button.
+                Icon(Icons.Filled.Share, contentDescription = null, modifier = Modifier.size(18.dp))
+                Spacer(Modifier.width(8.dp))
+                Text("Поделиться отчётом", fontWeight = FontWeight.Bold)
+            }
+
+            // PRO-функции: без подписки ведут на один и тот же обработчик
+            TitledButton(
+                body = RiskIcons.revenueAtRisk(),
+                color = MaterialTheme.colorScheme.error,
+                title = "Выручка под риском",
+                subtitle = "Потенциальная выручка под риском оттока",
+                enabled = !uiState.isPro,
+                onClick = if (uiState.isPro) onOpenPatternsClick else onOpenCyclesClick
+            )
+            TitledButton(
+                body = PurchasePlanIcons.purchasePlan(),
+                color = MaterialTheme.colorScheme.primary,
+                title = "План закупки и сток",
+                subtitle = "Автозаказ по стабильности спроса и неликвид",
+                enabled = !uiState.isPro,
+                onClick = if (uiState.isPro) onOpenImportClick else onOpenCyclesClick
+            )
+            TitledButton(
+                body = BrandingIcons.reportBranding(),
+                color = MaterialTheme.colorScheme.primary,
+                title = "Брендинг отчётов",
+                subtitle = "Логотип, печать и реквизиты отчётов",
+                enabled = !uiState.isPro,
+                onClick = if (uiState.isPro) onOpenRelationsClick else onOpenCyclesClick
+            )
+            TitledButton(
+                body = IntegrationIcons.integrations(),
+                color = MaterialTheme.colorScheme.primary,
+                title = "Интеграции и кассы",
+                subtitle = "Сбер (Эвотор), Т-Банк / Альфа (aQsi), ОФД, 1С",
+                enabled = !uiState.isPro,
+                onClick = if (uiState.isPro) onOpenPaywallClick else onOpenCyclesClick
+            )
+
+            // KPI ROW
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                InfoCard(
+                    title = "Клиенты (карты)",
+                    value = uiState.totalCustomersText,
+                    valueSmall = true,
+                    modifier = Modifier.weight(1f),
+                    onClick = { selectedMetricId = "clients" }
+                )
+                InfoCard(
+                    title = "Общая выручка",
+                    value = uiState.totalRevenueText,
+                    valueSmall = true,
+                    modifier = Modifier.weight(1f),
+                    onClick = { selectedMetricId = "revenue" }
+                )
+            }
+
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                InfoCard(
+                    title = "Всего чеков",
+                    value = "${uiState.totalReceiptsCount.formatCount()} шт.",
+                    valueSmall = true,
+                    modifier = Modifier.weight(1f),
+                    onClick = { selectedMetricId = "receipts" }
+                )
+                // The default locale decides the decimal separator, and %% prints a literal
+                // percent sign. 42.36 becomes "42.4%" or "42,4%".
+                InfoCard(
+                    title = "Доля циклов R1/R2",
+                    value = String.format(Locale.getDefault(), "%.1f%%", uiState.regularRevenueSharePercent.toDouble()),
+                    valueSmall = true,
+                    modifier = Modifier.weight(1f),
+                    onClick = { selectedMetricId = "share_cycles" }
+                )
+            }
+
+            // Same one-decimal, locale-dependent percent format as the cycle share card.
+            InfoCard(
+                title = "Размечено позиций",
+                value = String.format(Locale.getDefault(), "%.1f%%", uiState.avgCategorizationAccuracyPercent.toDouble()),
+                valueSmall = true,
+                modifier = Modifier.fillMaxWidth(),
+                onClick = { selectedMetricId = "categorized" }
+            )
+
+            // Карточка сегментов
+            Card(
+                shape = RoundedCornerShape(18.dp),
+                colors = CardDefaults.cardColors(
+                    containerColor = MaterialTheme.colorScheme.surfaceVariant,
+                    contentColor = MaterialTheme.colorScheme.onSurfaceVariant
+                ),
+                elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
+            ) {
+                Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                        IconButton(onClick = { selectedMetricId = "segments" }) {
+                            Icon(Icons.Filled.Info, contentDescription = null)
+                        }
+                        IconButton(onClick = onOpenSettingsClick) {
+                            Icon(Icons.Filled.Settings, contentDescription = null)
+                        }
+                    }
+                    // distinct() lists each segment once, in the order it first appears in
+                    // categories.
+                    uiState.categories.map { it.segment }.distinct().forEach { segment ->
+                        Text(
+                            segment,
+                            modifier = Modifier.fillMaxWidth().clickable { selectedSegment = segment },
+                            fontWeight = FontWeight.Medium
+                        )
+                    }
+                }
+            }
+        }
+
+        // The delegated state is copied into a local so the null check smart-casts; a by-delegate
+        // var cannot be smart-cast.
+        val metricId = selectedMetricId
+        if (metricId != null) {
+            // Dismissing sets the id back to null, which removes the dialog on the next
+            // recomposition.
+            MetricExplanationDialog(metricId, uiState) { selectedMetricId = null }
+        }
+
+        // Same local copy as above so the segment name is non-null inside the block.
+        val showDrillDown = selectedSegment
+        if (showDrillDown != null) {
+            // Recomputed on each recomposition while the drill-down is open, so it reflects the
+            // current categories.
+            val customerPurchases = uiState.categories.filter { it.segment == showDrillDown }
+            // Both choosing a tab and closing clear selectedSegment, so the dialog never stays
+            // open after either action.
+            showOptionsDialog(
+                segmentName = showDrillDown,
+                customerPurchases = customerPurchases,
+                onSelectTab = { tab ->
+                    onSelectTab(tab)
+                    selectedSegment = null
+                },
+                onClose = { selectedSegment = null }
+            )
+        }
+    }
+
+    // Контекст с добавленным элементом; пустой контекст даёт сам элемент
+    fun combineContext(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext {
+        // EmptyCoroutineContext is a singleton object, so a reference check is enough; the fold is
+        // skipped and element is returned unchanged.
+        return if (context !== EmptyCoroutineContext) {
+            // Folds from the element outwards, and each element of context first evicts any entry
+            // with the same key. The result keeps every element of context, and keeps element only
+            // when context has no entry with its key. If both carry a dispatcher, the one from
+            // context wins.
+            context.fold(element as CoroutineContext) { acc, next -> acc.minusKey(next.key) + next }
+        } else {
+            element
+        }
+    }
+
+    // Карточка позиции
+    @JvmStatic
+    @Composable
+    fun ReportItemCard(
+        item: ProductItem,
+        onCardClick: () -> Unit,
+        onLongClick: () -> Unit,
+        onMenuClick: () -> Unit
+    ) {
+        // Darkness comes from the luminance of the applied background, not from uiState. Title
+        // text therefore follows whatever theme is actually on screen.
+        val isDarkTheme = MaterialTheme.colorScheme.background.luminance() < 0.5f
+
+        Surface(
+            modifier = Modifier.fillMaxWidth(),
+            shape = RoundedCornerShape(12.dp),
+            color = MaterialTheme.colorScheme.surfaceVariant,
+            border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant)
+        ) {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // The text column takes the remaining width, so the two icon buttons keep their
+                // size however long the name is.
+                Column(modifier = Modifier.weight(1f).clickable(onClick = onMenuClick)) {
+                    Text(
+                        item.name,
+                        fontWeight = FontWeight.SemiBold,
+                        color = if (isDarkTheme) Color.White else Color.Black
+                    )
+                    Text(item.category, fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                }
+                IconButton(onClick = onCardClick) {
+                    Icon(Icons.Filled.Edit, contentDescription = null)
+                }
+                IconButton(onClick = onLongClick) {
+                    Icon(Icons.Filled.Delete, contentDescription = null)
+                }
+            }
+        }
+    }
+
+    // Смещение указателя с прошлого события; для поглощённого события без ignoreConsumed — ноль
+    fun positionDelta(change: PointerInputChange, ignoreConsumed: Boolean): Offset {
+        // previousPosition is the position at the prior pointer event for this pointer, so the
+        // delta is per event, not since the gesture began.
+        val previousPosition = change.previousPosition
+        val delta = change.position - previousPosition
+        // The delta is computed either way, but a consumed change reports Offset.Zero unless
+        // ignoreConsumed is true. From (10, 20) to (13, 24) the result is (3, 4).
+        return if (!ignoreConsumed && change.isConsumed) Offset.Zero else delta
+    }
+
+    /**
+     * Builds a new FloatPair of (1.0, 1.0) on every call.
+     */
+    fun unitPair(): FloatPair {
+        return FloatPair(1.0f, 1.0f)
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Assigns a category to an item name through the repository on the IO dispatcher. It then patches
+ * the view model's cached list, sets a status message and refreshes. Any exception becomes an
+ * error message in uiState.
+ */
+package app.core
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class CategoryAssigner(
+    private val vm: ReportsViewModel, private val itemName: String, private val categoryId: Long, private val categoryName: String,
+) {
+    suspend operator fun invoke() {
+        try {
+            val result = withContext(Dispatchers.IO) {
+                vm.repository.assignCategory(itemName, categoryId, categoryName)
+            }
+
+            val localCache = result.first
+            val displayName = result.second
+            val newCache = vm.cachedCategories.value.toMutableList()
+            for (i in newCache.indices) {
+                val s = newCache[i]
+                // Trimming, lowercasing and mapping ё to е means "Ёлка " matches a returned key
+                // "елка".
+                val normalized = s.name.trim().lowercase().replace('ё', 'е')
+                // A row is updated if its raw name equals itemName ignoring case, or if its
+                // normalized form is in the returned set.
+                if (s.name.equals(itemName, ignoreCase = true) || normalized in localCache) {
+                    newCache[i] = s.copy(
+                        categoryId = categoryId,
+                        categoryName = displayName
+                    )
+                }
+            }
+            vm.cachedCategories.value = newCache
+
+            // More than one returned name means similar items were updated too, so the message
+            // reports the count.
+            vm.uiState.value = if (localCache.size > 1) {
+                "Категория «$displayName» применена к похожим позициям (${localCache.size} наимен.)"
+            } else {
+                "Для «$itemName» закреплена категория «$displayName»"
+            }
+
+            // The refresh runs only after the cache and message are set, and its failures also
+            // land in the error message.
+            withContext(Dispatchers.IO) { vm.refreshJob() }
+        } catch (e: Exception) {
+            vm.uiState.value =
+                "Ошибка обновления категории: ${e.localizedMessage}"
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.core
+
+import android.content.Context
+
+private suspend inline fun IntegrationsViewModel.checksLoad(
+    block: suspend () -> SyncResult,
+    verify: suspend () -> SyncResult,
+    context: Context,
+    logTag: String,
+) {
+    // isAutoSyncing stays true for the whole run; the finally block clears it after an early
+    // return, success or exception.
+    isAutoSyncing.value = true
+    try {
+        val checkResult = block()
+        if (!checkResult.success) {
+            pendingError.value = checkResult.message
+            return
+        }
+        val loadResult = verify()
+        lastSyncTime.value = backupWriter.lastBackupTime(context)
+        // The load message is appended only when loadResult.count is above zero; otherwise only
+        // the check message is shown.
+        pendingError.value = if (loadResult.count > 0) checkResult.message + " " + loadResult.message else checkResult.message
+        isPosSelected.value = false
+    } catch (e: Exception) {
+        pendingError.value = "$logTag: ${e.localizedMessage}"
+    } finally {
+        isAutoSyncing.value = false
+    }
+}

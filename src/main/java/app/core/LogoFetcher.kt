@@ -1,0 +1,20 @@
+package app.core
+
+import android.net.Uri
+
+internal class LogoFetcher(
+    private val manager: BrandingManager,
+    private val uri: Uri
+) {
+    suspend fun fetch(): String? {
+        // If saving fails, the preferences are left unchanged and null is returned.
+        val path = BrandingManager.saveBrandingFile(manager, uri, "logo.png") ?: return null
+        
+        val dataStore = BrandingPrefs.dataStore(manager.context)
+        // The path is stored only after the file has been saved.
+        editPreferences(dataStore) { prefs ->
+            prefs.setLogoPath(path)
+        }
+        return path
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty interface that declares no methods; implementing it adds no behaviour.
+ */
+package app.core;
+
+public interface Marker {
+}

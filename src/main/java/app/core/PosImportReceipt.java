@@ -1,0 +1,44 @@
+/*
+ * Value holder for one imported receipt, with equality and hash over date, id, customer and lines.
+ * Only id is null-checked in the constructor. equals and hashCode call methods directly on date,
+ * customer and lines, so those fields must be non-null for these methods to work.
+ */
+package app.core;
+
+import java.util.ArrayList;
+
+public final class PosImportReceipt {
+    public final String customer;
+    public final String date;
+    public final String id;
+    public final ArrayList lines;
+
+    public PosImportReceipt(String str, String str2, String str3, ArrayList arrayList) {
+        Intrinsics.checkNotNullParameter(str2, "id");
+        this.date = str;
+        this.id = str2;
+        this.customer = str3;
+        this.lines = arrayList;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PosImportReceipt)) {
+            return false;
+        }
+        PosImportReceipt posImportReceipt = (PosImportReceipt) obj;
+        return this.date.equals(posImportReceipt.date) && Intrinsics.areEqual(this.id, posImportReceipt.id) && this.customer.equals(posImportReceipt.customer) && this.lines.equals(posImportReceipt.lines);
+    }
+
+    public final int hashCode() {
+        // The date hash is multiplied by 31, then id and customer are folded in with factor 31
+        // through hashCombine. The hash of the line list is added last.
+        return this.lines.hashCode() + ExceptionMessages.hashCombine(ExceptionMessages.hashCombine(this.date.hashCode() * 31, 31, this.id), 31, this.customer);
+    }
+
+    public final String toString() {
+        return "PosImportReceipt(date=" + this.date + ", id=" + this.id + ", customer=" + this.customer + ", lines=" + this.lines + ")";
+    }
+}

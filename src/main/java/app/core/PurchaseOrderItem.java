@@ -1,0 +1,187 @@
+/*
+ * Immutable value for one purchase-order line. It holds product identity and names, a sales rate,
+ * order and forecast quantities, prices and costs, a demand class, and flags for safety stock,
+ * custom cost price and manual quantity. equals, hashCode and toString cover all seventeen fields
+ * in constructor order, so a difference in any single field makes two items unequal.
+ */
+package app.core;
+
+import com.example.rfmanalytics.domain.analytics.RegularityClass;
+
+public final class PurchaseOrderItem {
+    public final int categoryMarginPercent;
+    public final String categoryName;
+    public final double cvPercent;
+    public final double dailySalesRate;
+    public final RegularityClass demandClass;
+    public final double estimatedOrderCost;
+    public final double estimatedWholesaleCost;
+    public final int forecastDemandQty;
+    /**
+     * Boxed so it can be null; equals compares it through xw.n, and hashCode counts null as 0.
+     */
+    public final Integer currentStockQty;
+    public final boolean isCustomCostPrice;
+    public final boolean isManualOrderQty;
+    public final boolean isSafetyStockAdded;
+    public final long productId;
+    public final String rawFiscalName;
+    public final int recommendedOrderQty;
+    public final double unitPrice;
+    public final double unitWholesalePrice;
+
+    /**
+     * Only rawFiscalName passes through xw.v; categoryName, demandClass and currentStockQty are
+     * stored without that call.
+     */
+    public PurchaseOrderItem(long productId, String rawFiscalName, String categoryName, double dailySalesRate, int recommendedOrderQty, double unitPrice, double estimatedOrderCost, RegularityClass demandClass, double cvPercent, boolean isSafetyStockAdded, double estimatedWholesaleCost, int forecastDemandQty, Integer currentStockQty, double unitWholesalePrice, boolean isCustomCostPrice, boolean isManualOrderQty, int categoryMarginPercent) {
+        xw.v(rawFiscalName, "rawFiscalName");
+        this.productId = productId;
+        this.rawFiscalName = rawFiscalName;
+        this.categoryName = categoryName;
+        this.dailySalesRate = dailySalesRate;
+        this.recommendedOrderQty = recommendedOrderQty;
+        this.unitPrice = unitPrice;
+        this.estimatedOrderCost = estimatedOrderCost;
+        this.demandClass = demandClass;
+        this.cvPercent = cvPercent;
+        this.isSafetyStockAdded = isSafetyStockAdded;
+        this.estimatedWholesaleCost = estimatedWholesaleCost;
+        this.forecastDemandQty = forecastDemandQty;
+        this.currentStockQty = currentStockQty;
+        this.unitWholesalePrice = unitWholesalePrice;
+        this.isCustomCostPrice = isCustomCostPrice;
+        this.isManualOrderQty = isManualOrderQty;
+        this.categoryMarginPercent = categoryMarginPercent;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PurchaseOrderItem)) {
+            return false;
+        }
+        PurchaseOrderItem purchaseOrderItem = (PurchaseOrderItem) obj;
+        // Fields are compared in constructor order, and the first difference returns false.
+        long otherProductId = purchaseOrderItem.productId;
+        if (this.productId != otherProductId) {
+            return false;
+        }
+        // String fields and the boxed stock go through xw.n, while primitives use == or
+        // Double.compare.
+        if (!xw.n(this.rawFiscalName, purchaseOrderItem.rawFiscalName)) {
+            return false;
+        }
+        if (!xw.n(this.categoryName, purchaseOrderItem.categoryName)) {
+            return false;
+        }
+        // Doubles use Double.compare, so NaN equals NaN, but 0.0 and -0.0 differ; two items that
+        // differ only in the sign of a zero are therefore unequal.
+        if (Double.compare(this.dailySalesRate, purchaseOrderItem.dailySalesRate) != 0) {
+            return false;
+        }
+        if (this.recommendedOrderQty != purchaseOrderItem.recommendedOrderQty) {
+            return false;
+        }
+        if (Double.compare(this.unitPrice, purchaseOrderItem.unitPrice) != 0) {
+            return false;
+        }
+        if (Double.compare(this.estimatedOrderCost, purchaseOrderItem.estimatedOrderCost) != 0) {
+            return false;
+        }
+        // demandClass is compared by identity.
+        if (this.demandClass != purchaseOrderItem.demandClass) {
+            return false;
+        }
+        if (Double.compare(this.cvPercent, purchaseOrderItem.cvPercent) != 0) {
+            return false;
+        }
+        if (this.isSafetyStockAdded != purchaseOrderItem.isSafetyStockAdded) {
+            return false;
+        }
+        if (Double.compare(this.estimatedWholesaleCost, purchaseOrderItem.estimatedWholesaleCost) != 0) {
+            return false;
+        }
+        if (this.forecastDemandQty != purchaseOrderItem.forecastDemandQty) {
+            return false;
+        }
+        if (!xw.n(this.currentStockQty, purchaseOrderItem.currentStockQty)) {
+            return false;
+        }
+        if (Double.compare(this.unitWholesalePrice, purchaseOrderItem.unitWholesalePrice) != 0) {
+            return false;
+        }
+        if (this.isCustomCostPrice != purchaseOrderItem.isCustomCostPrice) {
+            return false;
+        }
+        if (this.isManualOrderQty != purchaseOrderItem.isManualOrderQty) {
+            return false;
+        }
+        return this.categoryMarginPercent == purchaseOrderItem.categoryMarginPercent;
+    }
+
+    public final int hashCode() {
+        // Each step computes hash * 31 + fieldHash; with productId 5, the chain starts at 5 * 31 =
+        // 155 before rawFiscalName is folded in.
+        int nameHash = ExceptionMessages.combineHash(ExceptionMessages.combineHash(Long.hashCode(this.productId) * 31, 31, this.rawFiscalName), 31, this.categoryName);
+        int rateHash = ExceptionMessages.hashDouble(this.dailySalesRate, nameHash, 31);
+        // Ints go through StringFormatter.hashInt and booleans through
+        // ExceptionMessages.hashBoolean, with the same multiplier of 31, so each field's weight
+        // depends on its position.
+        int qtyHash = StringFormatter.hashInt(this.recommendedOrderQty, rateHash, 31);
+        int priceHash = ExceptionMessages.hashDouble(this.unitPrice, qtyHash, 31);
+        int costHash = ExceptionMessages.hashDouble(this.estimatedOrderCost, priceHash, 31);
+        // demandClass.hashCode() is called directly, so hashing requires a non-null demandClass.
+        int classHash = (this.demandClass.hashCode() + costHash) * 31;
+        int safetyHash = ExceptionMessages.hashBoolean(ExceptionMessages.hashDouble(this.cvPercent, classHash, 31), 31, this.isSafetyStockAdded);
+        int wholesaleHash = ExceptionMessages.hashDouble(this.estimatedWholesaleCost, safetyHash, 31);
+        int forecastHash = StringFormatter.hashInt(this.forecastDemandQty, wholesaleHash, 31);
+        Integer stock = this.currentStockQty;
+        // A null currentStockQty adds 0, the same as a stock of 0, so two such items can share a
+        // hash while equals still tells them apart.
+        int stockHash = (forecastHash + (stock == null ? 0 : stock.hashCode())) * 31;
+        int flagsHash = ExceptionMessages.hashBoolean(ExceptionMessages.hashBoolean(ExceptionMessages.hashDouble(this.unitWholesalePrice, stockHash, 31), 31, this.isCustomCostPrice), 31, this.isManualOrderQty);
+        // categoryMarginPercent is added last, with no further multiplication by 31.
+        return Integer.hashCode(this.categoryMarginPercent) + flagsHash;
+    }
+
+    public final String toString() {
+        // The output lists every field as name=value in constructor order; a null categoryName or
+        // currentStockQty prints as null.
+        StringBuilder sb = new StringBuilder("PurchaseOrderItem(productId=");
+        sb.append(this.productId);
+        sb.append(", rawFiscalName=");
+        sb.append(this.rawFiscalName);
+        sb.append(", categoryName=");
+        sb.append(this.categoryName);
+        sb.append(", dailySalesRate=");
+        sb.append(this.dailySalesRate);
+        sb.append(", recommendedOrderQty=");
+        sb.append(this.recommendedOrderQty);
+        sb.append(", unitPrice=");
+        sb.append(this.unitPrice);
+        sb.append(", estimatedOrderCost=");
+        sb.append(this.estimatedOrderCost);
+        sb.append(", demandClass=");
+        sb.append(this.demandClass);
+        sb.append(", cvPercent=");
+        sb.append(this.cvPercent);
+        sb.append(", isSafetyStockAdded=");
+        sb.append(this.isSafetyStockAdded);
+        sb.append(", estimatedWholesaleCost=");
+        sb.append(this.estimatedWholesaleCost);
+        sb.append(", forecastDemandQty=");
+        sb.append(this.forecastDemandQty);
+        sb.append(", currentStockQty=");
+        sb.append(this.currentStockQty);
+        sb.append(", unitWholesalePrice=");
+        sb.append(this.unitWholesalePrice);
+        sb.append(", isCustomCostPrice=");
+        sb.append(this.isCustomCostPrice);
+        sb.append(", isManualOrderQty=");
+        sb.append(this.isManualOrderQty);
+        sb.append(", categoryMarginPercent=");
+        return ExceptionMessages.appendAndBuild(sb, this.categoryMarginPercent, ")");
+    }
+}

@@ -1,0 +1,899 @@
+package app.core;
+
+import androidx.compose.foundation.layout.a;
+import androidx.compose.foundation.layout.c;
+import app.core.D3;
+import app.core.DA;
+import app.core.E80;
+import app.core.EA;
+import app.core.FB;
+import app.core.Fh;
+import app.core.Fo;
+import app.core.Gk0;
+import app.core.L3;
+import app.core.OU;
+import app.core.Oz;
+import app.core.Px;
+import app.core.T10;
+import app.core.U10;
+import app.core.W7;
+import app.core.Xi;
+import app.core.Yi;
+import app.core.Zg;
+import app.core.Zg0;
+import app.core.eg0;
+import app.core.eh;
+import app.core.fh;
+import app.core.gj;
+import app.core.gy;
+import app.core.hO;
+import app.core.j6;
+import app.core.jD;
+import app.core.kO;
+import app.core.md0;
+import app.core.nE;
+import app.core.oj;
+import app.core.ph;
+import app.core.rh;
+import app.core.t90;
+import app.core.vy;
+import app.core.wA;
+import app.core.wp0;
+import app.core.yM;
+import app.core.yj0;
+
+/**
+ * One shared class backs thirty stateless composable bodies. Each public constant is one instance,
+ * and k() picks the body by the index passed to the constructor.
+ */
+public final class ReceiptLambdas implements vy {
+
+    /**
+     * The index given to each constant must match its case label in k(). Renumbering a constant
+     * without moving its case makes it render another body.
+     */
+    public static final ReceiptLambdas clearChecksSection = new ReceiptLambdas(0);
+
+    public static final ReceiptLambdas exportSampleSection = new ReceiptLambdas(1);
+
+    public static final ReceiptLambdas emptyPlaceholder = new ReceiptLambdas(2);
+
+    public static final ReceiptLambdas formingDocumentsTitle = new ReceiptLambdas(3);
+
+    public static final ReceiptLambdas printReportSection = new ReceiptLambdas(4);
+
+    public static final ReceiptLambdas analyticsTableSection = new ReceiptLambdas(5);
+
+    public static final ReceiptLambdas tutorialTourButton = new ReceiptLambdas(6);
+
+    public static final ReceiptLambdas allFilterChip = new ReceiptLambdas(7);
+
+    public static final ReceiptLambdas rfmHelpButton = new ReceiptLambdas(8);
+
+    public static final ReceiptLambdas allFilterLabel = new ReceiptLambdas(9);
+
+    public static final ReceiptLambdas emptyLambda = new ReceiptLambdas(10);
+
+    public static final ReceiptLambdas addCategoryButton = new ReceiptLambdas(11);
+
+    public static final ReceiptLambdas newCategoryTitle = new ReceiptLambdas(12);
+
+    public static final ReceiptLambdas redSegmentLabel = new ReceiptLambdas(13);
+
+    public static final ReceiptLambdas okButton = new ReceiptLambdas(14);
+
+    public static final ReceiptLambdas editButton = new ReceiptLambdas(15);
+
+    public static final ReceiptLambdas safeDeleteButton = new ReceiptLambdas(16);
+
+    public static final ReceiptLambdas yellowSegmentLabel = new ReceiptLambdas(17);
+
+    public static final ReceiptLambdas noSuspiciousPositionsNotice = new ReceiptLambdas(18);
+
+    public static final ReceiptLambdas anonymousPurchasesNotice = new ReceiptLambdas(19);
+
+    public static final ReceiptLambdas fewPurchasesNotice = new ReceiptLambdas(20);
+
+    public static final ReceiptLambdas emptyLambdaAlt = new ReceiptLambdas(21);
+
+    public static final ReceiptLambdas importChecksTitle = new ReceiptLambdas(22);
+
+    public static final ReceiptLambdas proLockSectionLambda = new ReceiptLambdas(23);
+
+    public static final ReceiptLambdas closeButton = new ReceiptLambdas(24);
+
+    public static final ReceiptLambdas enterLicenseKeyTitle = new ReceiptLambdas(25);
+
+    public static final ReceiptLambdas licenseKeyLambda = new ReceiptLambdas(26);
+
+    public static final ReceiptLambdas placeholderIconLambda = new ReceiptLambdas(27);
+
+    public static final ReceiptLambdas pasteFromClipboardLambda = new ReceiptLambdas(28);
+
+    /**
+     * Index 29 has no case of its own. It reaches the default branch, which draws the same close
+     * icon as case 24.
+     */
+    public static final ReceiptLambdas closeButtonAlt = new ReceiptLambdas(29);
+
+    // Selects which composable body k() runs
+    public final int index;
+
+    /**
+     * Any int is accepted. Every value other than 0 to 28 falls through to the default branch
+     * rather than failing.
+     */
+    public ReceiptLambdas(int i) {
+        this.index = i;
+    }
+
+    /**
+     * Every path returns eg0.a, either through the shared unit local or from one of the private
+     * helpers.
+     */
+    @Override
+    public final Object k(Object composerObj, Object changed) {
+        hO companion = hO.a;
+        eg0 unit = eg0.a;
+        // Cases 23 and 26 to 28 delegate to private methods and return their result directly.
+        // Every other case breaks out to the shared return.
+        switch (this.index) {
+            case 0:
+                gj composer = (gj) composerObj;
+                // The body runs unless the low two bits of changed equal 2 and x() is true. For
+                // example, changed = 6 gives 6 & 3 = 2, so the result depends on x(). Changed = 7
+                // gives 3, so the body always runs. When the body is not run, only L() is called.
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                    kO padded = a.h(companion, 14);
+                    U10 rowPolicy = T10.a(W7.a, Oz.w, composer, 48);
+                    // P is read before U() opens the row. The saved value is what gets compared
+                    // with G() once the node exists.
+                    int keyHash = composer.P;
+                    OU locals = composer.m();
+                    kO materialized = yj0.u(composer, padded);
+                    Yi.b.getClass();
+                    oj nodeFactory = Xi.b;
+                    composer.U();
+                    // Exactly one of l(nodeFactory) and d0() runs after every U(). Which one
+                    // depends on O.
+                    if (composer.O) {
+                        composer.l(nodeFactory);
+                    } else {
+                        composer.d0();
+                    }
+                    // The row policy, locals and modifier are written with Xi.f, Xi.e and Xi.d in
+                    // that order. The key-hash check sits between the locals and the modifier.
+                    Gk0.R(rowPolicy, composer, Xi.f);
+                    Gk0.R(locals, composer, Xi.e);
+                    D3 setKeyHash = Xi.g;
+                    // The key hash is written when O is set or when G() differs from the saved
+                    // value. Otherwise the existing value is left alone.
+                    if (composer.O || !jD.j(composer.G(), keyHash)) {
+                        j6.p(keyHash, composer, keyHash, setKeyHash);
+                    }
+                    Gk0.R(materialized, composer, Xi.d);
+                    // This nE.w() icon is also used by the safe-delete button in case 16. Both
+                    // tint it with the palette's w color.
+                    EA icon = nE.w();
+                    t90 colorsKey = fh.a;
+                    // The icon calls in this file pass 48, 4 when the modifier is null, and 432
+                    // with 0 or 8 when a modifier is given. Keep the ints that go with the
+                    // argument pattern you copy.
+                    wA.a(icon, null, null, ((eh) composer.k(colorsKey)).w, composer, 48, 4);
+                    Fo.c(composer, c.m(companion, 12));
+                    // A column is nested inside the row, so a second U() / p(true) pair follows.
+                    // The node factory and setKeyHash from the row are reused.
+                    rh columnPolicy = ph.a(W7.c, Oz.y, composer, 0);
+                    int columnKeyHash = composer.P;
+                    OU columnLocals = composer.m();
+                    kO columnModifier = yj0.u(composer, companion);
+                    composer.U();
+                    if (composer.O) {
+                        composer.l(nodeFactory);
+                    } else {
+                        composer.d0();
+                    }
+                    Gk0.R(columnPolicy, composer, Xi.f);
+                    Gk0.R(columnLocals, composer, Xi.e);
+                    if (composer.O || !jD.j(composer.G(), columnKeyHash)) {
+                        j6.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                    }
+                    Gk0.R(columnModifier, composer, Xi.d);
+                    Px fontWeight = Px.q;
+                    long fontSize = L3.r(14);
+                    // Across this file, 199686 appears only where both a font size and a font
+                    // weight are passed. It equals 3078 plus 196608. Its partner 131026 is 32
+                    // lower than the 131058 used without a weight.
+                    md0.b("Очистить все чеки", null, ((eh) composer.k(colorsKey)).w, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+                    long fontSize2 = L3.r(11);
+                    String text = "Сброс базы до нуля (0 чеков) для чистого импорта";
+                    // 3078 goes with a font size and no weight or modifier. The subtitle uses the
+                    // palette's s color, while the title above uses w.
+                    md0.b(text, null, ((eh) composer.k(colorsKey)).s, fontSize2, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+                    // Two p(true) calls close the column and then the row, in reverse order of
+                    // their U() calls. A missing or extra call unbalances the nesting.
+                    composer.p(true);
+                    composer.p(true);
+                    break;
+                } else {
+                    // Taken only when the skip condition above holds. No nodes are opened here, so
+                    // no p(true) is needed.
+                    composer.L();
+                    break;
+                }
+            case 1:
+                gj composer2 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer2.x()) {
+                    kO padded2 = a.h(companion, 14);
+                    U10 rowPolicy2 = T10.a(W7.a, Oz.w, composer2, 48);
+                    int keyHash2 = composer2.P;
+                    OU locals2 = composer2.m();
+                    kO materialized2 = yj0.u(composer2, padded2);
+                    Yi.b.getClass();
+                    oj nodeFactory2 = Xi.b;
+                    composer2.U();
+                    if (composer2.O) {
+                        composer2.l(nodeFactory2);
+                    } else {
+                        composer2.d0();
+                    }
+                    Gk0.R(rowPolicy2, composer2, Xi.f);
+                    Gk0.R(locals2, composer2, Xi.e);
+                    D3 setKeyHash2 = Xi.g;
+                    if (composer2.O || !jD.j(composer2.G(), keyHash2)) {
+                        j6.p(keyHash2, composer2, keyHash2, setKeyHash2);
+                    }
+                    Gk0.R(materialized2, composer2, Xi.d);
+                    EA icon2 = yM.a0();
+                    t90 colorsKey2 = fh.a;
+                    wA.a(icon2, null, null, ((eh) composer2.k(colorsKey2)).a, composer2, 48, 4);
+                    Fo.c(composer2, c.m(companion, 12));
+                    rh columnPolicy2 = ph.a(W7.c, Oz.y, composer2, 0);
+                    int columnKeyHash2 = composer2.P;
+                    OU columnLocals2 = composer2.m();
+                    kO columnModifier2 = yj0.u(composer2, companion);
+                    composer2.U();
+                    if (composer2.O) {
+                        composer2.l(nodeFactory2);
+                    } else {
+                        composer2.d0();
+                    }
+                    Gk0.R(columnPolicy2, composer2, Xi.f);
+                    Gk0.R(columnLocals2, composer2, Xi.e);
+                    if (composer2.O || !jD.j(composer2.G(), columnKeyHash2)) {
+                        j6.p(columnKeyHash2, composer2, columnKeyHash2, setKeyHash2);
+                    }
+                    Gk0.R(columnModifier2, composer2, Xi.d);
+                    Px fontWeight2 = Px.q;
+                    long fontSize3 = L3.r(14);
+                    // The title names a fixed sample file. Only the q color differs from case 0's
+                    // title styling.
+                    md0.b("Сохранить образец receipts_sample.csv", null, ((eh) composer2.k(colorsKey2)).q, fontSize3, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199686, 0, 131026);
+                    long fontSize4 = L3.r(11);
+                    String text2 = "Экспорт тестового CSV для выбора в Проводнике";
+                    md0.b(text2, null, ((eh) composer2.k(colorsKey2)).s, fontSize4, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3078, 0, 131058);
+                    composer2.p(true);
+                    composer2.p(true);
+                    break;
+                } else {
+                    composer2.L();
+                    break;
+                }
+            // This body emits nothing whether or not the skip condition holds. Cases 10 and 21 are
+            // identical copies.
+            case 2:
+                gj composer3 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) == 2 && composer3.x()) {
+                    composer3.L();
+                }
+                break;
+            case 3:
+                gj composer4 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer4.x()) {
+                    Px fontWeight3 = Px.q;
+                    long fontSize5 = L3.r(18);
+                    String text3 = "Формирование документов";
+                    md0.b(text3, null, ((eh) composer4.k(fh.a)).q, fontSize5, null, fontWeight3, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 199686, 0, 131026);
+                    break;
+                } else {
+                    composer4.L();
+                    break;
+                }
+            case 4:
+                gj composer5 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer5.x()) {
+                    kO padded3 = a.h(companion, 14);
+                    U10 rowPolicy3 = T10.a(W7.a, Oz.w, composer5, 48);
+                    int keyHash3 = composer5.P;
+                    OU locals3 = composer5.m();
+                    kO materialized3 = yj0.u(composer5, padded3);
+                    Yi.b.getClass();
+                    oj nodeFactory3 = Xi.b;
+                    composer5.U();
+                    if (composer5.O) {
+                        composer5.l(nodeFactory3);
+                    } else {
+                        composer5.d0();
+                    }
+                    Gk0.R(rowPolicy3, composer5, Xi.f);
+                    Gk0.R(locals3, composer5, Xi.e);
+                    D3 setKeyHash3 = Xi.g;
+                    if (composer5.O || !jD.j(composer5.G(), keyHash3)) {
+                        j6.p(keyHash3, composer5, keyHash3, setKeyHash3);
+                    }
+                    Gk0.R(materialized3, composer5, Xi.d);
+                    // The print icon is built at most once per non-null cache. After the first
+                    // build, every call reuses the instance stored in L3.l.
+                    EA icon3 = L3.l;
+                    if (icon3 == null) {
+                        DA vectorBuilder2 = new DA("Filled.Print", false);
+                        int fillType = Zg0.a;
+                        E80 solidColorBrush2 = new E80(Zg.b);
+                        gy pathBuilder2 = new gy(1);
+                        pathBuilder2.i(19.0f, 8.0f);
+                        pathBuilder2.g(5.0f, 8.0f);
+                        pathBuilder2.c(-1.66f, 0.0f, -3.0f, 1.34f, -3.0f, 3.0f);
+                        pathBuilder2.m(6.0f);
+                        pathBuilder2.f(4.0f);
+                        pathBuilder2.m(4.0f);
+                        pathBuilder2.f(12.0f);
+                        pathBuilder2.m(-4.0f);
+                        pathBuilder2.f(4.0f);
+                        pathBuilder2.m(-6.0f);
+                        pathBuilder2.c(0.0f, -1.66f, -1.34f, -3.0f, -3.0f, -3.0f);
+                        pathBuilder2.a();
+                        pathBuilder2.i(16.0f, 19.0f);
+                        pathBuilder2.g(8.0f, 19.0f);
+                        pathBuilder2.m(-5.0f);
+                        pathBuilder2.f(8.0f);
+                        pathBuilder2.m(5.0f);
+                        pathBuilder2.a();
+                        pathBuilder2.i(19.0f, 12.0f);
+                        pathBuilder2.c(-0.55f, 0.0f, -1.0f, -0.45f, -1.0f, -1.0f);
+                        pathBuilder2.k(0.45f, -1.0f, 1.0f, -1.0f);
+                        pathBuilder2.k(1.0f, 0.45f, 1.0f, 1.0f);
+                        pathBuilder2.k(-0.45f, 1.0f, -1.0f, 1.0f);
+                        pathBuilder2.a();
+                        pathBuilder2.i(18.0f, 3.0f);
+                        pathBuilder2.g(6.0f, 3.0f);
+                        pathBuilder2.m(4.0f);
+                        pathBuilder2.f(12.0f);
+                        pathBuilder2.g(18.0f, 3.0f);
+                        pathBuilder2.a();
+                        // The path is attached with the solid brush before b() produces the icon.
+                        // Paths added after b() would not be part of the cached result.
+                        DA.a(vectorBuilder2, pathBuilder2.l, solidColorBrush2);
+                        icon3 = vectorBuilder2.b();
+                        // The result must be stored back, or the path is rebuilt on every run of
+                        // this case.
+                        L3.l = icon3;
+                    }
+                    t90 colorsKey3 = fh.a;
+                    wA.a(icon3, null, null, ((eh) composer5.k(colorsKey3)).a, composer5, 48, 4);
+                    Fo.c(composer5, c.m(companion, 12));
+                    rh columnPolicy3 = ph.a(W7.c, Oz.y, composer5, 0);
+                    int columnKeyHash3 = composer5.P;
+                    OU columnLocals3 = composer5.m();
+                    kO columnModifier3 = yj0.u(composer5, companion);
+                    composer5.U();
+                    if (composer5.O) {
+                        composer5.l(nodeFactory3);
+                    } else {
+                        composer5.d0();
+                    }
+                    Gk0.R(columnPolicy3, composer5, Xi.f);
+                    Gk0.R(columnLocals3, composer5, Xi.e);
+                    if (composer5.O || !jD.j(composer5.G(), columnKeyHash3)) {
+                        j6.p(columnKeyHash3, composer5, columnKeyHash3, setKeyHash3);
+                    }
+                    Gk0.R(columnModifier3, composer5, Xi.d);
+                    Px fontWeight4 = Px.q;
+                    long fontSize6 = L3.r(14);
+                    md0.b("Управленческий отчет (PDF)", null, ((eh) composer5.k(colorsKey3)).q, fontSize6, null, fontWeight4, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 199686, 0, 131026);
+                    long fontSize7 = L3.r(11);
+                    String text4 = "Печатный документ формата \u04104 с графикой";
+                    md0.b(text4, null, ((eh) composer5.k(colorsKey3)).s, fontSize7, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 3078, 0, 131058);
+                    composer5.p(true);
+                    composer5.p(true);
+                    break;
+                } else {
+                    composer5.L();
+                    break;
+                }
+            case 5:
+                gj composer6 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer6.x()) {
+                    kO padded4 = a.h(companion, 14);
+                    U10 rowPolicy4 = T10.a(W7.a, Oz.w, composer6, 48);
+                    int keyHash4 = composer6.P;
+                    OU locals4 = composer6.m();
+                    kO materialized4 = yj0.u(composer6, padded4);
+                    Yi.b.getClass();
+                    oj nodeFactory4 = Xi.b;
+                    composer6.U();
+                    if (composer6.O) {
+                        composer6.l(nodeFactory4);
+                    } else {
+                        composer6.d0();
+                    }
+                    Gk0.R(rowPolicy4, composer6, Xi.f);
+                    Gk0.R(locals4, composer6, Xi.e);
+                    D3 setKeyHash4 = Xi.g;
+                    if (composer6.O || !jD.j(composer6.G(), keyHash4)) {
+                        j6.p(keyHash4, composer6, keyHash4, setKeyHash4);
+                    }
+                    Gk0.R(materialized4, composer6, Xi.d);
+                    // Same icon and tint as the sample-export row in case 1. Only the two texts
+                    // differ.
+                    EA icon4 = yM.a0();
+                    t90 colorsKey4 = fh.a;
+                    wA.a(icon4, null, null, ((eh) composer6.k(colorsKey4)).a, composer6, 48, 4);
+                    Fo.c(composer6, c.m(companion, 12));
+                    rh columnPolicy4 = ph.a(W7.c, Oz.y, composer6, 0);
+                    int columnKeyHash4 = composer6.P;
+                    OU columnLocals4 = composer6.m();
+                    kO columnModifier4 = yj0.u(composer6, companion);
+                    composer6.U();
+                    if (composer6.O) {
+                        composer6.l(nodeFactory4);
+                    } else {
+                        composer6.d0();
+                    }
+                    Gk0.R(columnPolicy4, composer6, Xi.f);
+                    Gk0.R(columnLocals4, composer6, Xi.e);
+                    if (composer6.O || !jD.j(composer6.G(), columnKeyHash4)) {
+                        j6.p(columnKeyHash4, composer6, columnKeyHash4, setKeyHash4);
+                    }
+                    Gk0.R(columnModifier4, composer6, Xi.d);
+                    Px fontWeight5 = Px.q;
+                    long fontSize8 = L3.r(14);
+                    md0.b("Аналитическая таблица (CSV)", null, ((eh) composer6.k(colorsKey4)).q, fontSize8, null, fontWeight5, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 199686, 0, 131026);
+                    long fontSize9 = L3.r(11);
+                    String text5 = "Сводка, циклы товаров и клиентов для Excel и таблиц (UTF-8)";
+                    md0.b(text5, null, ((eh) composer6.k(colorsKey4)).s, fontSize9, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 3078, 0, 131058);
+                    composer6.p(true);
+                    composer6.p(true);
+                    break;
+                } else {
+                    composer6.L();
+                    break;
+                }
+            case 6:
+                gj composer7 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer7.x()) {
+                    // Icon-only body. The second argument of wA.a carries the text label, and case
+                    // 8 reuses the same Fh.A() icon with a different label.
+                    wA.a(Fh.A(), "Обучающий тур", null, ((eh) composer7.k(fh.a)).a, composer7, 48, 4);
+                    break;
+                } else {
+                    composer7.L();
+                    break;
+                }
+            case 7:
+                gj composer8 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer8.x()) {
+                    long fontSize10 = L3.r(11);
+                    String text6 = "Все";
+                    // Cases 7, 13 and 17 share this style: a size of 11, a 1 in the fourteenth
+                    // argument, and the trailing ints 3078, 3456 and 118774. Case 9 shows the same
+                    // word with every argument left at its default.
+                    md0.b(text6, null, 0L, fontSize10, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer8, 3078, 3456, 118774);
+                    break;
+                } else {
+                    composer8.L();
+                    break;
+                }
+            case 8:
+                gj composer9 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer9.x()) {
+                    wA.a(Fh.A(), "Справка по матрице RFM", null, ((eh) composer9.k(fh.a)).a, composer9, 48, 4);
+                    break;
+                } else {
+                    composer9.L();
+                    break;
+                }
+            case 9:
+                gj composer10 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer10.x()) {
+                    String text7 = "Все";
+                    // 6 with 131070 is the pattern here when only text is passed. Compare 3078
+                    // with 131058 when a font size is added.
+                    md0.b(text7, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer10, 6, 0, 131070);
+                    break;
+                } else {
+                    composer10.L();
+                    break;
+                }
+            case 10:
+                gj composer11 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) == 2 && composer11.x()) {
+                    composer11.L();
+                }
+                break;
+            case 11:
+                gj composer12 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer12.x()) {
+                    // Cached like the print icon, but in wp0.e. Each cached icon has its own
+                    // static field, so they cannot overwrite one another.
+                    EA icon5 = wp0.e;
+                    if (icon5 == null) {
+                        DA vectorBuilder3 = new DA("Filled.Add", false);
+                        int fillType2 = Zg0.a;
+                        E80 solidColorBrush3 = new E80(Zg.b);
+                        gy pathBuilder3 = new gy(1);
+                        pathBuilder3.i(19.0f, 13.0f);
+                        pathBuilder3.f(-6.0f);
+                        pathBuilder3.m(6.0f);
+                        pathBuilder3.f(-2.0f);
+                        pathBuilder3.m(-6.0f);
+                        pathBuilder3.e(5.0f);
+                        pathBuilder3.m(-2.0f);
+                        pathBuilder3.f(6.0f);
+                        pathBuilder3.l(5.0f);
+                        pathBuilder3.f(2.0f);
+                        pathBuilder3.m(6.0f);
+                        pathBuilder3.f(6.0f);
+                        pathBuilder3.m(2.0f);
+                        pathBuilder3.a();
+                        DA.a(vectorBuilder3, pathBuilder3.l, solidColorBrush3);
+                        icon5 = vectorBuilder3.b();
+                        wp0.e = icon5;
+                    }
+                    wA.a(icon5, "Добавить категорию", null, ((eh) composer12.k(fh.a)).a, composer12, 48, 4);
+                    break;
+                } else {
+                    composer12.L();
+                    break;
+                }
+            case 12:
+                gj composer13 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer13.x()) {
+                    String text8 = "Новая категория";
+                    // Cases 12, 25 and 26 pass the same 2, the same 1, and the trailing ints 3078,
+                    // 3120 and 120822. Changing one of them alone makes it drift from the other
+                    // two.
+                    md0.b(text8, null, 0L, L3.r(12), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer13, 3078, 3120, 120822);
+                    break;
+                } else {
+                    composer13.L();
+                    break;
+                }
+            case 13:
+                gj composer14 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer14.x()) {
+                    long fontSize11 = L3.r(11);
+                    String text9 = "Красные <50%";
+                    md0.b(text9, null, 0L, fontSize11, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer14, 3078, 3456, 118774);
+                    break;
+                } else {
+                    composer14.L();
+                    break;
+                }
+            case 14:
+                gj composer15 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer15.x()) {
+                    Px fontWeight6 = Px.q;
+                    String text10 = "OK";
+                    // No font size is passed here, so 196614 is 6 plus 196608 rather than starting
+                    // from 3078. The last int is 8 higher than 131026.
+                    md0.b(text10, null, ((eh) composer15.k(fh.a)).a, 0L, null, fontWeight6, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer15, 196614, 0, 131034);
+                    break;
+                } else {
+                    composer15.L();
+                    break;
+                }
+            case 15:
+                gj composer16 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer16.x()) {
+                    EA icon6 = L3.o();
+                    long tint = ((eh) composer16.k(fh.a)).a;
+                    // A sized modifier is passed, so the ints are 432 and 0 instead of 48 and 4.
+                    wA.a(icon6, "Редактировать", c.i(companion, 16), tint, composer16, 432, 0);
+                    break;
+                } else {
+                    composer16.L();
+                    break;
+                }
+            case 16:
+                gj composer17 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer17.x()) {
+                    EA icon7 = nE.w();
+                    long tint2 = ((eh) composer17.k(fh.a)).w;
+                    wA.a(icon7, "Безопасное удаление", c.i(companion, 16), tint2, composer17, 432, 0);
+                    break;
+                } else {
+                    composer17.L();
+                    break;
+                }
+            case 17:
+                gj composer18 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer18.x()) {
+                    long fontSize12 = L3.r(11);
+                    String text11 = "Жёлтые 50–85%";
+                    md0.b(text11, null, 0L, fontSize12, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer18, 3078, 3456, 118774);
+                    break;
+                } else {
+                    composer18.L();
+                    break;
+                }
+            case 18:
+                gj composer19 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer19.x()) {
+                    long color = ((eh) composer19.k(fh.a)).d;
+                    Px fontWeight7 = Px.q;
+                    long fontSize13 = L3.r(13);
+                    String text12 = "🎉 В выбранном диапазоне нет сомнительных позиций!";
+                    // Passing a modifier adds 48 to 199686, giving 199734. It also lowers the last
+                    // int from 131026 to 131024.
+                    md0.b(text12, a.h(companion, 16), color, fontSize13, null, fontWeight7, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer19, 199734, 0, 131024);
+                    break;
+                } else {
+                    composer19.L();
+                    break;
+                }
+            case 19:
+                gj composer20 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer20.x()) {
+                    long fontSize14 = L3.r(13);
+                    long color2 = ((eh) composer20.k(fh.a)).s;
+                    String text13 = "Анонимные покупки (чеки без карты) не обнаружены";
+                    md0.b(text13, a.h(companion, 16), color2, fontSize14, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer20, 3126, 0, 131056);
+                    break;
+                } else {
+                    composer20.L();
+                    break;
+                }
+            case 20:
+                gj composer21 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer21.x()) {
+                    long color3 = ((eh) composer21.k(fh.a)).s;
+                    // This is the only text in the file that uses Px.o_3 as its weight. Every
+                    // other weighted text uses Px.q, except the PRO notice, which uses Px.p.
+                    Px fontWeight8 = Px.o_3;
+                    long fontSize15 = L3.r(11);
+                    String text14 = "ℹ️ Менее 4 покупок — данных пока недостаточно для надёжного прогноза оттока";
+                    md0.b(text14, a.h(companion, 8), color3, fontSize15, null, fontWeight8, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer21, 199734, 0, 131024);
+                    break;
+                } else {
+                    composer21.L();
+                    break;
+                }
+            case 21:
+                gj composer22 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) == 2 && composer22.x()) {
+                    composer22.L();
+                }
+                break;
+            case 22:
+                gj composer23 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer23.x()) {
+                    Px fontWeight9 = Px.q;
+                    long fontSize16 = L3.r(18);
+                    String text15 = "Импорт выгрузки чеков";
+                    md0.b(text15, null, ((eh) composer23.k(fh.a)).q, fontSize16, null, fontWeight9, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer23, 199686, 0, 131026);
+                    break;
+                } else {
+                    composer23.L();
+                    break;
+                }
+            case 23:
+                // Helper bodies return eg0.a themselves, so the returned value matches the one
+                // from the shared exit below.
+                return proLockSection(composerObj, changed);
+            case 24:
+                gj composer24 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer24.x()) {
+                    // Identical to the default branch, which also serves index 29. Changing one
+                    // without the other makes the two close buttons differ.
+                    wA.a(wp0.u(), "Закрыть", null, ((eh) composer24.k(fh.a)).s, composer24, 48, 4);
+                    break;
+                } else {
+                    composer24.L();
+                    break;
+                }
+            case 25:
+                gj composer25 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer25.x()) {
+                    String text16 = "Введите лицензионный ключ";
+                    md0.b(text16, null, 0L, L3.r(12), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer25, 3078, 3120, 120822);
+                    break;
+                } else {
+                    composer25.L();
+                    break;
+                }
+            case 26:
+                return licenseKeyPlaceholder(composerObj, changed);
+            case 27:
+                return placeholderIcon(composerObj, changed);
+            case 28:
+                return pasteFromClipboardButton(composerObj, changed);
+            // Reached by index 29 and by any index without its own case.
+            default:
+                gj composer26 = (gj) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer26.x()) {
+                    wA.a(wp0.u(), "Закрыть", null, ((eh) composer26.k(fh.a)).s, composer26, 48, 4);
+                    break;
+                } else {
+                    composer26.L();
+                    break;
+                }
+        }
+        return unit;
+    }
+
+    /**
+     * Draws a padded lock icon followed by a notice on a single row. There is no nested column,
+     * unlike the export rows in k().
+     */
+    private final Object proLockSection(Object composerObj, Object changed) {
+        gj composer = (gj) composerObj;
+        if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+            hO companion = hO.a;
+            // Unlike the a.h(companion, 14) padding in k(), this passes two values, 12 and 6.
+            kO padded = a.i(companion, 12, 6);
+            // W7.e and the flag 54 differ from the W7.a and 48 used by the other rows. The
+            // arrangement here is different, so do not copy one row's values into the other.
+            U10 rowPolicy = T10.a(W7.e, Oz.w, composer, 54);
+            int keyHash = composer.P;
+            OU locals = composer.m();
+            kO materialized = yj0.u(composer, padded);
+            Yi.b.getClass();
+            oj nodeFactory = Xi.b;
+            composer.U();
+            if (composer.O) {
+                composer.l(nodeFactory);
+            } else {
+                composer.d0();
+            }
+            Gk0.R(rowPolicy, composer, Xi.f);
+            Gk0.R(locals, composer, Xi.e);
+            D3 setKeyHash = Xi.g;
+            if (composer.O || !jD.j(composer.G(), keyHash)) {
+                j6.p(keyHash, composer, keyHash, setKeyHash);
+            }
+            Gk0.R(materialized, composer, Xi.d);
+            // FB.i caches the lock icon the same way the other icons in this file are cached.
+            EA icon = FB.i;
+            if (icon == null) {
+                DA vectorBuilder = new DA("Filled.Lock", false);
+                int fillType = Zg0.a;
+                E80 solidColorBrush = new E80(Zg.b);
+                gy pathBuilder = new gy(1);
+                pathBuilder.i(18.0f, 8.0f);
+                pathBuilder.f(-1.0f);
+                pathBuilder.g(17.0f, 6.0f);
+                pathBuilder.c(0.0f, -2.76f, -2.24f, -5.0f, -5.0f, -5.0f);
+                pathBuilder.j(7.0f, 3.24f, 7.0f, 6.0f);
+                pathBuilder.m(2.0f);
+                pathBuilder.g(6.0f, 8.0f);
+                pathBuilder.c(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
+                pathBuilder.m(10.0f);
+                pathBuilder.c(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+                pathBuilder.f(12.0f);
+                pathBuilder.c(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                pathBuilder.g(20.0f, 10.0f);
+                pathBuilder.c(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
+                pathBuilder.a();
+                pathBuilder.i(12.0f, 17.0f);
+                pathBuilder.c(-1.1f, 0.0f, -2.0f, -0.9f, -2.0f, -2.0f);
+                pathBuilder.k(0.9f, -2.0f, 2.0f, -2.0f);
+                pathBuilder.k(2.0f, 0.9f, 2.0f, 2.0f);
+                pathBuilder.k(-0.9f, 2.0f, -2.0f, 2.0f);
+                pathBuilder.a();
+                pathBuilder.i(15.1f, 8.0f);
+                pathBuilder.g(8.9f, 8.0f);
+                pathBuilder.g(8.9f, 6.0f);
+                pathBuilder.c(0.0f, -1.71f, 1.39f, -3.1f, 3.1f, -3.1f);
+                pathBuilder.c(1.71f, 0.0f, 3.1f, 1.39f, 3.1f, 3.1f);
+                pathBuilder.m(2.0f);
+                pathBuilder.a();
+                DA.a(vectorBuilder, pathBuilder.l, solidColorBrush);
+                icon = vectorBuilder.b();
+                FB.i = icon;
+            }
+            t90 colorsKey = fh.a;
+            long tint = ((eh) composer.k(colorsKey)).a;
+            // The sized modifier of 14 matches the 432, 0 pattern used for other sized icons.
+            wA.a(icon, "Доступно в PRO", c.i(companion, 14), tint, composer, 432, 0);
+            Fo.c(composer, c.m(companion, 6));
+            // 11.5 is the only fractional size in the file, so it goes through q with a double
+            // instead of r with an int.
+            long fontSize = L3.q(11.5d);
+            Px fontWeight = Px.p;
+            long color = ((eh) composer.k(colorsKey)).a;
+            String text = "Доступно в PRO — нажмите, чтобы разблокировать";
+            gj composer2 = composer;
+            md0.b(text, null, color, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+            // Only one U() was opened in this method, so one p(true) balances it.
+            composer2.p(true);
+        } else {
+            composer.L();
+        }
+        return eg0.a;
+    }
+
+    /**
+     * Shows a fixed sample string in the same style as the titles of cases 12 and 25.
+     */
+    private final Object licenseKeyPlaceholder(Object composerObj, Object changed) {
+        gj composer = (gj) composerObj;
+        if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+            // A display placeholder only. The text is not parsed or checked here.
+            String text = "RFMPRO.RFM-XXXX-YYYY...";
+            md0.b(text, null, 0L, L3.r(12), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 3078, 3120, 120822);
+        } else {
+            composer.L();
+        }
+        return eg0.a;
+    }
+
+    /**
+     * The tint is passed as 0L and the trailing ints are 432 and 8, the same pattern as the paste
+     * button. The label is null.
+     */
+    private final Object placeholderIcon(Object composerObj, Object changed) {
+        gj composer = (gj) composerObj;
+        if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+            wA.a(yj0.m(), null, c.i(hO.a, 18), 0L, composer, 432, 8);
+        } else {
+            composer.L();
+        }
+        return eg0.a;
+    }
+
+    private final Object pasteFromClipboardButton(Object composerObj, Object changed) {
+        gj composer = (gj) composerObj;
+        if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+            // L3.i is a separate field from L3.l, which caches the print icon. Reusing one field
+            // for both would show the wrong icon.
+            EA icon = L3.i;
+            if (icon == null) {
+                DA vectorBuilder = new DA("Filled.ContentPaste", false);
+                int fillType = Zg0.a;
+                E80 solidColorBrush = new E80(Zg.b);
+                gy pathBuilder = new gy(1);
+                pathBuilder.i(19.0f, 2.0f);
+                pathBuilder.f(-4.18f);
+                // Path built once, as for the other icons. After this it is attached, stored in
+                // L3.i, and reused on later calls.
+                pathBuilder.b(14.4f, 0.84f, 13.3f, 0.0f, 12.0f, 0.0f);
+                pathBuilder.c(-1.3f, 0.0f, -2.4f, 0.84f, -2.82f, 2.0f);
+                pathBuilder.g(5.0f, 2.0f);
+                pathBuilder.c(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
+                pathBuilder.m(16.0f);
+                pathBuilder.c(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+                pathBuilder.f(14.0f);
+                pathBuilder.c(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                pathBuilder.g(21.0f, 4.0f);
+                pathBuilder.c(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
+                pathBuilder.a();
+                pathBuilder.i(12.0f, 2.0f);
+                pathBuilder.c(0.55f, 0.0f, 1.0f, 0.45f, 1.0f, 1.0f);
+                pathBuilder.k(-0.45f, 1.0f, -1.0f, 1.0f);
+                pathBuilder.k(-1.0f, -0.45f, -1.0f, -1.0f);
+                pathBuilder.k(0.45f, -1.0f, 1.0f, -1.0f);
+                pathBuilder.a();
+                pathBuilder.i(19.0f, 20.0f);
+                pathBuilder.g(5.0f, 20.0f);
+                pathBuilder.g(5.0f, 4.0f);
+                pathBuilder.f(2.0f);
+                pathBuilder.m(3.0f);
+                pathBuilder.f(10.0f);
+                pathBuilder.g(17.0f, 4.0f);
+                pathBuilder.f(2.0f);
+                pathBuilder.m(16.0f);
+                pathBuilder.a();
+                DA.a(vectorBuilder, pathBuilder.l, solidColorBrush);
+                icon = vectorBuilder.b();
+                L3.i = icon;
+            }
+            String text = "Вставить из буфера";
+            // The visible label is passed as wA.a's second argument, the same way the close and
+            // help icons carry theirs.
+            wA.a(icon, text, c.i(hO.a, 18), 0L, composer, 432, 8);
+        } else {
+            composer.L();
+        }
+        return eg0.a;
+    }
+}

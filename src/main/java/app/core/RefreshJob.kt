@@ -1,0 +1,15 @@
+/*
+ * Calls aiRulesSyncManager.refresh with the view model's app context and returns that result
+ * unchanged.
+ */
+package app.core
+
+/**
+ * Обновление данных через зависимость [ReportsViewModel]; возвращает результат обновления.
+ */
+internal class RefreshJob(
+    private val source: ReportsViewModel,
+) {
+    suspend fun run(): Any =
+        source.aiRulesSyncManager.refresh(source.appContext)
+}

@@ -1,0 +1,45 @@
+package app.core
+
+import android.content.Context
+import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RulesFileReader(
+    private val context: Context,
+    private val uri: Uri,
+    private val repository: AiRulesSyncManager,
+) {
+    /**
+     * Reads the whole file into memory as UTF-8, parses it and imports it on the IO dispatcher.
+     * Any exception becomes a failed result carrying its message. A null stream fails with zero
+     * counts.
+     */
+    suspend fun read(): BatchResult = withContext(Dispatchers.IO) {
+        try {
+            val inputStream = context.contentResolver.openInputStream(uri)
+                ?: return@withContext BatchResult(
+                    success = false,
+                    insertedCount = 0,
+                    updatedCount = 0,
+                    skippedCount = 0,
+                    errorMessage = "Не удалось открыть файл правил ИИ"
+                )
+            val content = inputStream.use { stream ->
+                String(stream.readBytes(), Charsets.UTF_8)
+            }
+            val parsedRules: ParsedRules = RulesFileParser.parse(content)
+            withContext(Dispatchers.IO) {
+                repository.importRules(parsedRules)
+            }
+        } catch (e: Exception) {
+            BatchResult(
+                success = false,
+                insertedCount = 0,
+                updatedCount = 0,
+                skippedCount = 0,
+                errorMessage = "Невалидный формат файла .rfmrules: ${e.localizedMessage}"
+            )
+        }
+    }
+}

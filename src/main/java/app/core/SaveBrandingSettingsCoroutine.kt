@@ -1,0 +1,24 @@
+package app.core
+
+import androidx.datastore.preferences.core.edit
+
+// Сохранение настроек брендирования через DataStore
+suspend fun saveBrandingSettings(viewModel: BrandingViewModel) {
+    // isVisible stays true for the whole save and is reset in finally, even when writing fails.
+    viewModel.isVisible.value = true
+    try {
+        val current = viewModel.currentProfile()
+        val manager = viewModel.brandingRepository as BrandingManager
+
+        // Запись профиля одной транзакцией DataStore
+        manager.context.brandingDataStore.edit { prefs ->
+            prefs.writeProfile(current)
+        }
+
+        viewModel.selectedCompany.value = "Настройки брендирования успешно сохранены!"
+    } catch (e: Exception) {
+        viewModel.selectedCompany.value = "Ошибка при сохранении настроек: ${e.localizedMessage}"
+    } finally {
+        viewModel.isVisible.value = false
+    }
+}

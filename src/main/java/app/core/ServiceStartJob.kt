@@ -1,0 +1,14 @@
+package app.core
+
+import android.content.Context
+
+class ServiceStartJob(
+    private val owner: IntegrationsViewModel,
+    private val context: Context
+) {
+    suspend fun invoke() {
+        owner.lastSyncTime.value = BackupWriter.lastBackupTime(context)
+        // If the sync throws, the backup time set above stays.
+        owner.trainedRulesCount.value = owner.aiRulesSyncManager.syncRules()
+    }
+}

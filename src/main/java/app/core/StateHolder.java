@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Mutable box: any caller may read or replace state.
+ */
+public final class StateHolder {
+
+    public StateValue state;
+}

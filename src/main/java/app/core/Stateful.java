@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Something that reports whether it is enabled and exposes a snapshot of its state.
+ */
+public interface Stateful {
+   boolean isEnabled();
+
+   StateSnapshot getState();
+}

@@ -1,0 +1,8 @@
+/*
+ * Single getter returning an untyped Object, so callers must cast the result.
+ */
+package app.core;
+
+public interface ValueHolder {
+    Object getValue();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class WorkProgressUpdaterInit {
+    static {
+        EmptyMarker.tag("WorkProgressUpdater");
+    }
+}

@@ -1,0 +1,40 @@
+package com.example.rfmanalytics.di;
+
+import com.example.rfmanalytics.data.AppDatabase;
+
+import app.core.Factory;
+import app.core.CategoryDao;
+import app.core.ProvisionChecks;
+import app.core.Provider;
+
+/**
+ * Supplies the CategoryDao that AppModule takes from getItemDao.
+ */
+public final class AppModule_CategoryDaoFactory implements Factory<CategoryDao> {
+  private final Provider<AppDatabase> databaseProvider;
+
+  public AppModule_CategoryDaoFactory(Provider<AppDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
+  }
+
+  /**
+   * Resolves the database provider on every call and keeps nothing.
+   */
+  @Override
+  public CategoryDao get() {
+    return categoryDao(databaseProvider.get());
+  }
+
+  public static AppModule_CategoryDaoFactory create(Provider<AppDatabase> databaseProvider) {
+    return new AppModule_CategoryDaoFactory(databaseProvider);
+  }
+
+  /**
+   * Callers holding a database can skip the Provider. The null check still applies.
+   */
+  public static CategoryDao categoryDao(AppDatabase database) {
+    CategoryDao categoryDao = AppModule.INSTANCE.categoryDao(database);
+    ProvisionChecks.checkNotNull(categoryDao);
+    return categoryDao;
+  }
+}
