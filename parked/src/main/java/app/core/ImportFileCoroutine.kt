@@ -2,28 +2,43 @@ package app.core
 
 import android.content.Context
 import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 import com.example.rfmanalytics.data.subscription.SubscriptionManagerImpl
 
-private suspend inline fun DashboardViewModel.importFile(context: Context, uri: Uri) {
+/**
+ * The main view model's import of one receipts file, launched by DashboardViewModel.importFile as
+ * ImportFileCoroutine(context, uri, null, viewModel).
+ */
+class ImportFileCoroutine(
+    private val context: Context,
+    private val uri: Uri,
+    completion: Continuation<*>?,
+    private val viewModel: DashboardViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.importReceiptsFile(context, uri)
+}
+
+private suspend inline fun DashboardViewModel.importReceiptsFile(context: Context, uri: Uri) {
     // selectedDate stays true during the import; finally resets it after full success, a partial
     // load or any exception.
     selectedDate.value = true
     try {
         val isPro = (subscriptionManager as SubscriptionManagerImpl).validateLicense()
-        val result = repository.importReceipts(context, uri, isPro)
+        val result = repository.importChecksFromUri(context, uri, isPro)
         selectedCustomer.value = null
         when (result) {
             is ImportSuccess -> {
                 selectedCategory.value = null
-                selectedSegment.value = "Успешно импортировано " + result.importedCount + " чеков (создано " + result.productsCreated + " новых товаров и " + result.clientsCreated + " клиентов)!"
+                selectedSegment.value = "Успешно импортировано " + result.receipts + " чеков (создано " + result.products + " новых товаров и " + result.customers + " клиентов)!"
             }
             // Free version: only part of the file was loaded
             is FreeChequeSource -> {
                 // Keeps the partial result in selectedCategory, while a full import clears it to
                 // null.
                 selectedCategory.value = result
-                selectedSegment.value = "Загружено " + result.loadedCount + " из " + result.totalCount + " чеков (лимит бесплатной версии). Для анализа всего массива подключите PRO."
+                selectedSegment.value = "Загружено " + result.receipts + " из " + result.totalReceipts + " чеков (лимит бесплатной версии). Для анализа всего массива подключите PRO."
             }
         }
     } catch (e: Exception) {

@@ -2,14 +2,17 @@ package app.core
 
 import android.content.Context
 import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
 import com.example.rfmanalytics.data.subscription.SubscriptionManagerImpl
 
-suspend fun ImportFilesCoroutine(
-    vm: DashboardViewModel,
-    uris: List<Uri>,
-    context: Context
-) {
-    vm.isImportingRemote.value = true
+/** The main view model's import of several receipts files at once. */
+class ImportFilesCoroutine(
+    private val vm: DashboardViewModel,
+    private val uris: List<Uri>,
+    private val context: Context
+) : suspend (CoroutineScope) -> Unit {
+override suspend fun invoke(scope: CoroutineScope) {
+    vm.selectedDate.value = true
     try {
         // The licence is checked once for the whole batch.
         val isPro = (vm.subscriptionManager as SubscriptionManagerImpl).validateLicense()
@@ -22,7 +25,7 @@ suspend fun ImportFilesCoroutine(
         // Files import in order; a throw stops the batch and the counts from earlier files are not
         // reported.
         uris.forEach { uri ->
-            val result = vm.repository.importFile(context, uri, isPro)
+            val result = vm.repository.importChecksFromUri(context, uri, isPro)
             when (result) {
                 is ImportSuccess -> {
                     totalAdded += result.receipts
@@ -44,18 +47,19 @@ suspend fun ImportFilesCoroutine(
             }
         }
         
-        vm.dateRangeStart.value = null
+        vm.selectedCustomer.value = null
 
         if (onlyUrl) {
             vm.selectedCategory.value = FreeChequeSource(totalAdded, totalChecksFound, sumCust, sumCat)
-            vm.selectedDate.value = "Из ${uris.size} файлов загружено $totalAdded из $totalChecksFound чеков (лимит бесплатной версии)."
+            vm.selectedSegment.value = "Из ${uris.size} файлов загружено $totalAdded из $totalChecksFound чеков (лимит бесплатной версии)."
         } else {
             vm.selectedCategory.value = null
-            vm.selectedDate.value = "Импортировано ${uris.size} файлов: $totalAdded чеков (+$sumCat товаров, +$sumCust клиентов)"
+            vm.selectedSegment.value = "Импортировано ${uris.size} файлов: $totalAdded чеков (+$sumCat товаров, +$sumCust клиентов)"
         }
     } catch (e: Exception) {
-        vm.selectedDate.value = "Ошибка пакетного импорта: ${e.localizedMessage}"
+        vm.selectedSegment.value = "Ошибка пакетного импорта: ${e.localizedMessage}"
     } finally {
-        vm.isImportingRemote.value = false
+        vm.selectedDate.value = false
     }
+}
 }

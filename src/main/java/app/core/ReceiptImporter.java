@@ -19,6 +19,12 @@ import java.util.zip.ZipInputStream;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 public final class ReceiptImporter {
 
     /**
@@ -37,27 +43,27 @@ public final class ReceiptImporter {
         objArr2[0] = Double.valueOf(d1);
         // One decimal with a comma separator: 2.5 becomes "2,5". The parser turns the comma back
         // into a dot.
-        String quantityFormatted = TextEdits.replaceChar(String.format(locale, "%.1f", Arrays.copyOf(objArr2, 1)), '.', ',');
+        String quantityFormatted = StringsKt.replace(String.format(locale, "%.1f", Arrays.copyOf(objArr2, 1)), '.', ',', false);
         Object[] objArr3 = new Object[1];
         objArr3[0] = Double.valueOf(d2);
-        String priceFormatted = TextEdits.replaceChar(String.format(locale, "%.1f", Arrays.copyOf(objArr3, 1)), '.', ',');
+        String priceFormatted = StringsKt.replace(String.format(locale, "%.1f", Arrays.copyOf(objArr3, 1)), '.', ',', false);
         Object[] objArr4 = new Object[1];
         objArr4[0] = Double.valueOf(d1 * d2);
         // The amount is quantity times price before rounding, so it may differ from the product of
         // the two rounded strings.
-        String amountFormatted = TextEdits.replaceChar(String.format(locale, "%.1f", Arrays.copyOf(objArr4, 1)), '.', ',');
+        String amountFormatted = StringsKt.replace(String.format(locale, "%.1f", Arrays.copyOf(objArr4, 1)), '.', ',', false);
         sb.append(i + ";" + tMin + ";" + category + ";" + entry.label + ";" + quantityFormatted + ";" + priceFormatted + ";" + amountFormatted + "\n");
     }
 
-    public static List parseCsv(String csvContent) {
-        LineIterator it = new LineIterator(csvContent);
+    public static List<ReceiptItem> parseCsv(String csvContent) {
+        Iterator it = StringsKt.lineSequence(csvContent).iterator();
         List list;
         if (!it.hasNext()) {
-            list = EmptyListImpl.INSTANCE;
+            list = CollectionsKt.emptyList();
         } else {
             Object nextEl = it.next();
             if (!it.hasNext()) {
-                list = SingleLists.of(nextEl);
+                list = CollectionsKt.listOf(nextEl);
             } else {
                 ArrayList rawLines = new ArrayList();
                 rawLines.add(nextEl);
@@ -67,9 +73,9 @@ public final class ReceiptImporter {
         }
         // Lines are trimmed and blank ones dropped first, so the header is the first non-blank
         // line. Blank or empty input returns an empty list.
-        ArrayList trimmedLines = new ArrayList(Sizes.collectionSizeOrDefault(list));
+        ArrayList trimmedLines = new ArrayList(list.size());
         for (String str : (List<String>) list) {
-            trimmedLines.add(Charts.trim(str).toString());
+            trimmedLines.add(StringsKt.trim((CharSequence) str).toString());
         }
 
         ArrayList nonEmpty = new ArrayList();
@@ -79,12 +85,12 @@ public final class ReceiptImporter {
             }
         }
         if (nonEmpty.isEmpty()) {
-            return EmptyListImpl.INSTANCE;
+            return CollectionsKt.emptyList();
         }
-        String headerLine = (String) ListOps.first(nonEmpty);
+        String headerLine = (String) CollectionsKt.first(nonEmpty);
         // The byte order mark is removed before counting so it cannot end up in the first header
         // cell.
-        String cleanedHeader = Charts.trim(Charts.removePrefix(headerLine, "\ufeff")).toString();
+        String cleanedHeader = StringsKt.trim((CharSequence) StringsKt.removePrefix(headerLine, "\ufeff")).toString();
         String delimiter;
         int semis = 0;
         for (int k = 0; k < cleanedHeader.length(); k++) {
@@ -116,9 +122,9 @@ public final class ReceiptImporter {
             delimiter = ";";
         }
 
-        ArrayList allRows = new ArrayList(Sizes.collectionSizeOrDefault(nonEmpty));
+        ArrayList allRows = new ArrayList(nonEmpty.size());
         for (Object line : nonEmpty) {
-            String cleanedLine = Charts.trim(Charts.removePrefix(line.toString(), "\ufeff")).toString();
+            String cleanedLine = StringsKt.trim((CharSequence) StringsKt.removePrefix(line.toString(), "\ufeff")).toString();
             allRows.add(parseCsvRawLine(cleanedLine, delimiter.charAt(0)));
         }
         return buildItems(allRows);
@@ -127,11 +133,11 @@ public final class ReceiptImporter {
     private static List parseCsvRawLine(String line, char delim) {
         // Without any quote character a plain split is enough. Each cell is still trimmed and
         // stripped of surrounding quotes.
-        if (!Charts.containsChar(line, '\"')) {
-            List splitResult = Charts.split(0, line, String.valueOf((new char[]{delim})[0]), false);
-            ArrayList mutResult = new ArrayList(Sizes.collectionSizeOrDefault(splitResult));
+        if (!StringsKt.contains(line, '\"', false)) {
+            List splitResult = StringsKt.split(line, new char[]{delim}, false, 0);
+            ArrayList mutResult = new ArrayList(splitResult.size());
             for (Object p : splitResult) {
-                mutResult.add(Charts.trim(Charts.unquote(Charts.trim(p.toString()).toString())).toString());
+                mutResult.add(StringsKt.trim((CharSequence) StringsKt.removeSurrounding(StringsKt.trim((CharSequence) p.toString()).toString(), "\"")).toString());
             }
             return mutResult;
         }
@@ -163,19 +169,19 @@ public final class ReceiptImporter {
         // empty.
         String cell = cur.toString();
         cells.add(cell);
-        ArrayList cleanedCells = new ArrayList(Sizes.collectionSizeOrDefault(cells));
+        ArrayList cleanedCells = new ArrayList(cells.size());
         for (Object p : cells) {
-            cleanedCells.add(Charts.trim(Charts.unquote(Charts.trim(p.toString()).toString())).toString());
+            cleanedCells.add(StringsKt.trim((CharSequence) StringsKt.removeSurrounding(StringsKt.trim((CharSequence) p.toString()).toString(), "\"")).toString());
         }
         return cleanedCells;
     }
 
-    public static List buildItems(ArrayList allRows) {
-        if (allRows.isEmpty()) return EmptyListImpl.INSTANCE;
-        List headerList = (List) ListOps.first(allRows);
-        ArrayList lowerHeader = new ArrayList(Sizes.collectionSizeOrDefault(headerList));
+    public static List<ReceiptItem> buildItems(ArrayList allRows) {
+        if (allRows.isEmpty()) return CollectionsKt.emptyList();
+        List headerList = (List) CollectionsKt.first(allRows);
+        ArrayList lowerHeader = new ArrayList(headerList.size());
         for (String value : (List<String>) headerList) {
-            String cleanedValue = Charts.trim(Charts.unquote(Charts.trim(value.toString()).toString())).toString();
+            String cleanedValue = StringsKt.trim((CharSequence) StringsKt.removeSurrounding(StringsKt.trim((CharSequence) value.toString()).toString(), "\"")).toString();
             Locale localeArg = Locale.ROOT;
             String lc = cleanedValue.toLowerCase(localeArg);
             lowerHeader.add(lc);
@@ -185,13 +191,13 @@ public final class ReceiptImporter {
             for (String h : (List<String>) lowerHeader) {
                 // The first row counts as a header if any cell contains one of these words.
                 // Otherwise it is kept as data and fixed positions apply.
-                if (Charts.contains(h, "чек", false) || Charts.contains(h, "check", false) || Charts.contains(h, "receipt", false) || Charts.contains(h, "invoice", false) || Charts.contains(h, "документ", false) || Charts.contains(h, "наименование", false) || Charts.contains(h, "товар", false) || Charts.contains(h, "номенклатур", false) || Charts.contains(h, "name", false) || Charts.contains(h, "item", false) || Charts.contains(h, "product", false) || Charts.contains(h, "desc", false) || Charts.contains(h, "клиент", false) || Charts.contains(h, "контрагент", false) || Charts.contains(h, "карта", false) || Charts.contains(h, "телефон", false) || Charts.contains(h, "client", false) || Charts.contains(h, "customer", false)) {
+                if (StringsKt.contains(h, "чек", false) || StringsKt.contains(h, "check", false) || StringsKt.contains(h, "receipt", false) || StringsKt.contains(h, "invoice", false) || StringsKt.contains(h, "документ", false) || StringsKt.contains(h, "наименование", false) || StringsKt.contains(h, "товар", false) || StringsKt.contains(h, "номенклатур", false) || StringsKt.contains(h, "name", false) || StringsKt.contains(h, "item", false) || StringsKt.contains(h, "product", false) || StringsKt.contains(h, "desc", false) || StringsKt.contains(h, "клиент", false) || StringsKt.contains(h, "контрагент", false) || StringsKt.contains(h, "карта", false) || StringsKt.contains(h, "телефон", false) || StringsKt.contains(h, "client", false) || StringsKt.contains(h, "customer", false)) {
                     hasHeader = true;
                     break;
                 }
             }
         }
-        List dataRows = hasHeader ? ListOps.dropFirst(allRows) : allRows;
+        List dataRows = hasHeader ? CollectionsKt.drop(allRows, 1) : allRows;
         int colReceipt = 0;
         int colDate = 1;
         int colCustomer = 2;
@@ -211,7 +217,7 @@ public final class ReceiptImporter {
                 if (iterator.hasNext()) {
                     Object item = iterator.next();
                     String s = (String) item;
-                    if (Charts.contains(s, "чек", false) || Charts.contains(s, "документ", false) || Charts.contains(s, "check", false) || Charts.contains(s, "receipt", false) || Charts.contains(s, "invoice", false) || Charts.contains(s, "order", false) || Charts.contains(s, "inv", false) || Charts.contains(s, "doc", false)) {
+                    if (StringsKt.contains(s, "чек", false) || StringsKt.contains(s, "документ", false) || StringsKt.contains(s, "check", false) || StringsKt.contains(s, "receipt", false) || StringsKt.contains(s, "invoice", false) || StringsKt.contains(s, "order", false) || StringsKt.contains(s, "inv", false) || StringsKt.contains(s, "doc", false)) {
                         idx = index;
                         break;
                     }
@@ -230,7 +236,7 @@ public final class ReceiptImporter {
                 if (iterator3.hasNext()) {
                     Object item2 = iterator3.next();
                     String s2 = (String) item2;
-                    if (Charts.contains(s2, "дата", false) || Charts.contains(s2, "время", false) || Charts.contains(s2, "date", false) || Charts.contains(s2, "time", false) || Charts.contains(s2, "timestamp", false) || Charts.contains(s2, "created", false)) {
+                    if (StringsKt.contains(s2, "дата", false) || StringsKt.contains(s2, "время", false) || StringsKt.contains(s2, "date", false) || StringsKt.contains(s2, "time", false) || StringsKt.contains(s2, "timestamp", false) || StringsKt.contains(s2, "created", false)) {
                         break;
                     } else {
                         idx++;
@@ -249,7 +255,7 @@ public final class ReceiptImporter {
                 if (iterator3.hasNext()) {
                     Object item3 = iterator3.next();
                     String s3 = (String) item3;
-                    if (Charts.contains(s3, "клиент", false) || Charts.contains(s3, "покупатель", false) || Charts.contains(s3, "контрагент", false) || Charts.contains(s3, "карта", false) || Charts.contains(s3, "телефон", false) || Charts.contains(s3, "client", false) || Charts.contains(s3, "customer", false) || Charts.contains(s3, "user", false) || Charts.contains(s3, "member", false)) {
+                    if (StringsKt.contains(s3, "клиент", false) || StringsKt.contains(s3, "покупатель", false) || StringsKt.contains(s3, "контрагент", false) || StringsKt.contains(s3, "карта", false) || StringsKt.contains(s3, "телефон", false) || StringsKt.contains(s3, "client", false) || StringsKt.contains(s3, "customer", false) || StringsKt.contains(s3, "user", false) || StringsKt.contains(s3, "member", false)) {
                         break;
                     } else {
                         idx++;
@@ -268,7 +274,7 @@ public final class ReceiptImporter {
                 if (iterator3.hasNext()) {
                     Object item4 = iterator3.next();
                     String s4 = (String) item4;
-                    if (Charts.contains(s4, "наименование", false) || Charts.contains(s4, "товар", false) || Charts.contains(s4, "номенклатур", false) || Charts.contains(s4, "позиция", false) || Charts.contains(s4, "название", false) || Charts.contains(s4, "name", false) || Charts.contains(s4, "title", false) || Charts.contains(s4, "product", false) || Charts.contains(s4, "item", false) || Charts.contains(s4, "desc", false)) {
+                    if (StringsKt.contains(s4, "наименование", false) || StringsKt.contains(s4, "товар", false) || StringsKt.contains(s4, "номенклатур", false) || StringsKt.contains(s4, "позиция", false) || StringsKt.contains(s4, "название", false) || StringsKt.contains(s4, "name", false) || StringsKt.contains(s4, "title", false) || StringsKt.contains(s4, "product", false) || StringsKt.contains(s4, "item", false) || StringsKt.contains(s4, "desc", false)) {
                         break;
                     } else {
                         idx++;
@@ -292,9 +298,9 @@ public final class ReceiptImporter {
                 String s5 = (String) item5;
                 // A header that matches a quantity word but also contains "amount", "price",
                 // "cost" or "total" is passed over, so a total column is not taken as quantity.
-                if (!Charts.contains(s5, "колич", false) && !Charts.contains(s5, "кол-во", false) && !Charts.contains(s5, "кол", false) && !Charts.contains(s5, "qty", false) && !Charts.contains(s5, "quantity", false) && !Charts.contains(s5, "count", false)) {
+                if (!StringsKt.contains(s5, "колич", false) && !StringsKt.contains(s5, "кол-во", false) && !StringsKt.contains(s5, "кол", false) && !StringsKt.contains(s5, "qty", false) && !StringsKt.contains(s5, "quantity", false) && !StringsKt.contains(s5, "count", false)) {
                     idx++;
-                } else if (!Charts.contains(s5, "amount", false) && !Charts.contains(s5, "price", false) && !Charts.contains(s5, "cost", false) && !Charts.contains(s5, "total", false)) {
+                } else if (!StringsKt.contains(s5, "amount", false) && !StringsKt.contains(s5, "price", false) && !StringsKt.contains(s5, "cost", false) && !StringsKt.contains(s5, "total", false)) {
                     break;
                 } else {
                     idx++;
@@ -315,7 +321,7 @@ public final class ReceiptImporter {
                 // Headers with "скид" or "disc" are skipped unless they also contain "со скид" or
                 // "discounted". Headers with "бонус", "себест", "закуп", "ндс", "vat" or "tax"
                 // never qualify.
-                if ((!Charts.contains(e, "скид", false) || Charts.contains(e, "со скид", false)) && ((!Charts.contains(e, "disc", false) || Charts.contains(e, "discounted", false)) && !Charts.contains(e, "бонус", false) && !Charts.contains(e, "себест", false) && !Charts.contains(e, "закуп", false) && !Charts.contains(e, "ндс", false) && !Charts.contains(e, "vat", false) && !Charts.contains(e, "tax", false) && (Charts.contains(e, "цена", false) || Charts.contains(e, "price", false) || Charts.contains(e, "rate", false)))) {
+                if ((!StringsKt.contains(e, "скид", false) || StringsKt.contains(e, "со скид", false)) && ((!StringsKt.contains(e, "disc", false) || StringsKt.contains(e, "discounted", false)) && !StringsKt.contains(e, "бонус", false) && !StringsKt.contains(e, "себест", false) && !StringsKt.contains(e, "закуп", false) && !StringsKt.contains(e, "ндс", false) && !StringsKt.contains(e, "vat", false) && !StringsKt.contains(e, "tax", false) && (StringsKt.contains(e, "цена", false) || StringsKt.contains(e, "price", false) || StringsKt.contains(e, "rate", false)))) {
                     break;
                 } else {
                     idx++;
@@ -336,7 +342,7 @@ public final class ReceiptImporter {
                 // Same exclusions as for price, plus "без скид" and the receipt words "чек",
                 // "check" and "receipt". This keeps a receipt-number column from being picked as
                 // the amount.
-                if ((!Charts.contains(e2, "скид", false) || Charts.contains(e2, "со скид", false)) && !Charts.contains(e2, "без скид", false) && ((!Charts.contains(e2, "disc", false) || Charts.contains(e2, "discounted", false) || Charts.contains(e2, "after disc", false)) && !Charts.contains(e2, "бонус", false) && !Charts.contains(e2, "себест", false) && !Charts.contains(e2, "закуп", false) && !Charts.contains(e2, "ндс", false) && !Charts.contains(e2, "vat", false) && !Charts.contains(e2, "tax", false) && !Charts.contains(e2, "чек", false) && !Charts.contains(e2, "check", false) && !Charts.contains(e2, "receipt", false) && (Charts.contains(e2, "сумма", false) || Charts.contains(e2, "стоим", false) || Charts.contains(e2, "итого", false) || Charts.contains(e2, "total", false) || Charts.contains(e2, "amount", false) || Charts.contains(e2, "cost", false) || Charts.contains(e2, "всего", false) || Charts.contains(e2, "оплат", false) || Charts.contains(e2, "выручк", false)))) {
+                if ((!StringsKt.contains(e2, "скид", false) || StringsKt.contains(e2, "со скид", false)) && !StringsKt.contains(e2, "без скид", false) && ((!StringsKt.contains(e2, "disc", false) || StringsKt.contains(e2, "discounted", false) || StringsKt.contains(e2, "after disc", false)) && !StringsKt.contains(e2, "бонус", false) && !StringsKt.contains(e2, "себест", false) && !StringsKt.contains(e2, "закуп", false) && !StringsKt.contains(e2, "ндс", false) && !StringsKt.contains(e2, "vat", false) && !StringsKt.contains(e2, "tax", false) && !StringsKt.contains(e2, "чек", false) && !StringsKt.contains(e2, "check", false) && !StringsKt.contains(e2, "receipt", false) && (StringsKt.contains(e2, "сумма", false) || StringsKt.contains(e2, "стоим", false) || StringsKt.contains(e2, "итого", false) || StringsKt.contains(e2, "total", false) || StringsKt.contains(e2, "amount", false) || StringsKt.contains(e2, "cost", false) || StringsKt.contains(e2, "всего", false) || StringsKt.contains(e2, "оплат", false) || StringsKt.contains(e2, "выручк", false)))) {
                     break;
                 } else {
                     idx++;
@@ -373,60 +379,60 @@ public final class ReceiptImporter {
         // Only the receipt and item columns must exist. Other missing cells read as null and fall
         // back to defaults: quantity 1.0, price 0.0, empty date.
         int minCols = Math.max(colReceipt, colItem);
-        List items = new ArrayList();
+        List<ReceiptItem> items = new ArrayList<>();
 
         Iterator rowIt = dataRows.iterator();
         while (rowIt.hasNext()) {
             Object rowObj = rowIt.next();
             List row = (List) rowObj;
             Iterable rowCells = row;
-            ArrayList cleanedRow = new ArrayList(Sizes.collectionSizeOrDefault(rowCells));
+            ArrayList cleanedRow = new ArrayList(row.size());
             Iterator iterator10 = rowCells.iterator();
             while (iterator10.hasNext()) {
-                cleanedRow.add(Charts.trim(Charts.unquote(Charts.trim(iterator10.next().toString()).toString())).toString());
+                cleanedRow.add(StringsKt.trim((CharSequence) StringsKt.removeSurrounding(StringsKt.trim((CharSequence) iterator10.next().toString()).toString(), "\"")).toString());
             }
             ArrayList rowValues = cleanedRow;
             // Example: with default positions, a row needs at least 4 cells or it is skipped.
             if (rowValues.size() <= minCols) continue;
-            String receipt = (String) ListOps.getOrNull(colReceipt, rowValues);
+            String receipt = (String) CollectionsKt.getOrNull(rowValues, colReceipt);
             if (receipt == null) {
                 receipt = "";
             }
-            String dateStr = (String) ListOps.getOrNull(colDate, rowValues);
+            String dateStr = (String) CollectionsKt.getOrNull(rowValues, colDate);
             if (dateStr == null) {
                 dateStr = "";
             }
-            String customerId = (String) ListOps.getOrNull(colCustomer, rowValues);
+            String customerId = (String) CollectionsKt.getOrNull(rowValues, colCustomer);
             if (customerId == null) {
                 customerId = "";
             }
             // Rows with no customer are grouped under one shared placeholder id.
             if (customerId.length() == 0) customerId = "cust_unknown";
-            String itemName = (String) ListOps.getOrNull(colItem, rowValues);
+            String itemName = (String) CollectionsKt.getOrNull(rowValues, colItem);
             if (itemName == null) {
                 itemName = "";
             }
-            String quantityStr = (String) ListOps.getOrNull(colQuantity, rowValues);
+            String quantityStr = (String) CollectionsKt.getOrNull(rowValues, colQuantity);
             // Comma decimals and space or non-breaking-space grouping are accepted: "1 234,5"
             // becomes "1234.5". Text that still fails to parse falls back to 1.0.
             String quantityNormalized = quantityStr != null
-                    ? TextEdits.replace(TextEdits.replace(TextEdits.replaceChar(quantityStr, ',', '.'), " ", ""), "\u00a0", "")
+                    ? StringsKt.replace(StringsKt.replace(StringsKt.replace(quantityStr, ',', '.', false), " ", "", false), "\u00a0", "", false)
                     : "1.0";
-            Double quantityValue = NumberParser.toDoubleOrNull(quantityNormalized);
+            Double quantityValue = StringsKt.toDoubleOrNull(quantityNormalized);
             double quantity = quantityValue != null ? quantityValue.doubleValue() : 1.0;
-            String priceStr = (String) ListOps.getOrNull(colPrice, rowValues);
+            String priceStr = (String) CollectionsKt.getOrNull(rowValues, colPrice);
             String priceNormalized = priceStr != null
-                    ? TextEdits.replace(TextEdits.replace(TextEdits.replaceChar(priceStr, ',', '.'), " ", ""), "\u00a0", "")
+                    ? StringsKt.replace(StringsKt.replace(StringsKt.replace(priceStr, ',', '.', false), " ", "", false), "\u00a0", "", false)
                     : "0.0";
-            Double priceValue = NumberParser.toDoubleOrNull(priceNormalized);
+            Double priceValue = StringsKt.toDoubleOrNull(priceNormalized);
             double price = priceValue != null ? priceValue.doubleValue() : 0.0;
             String amountStr = colAmount != -1
-                    ? (String) ListOps.getOrNull(colAmount, rowValues)
+                    ? (String) CollectionsKt.getOrNull(rowValues, colAmount)
                     : null;
             String amountNormalized = amountStr != null
-                    ? TextEdits.replace(TextEdits.replace(TextEdits.replaceChar(amountStr, ',', '.'), " ", ""), "\u00a0", "")
+                    ? StringsKt.replace(StringsKt.replace(StringsKt.replace(amountStr, ',', '.', false), " ", "", false), "\u00a0", "", false)
                     : null;
-            Double amountValue = amountNormalized != null ? NumberParser.toDoubleOrNull(amountNormalized) : null;
+            Double amountValue = amountNormalized != null ? StringsKt.toDoubleOrNull(amountNormalized) : null;
             double effectivePrice = price;
             // take the unit price from the line total when its sign and size are plausible
             if (colAmount != -1 && colAmount != colPrice) {
@@ -442,7 +448,7 @@ public final class ReceiptImporter {
             }
             // Rows with an empty item name are dropped, as are rows whose name starts with
             // "cust_".
-            if (itemName.length() <= 0 || TextEdits.startsWith(itemName, "cust_")) continue;
+            if (itemName.length() <= 0 || StringsKt.startsWith(itemName, "cust_", false)) continue;
             items.add(new ReceiptItem(receipt, dateStr, customerId, itemName, quantity, effectivePrice));
         }
         return items;
@@ -465,10 +471,10 @@ public final class ReceiptImporter {
                 // not every parser supports these features
             }
             SAXParser parser = factory.newSAXParser();
-            ValueHolder InT = new ValueHolder();
+            Ref.BooleanRef InT = new Ref.BooleanRef();
             StringBuilder Buf = new StringBuilder();
-            ValueHolder InSi = new ValueHolder();
-            ValueHolder RawInT = new ValueHolder();
+            Ref.BooleanRef InSi = new Ref.BooleanRef();
+            Ref.BooleanRef RawInT = new Ref.BooleanRef();
             StringBuilder RawBuf = new StringBuilder();
 
             SharedStringsHandler handler = new SharedStringsHandler(InT, Buf, InSi, RawInT, RawBuf, result);
@@ -496,13 +502,13 @@ public final class ReceiptImporter {
                 // not every parser supports these features
             }
             SAXParser parser = factory.newSAXParser();
-            ObjectHolder CurrentRow = new ObjectHolder();
-            CurrentRow.value = new ArrayList();
-            ObjectHolder CellType = new ObjectHolder();
-            CellType.value = "";
-            IntHolder CellRefCol = new IntHolder();
-            CellRefCol.value = -1;
-            ValueHolder InV = new ValueHolder();
+            Ref.ObjectRef CurrentRow = new Ref.ObjectRef();
+            CurrentRow.element = new ArrayList();
+            Ref.ObjectRef CellType = new Ref.ObjectRef();
+            CellType.element = "";
+            Ref.IntRef CellRefCol = new Ref.IntRef();
+            CellRefCol.element = -1;
+            Ref.BooleanRef InV = new Ref.BooleanRef();
             StringBuilder Buf = new StringBuilder();
 
             SheetXmlHandler handler = new SheetXmlHandler(CurrentRow, CellType, CellRefCol, this, Buf, InV, arrayList, result);
@@ -519,7 +525,7 @@ public final class ReceiptImporter {
      * kinds are therefore copied to temp files, and every sheet is parsed only after all shared
      * strings are loaded.
      */
-    public final List readXlsx(InputStream inputStream) throws IOException {
+    public final List<ReceiptItem> readXlsx(InputStream inputStream) throws IOException {
         ArrayList ssTempFiles = new ArrayList(); // extracted sharedStrings.xml entries
         ArrayList shTempFiles = new ArrayList(); // extracted worksheets/sheet*.xml entries
         try {
@@ -528,29 +534,29 @@ public final class ReceiptImporter {
             while (entry != null) {
                 // Matching is case-insensitive. Entries that match neither pattern are skipped.
                 String name = entry.getName().toLowerCase(Locale.ROOT);
-                if (TextEdits.endsWith(name, "sharedstrings.xml", false)) {
+                if (StringsKt.endsWith(name, "sharedstrings.xml", false)) {
                     String prefix = "rfm_ss_";
                     File tmpFile = File.createTempFile(prefix, ".xml");
                     FileOutputStream out = new FileOutputStream(tmpFile);
                     try {
-                        Streams.copyTo(zipIn, out);
+                        ByteStreamsKt.copyTo(zipIn, out, 8192);
                     } catch (Throwable t) {
-                        Closeables.closeFinally(out, t);
+                        CloseableKt.closeFinally(out, t);
                         throw t;
                     }
-                    Closeables.closeFinally(out, null);
+                    CloseableKt.closeFinally(out, null);
                     ssTempFiles.add(tmpFile);
-                } else if (Charts.contains(name, "worksheets/sheet", false)) {
+                } else if (StringsKt.contains(name, "worksheets/sheet", false)) {
                     String prefix = "rfm_sh_";
                     File tmpFile = File.createTempFile(prefix, ".xml");
                     FileOutputStream out = new FileOutputStream(tmpFile);
                     try {
-                        Streams.copyTo(zipIn, out);
+                        ByteStreamsKt.copyTo(zipIn, out, 8192);
                     } catch (Throwable t) {
-                        Closeables.closeFinally(out, t);
+                        CloseableKt.closeFinally(out, t);
                         throw t;
                     }
-                    Closeables.closeFinally(out, null);
+                    CloseableKt.closeFinally(out, null);
                     shTempFiles.add(tmpFile);
                 }
                 zipIn.closeEntry();
@@ -559,7 +565,7 @@ public final class ReceiptImporter {
             // A file without worksheet entries returns empty, and the shared strings are not even
             // parsed.
             if (shTempFiles.isEmpty()) {
-                return EmptyListImpl.INSTANCE;
+                return CollectionsKt.emptyList();
             }
             // Several shared-string entries are concatenated in zip entry order.
             ArrayList mergedSharedStrings = new ArrayList();
@@ -570,10 +576,10 @@ public final class ReceiptImporter {
                 try {
                     mergedSharedStrings.addAll(readSharedStrings(fis));
                 } catch (Throwable t) {
-                    Closeables.closeFinally(fis, t);
+                    CloseableKt.closeFinally(fis, t);
                     throw t;
                 }
-                Closeables.closeFinally(fis, null);
+                CloseableKt.closeFinally(fis, null);
             }
             ArrayList allRows = new ArrayList();
             // Sheets are processed in zip entry order.
@@ -590,14 +596,14 @@ public final class ReceiptImporter {
                             allRows.addAll(parsedSheetRows);
                         } else {
                             // later sheets repeat the header row
-                            allRows.addAll((Collection) ListOps.dropFirst(parsedSheetRows));
+                            allRows.addAll((Collection) CollectionsKt.drop(parsedSheetRows, 1));
                         }
                     }
                 } catch (Throwable t) {
-                    Closeables.closeFinally(fis, t);
+                    CloseableKt.closeFinally(fis, t);
                     throw t;
                 }
-                Closeables.closeFinally(fis, null);
+                CloseableKt.closeFinally(fis, null);
             }
             return buildItems(allRows);
         } finally {

@@ -1004,6 +1004,36 @@ public final class ItemCategorizer {
     }
 
     /**
+     * True when no token of the name identifies a product on its own: every token is a weak
+     * keyword (stop, generic, system or modifier word). A blank name is generic too.
+     */
+    public final boolean isGenericName(String rawFiscalName) {
+        for (String token : tokenize(rawFiscalName)) {
+            if (!isSpecificKeyword(token)) return false;
+        }
+        return true;
+    }
+
+    /**
+     * True when a word of rawFiscalName matches a word of productName (equal, prefix or same
+     * stem), or when the normalised raw name contains one of mustContainInName.
+     */
+    public final boolean hasWordOverlap(String productName, String rawFiscalName, List<String> mustContainInName) {
+        String normalized = normalize(rawFiscalName);
+        for (String required : mustContainInName) {
+            if (required.length() > 0 && StringsKt.contains(normalized, required, false)) return true;
+        }
+        ArrayList<String> productTokens = tokenize(productName);
+        for (String token : tokenize(rawFiscalName)) {
+            String tokenStem = stemWord(token);
+            for (String productToken : productTokens) {
+                if (wordsMatch(token, tokenStem, productToken, stemWord(productToken))) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Applies the same service test that categorize uses to switch modes; a blank name gives
      * false.
      */
