@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Снимок всех результатов анализа.
  */
@@ -143,13 +145,13 @@ public final class ComputedAnalytics {
         if (businessType != that.businessType) {
             return false;
         }
-        if (!Checks.areEqual(totalCustomersText, that.totalCustomersText)) {
+        if (!Intrinsics.areEqual(totalCustomersText, that.totalCustomersText)) {
             return false;
         }
-        if (!Checks.areEqual(totalRevenueText, that.totalRevenueText)) {
+        if (!Intrinsics.areEqual(totalRevenueText, that.totalRevenueText)) {
             return false;
         }
-        // The text, list and number fields that accept nulls go through Checks.areEqual. The rest
+        // The text, list and number fields that accept nulls go through Intrinsics.areEqual. The rest
         // call equals on the receiver and throw on null.
         if (totalReceiptsCount != that.totalReceiptsCount) {
             return false;
@@ -166,7 +168,7 @@ public final class ComputedAnalytics {
         if (!matrixCounts.equals(that.matrixCounts)) {
             return false;
         }
-        if (!Checks.areEqual(categories, that.categories)) {
+        if (!Intrinsics.areEqual(categories, that.categories)) {
             return false;
         }
         if (!categoryMap.equals(that.categoryMap)) {
@@ -190,7 +192,7 @@ public final class ComputedAnalytics {
         if (r3Count != that.r3Count) {
             return false;
         }
-        if (!Checks.areEqual(purchasePatterns, that.purchasePatterns)) {
+        if (!Intrinsics.areEqual(purchasePatterns, that.purchasePatterns)) {
             return false;
         }
         if (storeR1Count != that.storeR1Count) {
@@ -202,10 +204,10 @@ public final class ComputedAnalytics {
         if (storeR3Count != that.storeR3Count) {
             return false;
         }
-        if (!Checks.areEqual(storeProductPatterns, that.storeProductPatterns)) {
+        if (!Intrinsics.areEqual(storeProductPatterns, that.storeProductPatterns)) {
             return false;
         }
-        if (!Checks.areEqual(categoryLiftAssociations, that.categoryLiftAssociations)) {
+        if (!Intrinsics.areEqual(categoryLiftAssociations, that.categoryLiftAssociations)) {
             return false;
         }
         if (Double.compare(totalRevenueAmount, that.totalRevenueAmount) != 0) {
@@ -226,7 +228,7 @@ public final class ComputedAnalytics {
         if (identifiedCustomersCount != that.identifiedCustomersCount) {
             return false;
         }
-        if (!Checks.areEqual(analysisPeriodText, that.analysisPeriodText)) {
+        if (!Intrinsics.areEqual(analysisPeriodText, that.analysisPeriodText)) {
             return false;
         }
         if (referenceEpochDay != that.referenceEpochDay) {
@@ -268,7 +270,7 @@ public final class ComputedAnalytics {
     public final int hashCode() {
         int result = Hashing.hashString(Hashing.hashString(businessType.hashCode() * 31, 31, totalCustomersText), 31,
                 totalRevenueText);
-        result = Helpers.hashInt(totalReceiptsCount, result, 31);
+        result = Hashing.hashInt(totalReceiptsCount, result, 31);
         result = Hashing.hashDouble(regularRevenueSharePercent, result, 31);
         result = Hashing.hashDouble(avgCategorizationAccuracyPercent, result, 31);
         // Maps and the ArrayLists use their own hashCode, while the plain List fields go through
@@ -280,27 +282,27 @@ public final class ComputedAnalytics {
         result = Hashing.hashList(allItems, result, 31);
         result = Hashing.hashList(transactions, result, 31);
         result = (customerDisplayNames.hashCode() + result) * 31;
-        result = Helpers.hashInt(r1Count, result, 31);
-        result = Helpers.hashInt(r2Count, result, 31);
-        result = Helpers.hashInt(r3Count, result, 31);
+        result = Hashing.hashInt(r1Count, result, 31);
+        result = Hashing.hashInt(r2Count, result, 31);
+        result = Hashing.hashInt(r3Count, result, 31);
         result = Hashing.hashList(purchasePatterns, result, 31);
-        result = Helpers.hashInt(storeR1Count, result, 31);
-        result = Helpers.hashInt(storeR2Count, result, 31);
-        result = Helpers.hashInt(storeR3Count, result, 31);
+        result = Hashing.hashInt(storeR1Count, result, 31);
+        result = Hashing.hashInt(storeR2Count, result, 31);
+        result = Hashing.hashInt(storeR3Count, result, 31);
         result = Hashing.hashList(storeProductPatterns, result, 31);
         result = Hashing.hashList(categoryLiftAssociations, result, 31);
         result = Hashing.hashDouble(totalRevenueAmount, result, 31);
         result = Hashing.hashDouble(cardRevenueAmount, result, 31);
         result = Hashing.hashDouble(anonymousRevenueAmount, result, 31);
-        result = Helpers.hashInt(anonymousReceiptsCount, result, 31);
-        result = Helpers.hashInt(cardReceiptsCount, result, 31);
+        result = Hashing.hashInt(anonymousReceiptsCount, result, 31);
+        result = Hashing.hashInt(cardReceiptsCount, result, 31);
         // Three steps are nested in one expression: identifiedCustomersCount, then
         // analysisPeriodText, then referenceEpochDay.
-        result = Hashing.hashLong(Hashing.hashString(Helpers.hashInt(identifiedCustomersCount, result, 31), 31,
+        result = Hashing.hashLong(Hashing.hashString(Hashing.hashInt(identifiedCustomersCount, result, 31), 31,
                 analysisPeriodText), 31, referenceEpochDay);
-        result = Helpers.hashInt(totalItemsCount, result, 31);
-        result = Helpers.hashInt(categorizedItemsCount, result, 31);
-        result = Helpers.hashInt(manuallyVerifiedItemsCount, result, 31);
+        result = Hashing.hashInt(totalItemsCount, result, 31);
+        result = Hashing.hashInt(categorizedItemsCount, result, 31);
+        result = Hashing.hashInt(manuallyVerifiedItemsCount, result, 31);
         result = Hashing.hashList(anonymousTopProducts, result, 31);
         result = Hashing.hashList(anonymousCategoryBreakdown, result, 31);
         result = Hashing.hashList(allRfmCustomers, result, 31);

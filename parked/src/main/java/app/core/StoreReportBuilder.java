@@ -20,6 +20,8 @@ import com.example.rfmanalytics.domain.analytics.CustomerProductPurchaseRecord;
 import com.example.rfmanalytics.domain.analytics.PurchasePattern;
 import com.example.rfmanalytics.domain.analytics.RegularityClass;
 
+import androidx.compose.ui.graphics.ColorKt;
+import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
@@ -55,8 +57,8 @@ import java.util.Set;
  * Function2 matches the (scope, continuation) pair; each run reads only the captured fields and
  * never reassigns them.
  */
-public final class StoreReportBuilder extends SuspendLambda implements Function2 {
-    public final CustomerData $customerData;
+public final class StoreReportBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final DashboardData $customerData;
     /**
      * Receives the cached lookups during the build and supplies the recurringPurchaseAnalyzer used
      * for pattern and lift calculations.
@@ -69,7 +71,7 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
      * Passes arity 2 to SuspendLambda so invoke(scope, continuation) fits; the parameter order
      * differs from the field order, with purchase data second and the view model third.
      */
-    public StoreReportBuilder(CustomerData customerData, PurchaseData purchaseData, ReportsViewModel reportsViewModel, BusinessType businessType, Continuation continuation) {
+    public StoreReportBuilder(DashboardData customerData, PurchaseData purchaseData, ReportsViewModel reportsViewModel, BusinessType businessType, Continuation continuation) {
         super(2, continuation);
         this.$customerData = customerData;
         this.$purchaseData = purchaseData;
@@ -148,7 +150,7 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
         // Groups digits with the default locale and then turns commas into spaces, so 12345
         // becomes "12 345" in a locale that groups with commas.
         String formattedCustomerCount = StringsKt.replace(String.format(Locale.getDefault(), "%,d", Arrays.copyOf(new Object[]{Integer.valueOf(customerCount)}, 1)), ',', ' ', false);
-        String formattedRevenue = EmptyComposeState.formatAmount(totalRevenue);
+        String formattedRevenue = Formats.formatAmount(totalRevenue);
         Long firstDay;
         // Finds the earliest and latest epoch day in two passes; both stay null when there are no
         // transactions.
@@ -186,7 +188,7 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
         String periodText = (firstDay == null || lastDay == null) ? "Нет загруженных чеков" : LocalDate.ofEpochDay(firstDay.longValue()).format(formatter) + " — " + LocalDate.ofEpochDay(lastDay.longValue()).format(formatter);
         // Customer counts per grid cell, indexed frequency * 3 + recency.
         int[] segmentCounts = new int[9];
-        LinkedHashMap<Customer, HttpResult> segmentByCustomer = new LinkedHashMap<>();
+        LinkedHashMap<Customer, Pair> segmentByCustomer = new LinkedHashMap<>();
         LinkedHashMap<Long, String> namesById = new LinkedHashMap<>();
         ArrayList<CustomerRow> customerRows = new ArrayList<>();
         for (Customer customer : customers) {
@@ -203,20 +205,20 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
             if (cell >= 0 && cell < 9) {
                 segmentCounts[cell] = segmentCounts[cell] + 1;
             }
-            HttpResult segment;
+            Pair segment;
             // Maps each of the nine cells to a fixed label and color; row 0 column 0 is handled in
             // the else branch, and row 2 column 2 falls through to the last label. Several cells
             // share a color value.
             if (frequency != 0 || recency != 0) {
-                segment = (frequency == 0 && recency == 1) ? new HttpResult("Постоянные", new ColorValue(ColorUtils.colorLong(4284960932L))) : (frequency == 0 && recency == 2) ? new HttpResult("Чемпионы", new ColorValue(ColorUtils.colorLong(4282068101L))) : (frequency == 1 && recency == 0) ? new HttpResult("Засыпающие", new ColorValue(ColorUtils.colorLong(4293284096L))) : (frequency == 1 && recency == 1) ? new HttpResult("Внимание", new ColorValue(ColorUtils.colorLong(4288316123L))) : (frequency == 1 && recency == 2) ? new HttpResult("Перспективные", new ColorValue(ColorUtils.colorLong(4288316123L))) : (frequency == 2 && recency == 0) ? new HttpResult("Потерянные", new ColorValue(ColorUtils.colorLong(4292030255L))) : (frequency == 2 && recency == 1) ? new HttpResult("Дрейфующие", new ColorValue(ColorUtils.colorLong(4278356177L))) : new HttpResult("Новые", new ColorValue(ColorUtils.colorLong(4278356177L)));
+                segment = (frequency == 0 && recency == 1) ? new Pair("Постоянные", Long.valueOf(ColorKt.Color(4284960932L))) : (frequency == 0 && recency == 2) ? new Pair("Чемпионы", Long.valueOf(ColorKt.Color(4282068101L))) : (frequency == 1 && recency == 0) ? new Pair("Засыпающие", Long.valueOf(ColorKt.Color(4293284096L))) : (frequency == 1 && recency == 1) ? new Pair("Внимание", Long.valueOf(ColorKt.Color(4288316123L))) : (frequency == 1 && recency == 2) ? new Pair("Перспективные", Long.valueOf(ColorKt.Color(4288316123L))) : (frequency == 2 && recency == 0) ? new Pair("Потерянные", Long.valueOf(ColorKt.Color(4292030255L))) : (frequency == 2 && recency == 1) ? new Pair("Дрейфующие", Long.valueOf(ColorKt.Color(4278356177L))) : new Pair("Новые", Long.valueOf(ColorKt.Color(4278356177L)));
             } else {
-                segment = new HttpResult("В зоне риска", new ColorValue(ColorUtils.colorLong(4293284096L)));
+                segment = new Pair("В зоне риска", Long.valueOf(ColorKt.Color(4293284096L)));
             }
-            String segmentName = (String) segment.first;
-            long segmentColor = ((ColorValue) segment.second).value;
+            String segmentName = (String) segment.getFirst();
+            long segmentColor = ((Long) segment.getSecond()).longValue();
             // Stored per customer so that the segment tally below can match customers by label.
-            segmentByCustomer.put(customer, new HttpResult(segmentName, new ColorValue(segmentColor)));
-            CustomerNamesCompanion customerNames = CustomerNames.INSTANCE;
+            segmentByCustomer.put(customer, new Pair(segmentName, Long.valueOf(segmentColor)));
+            CustomerNames customerNames = CustomerNames.INSTANCE;
             // namesById later supplies these display names to customer pattern analysis and to the
             // item table.
             String displayName = CustomerNames.formatName(customer.getName(), customer.getId());
@@ -233,17 +235,17 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
         this.$analysisState.cachedStatistics = namesById;
         // Fixed display order for segment rows; the labels must equal those assigned per customer,
         // because rows are matched by string equality.
-        HttpResult[] segments = {new HttpResult("В зоне риска", new ColorValue(ColorUtils.colorLong(4293284096L))), new HttpResult("Постоянные", new ColorValue(ColorUtils.colorLong(4284960932L))), new HttpResult("Чемпионы", new ColorValue(ColorUtils.colorLong(4282068101L))), new HttpResult("Засыпающие", new ColorValue(ColorUtils.colorLong(4293284096L))), new HttpResult("Внимание", new ColorValue(ColorUtils.colorLong(4288316123L))), new HttpResult("Перспективные", new ColorValue(ColorUtils.colorLong(4288316123L))), new HttpResult("Потерянные", new ColorValue(ColorUtils.colorLong(4292030255L))), new HttpResult("Дрейфующие", new ColorValue(ColorUtils.colorLong(4278356177L))), new HttpResult("Новые", new ColorValue(ColorUtils.colorLong(4278356177L)))};
+        Pair[] segments = {new Pair("В зоне риска", Long.valueOf(ColorKt.Color(4293284096L))), new Pair("Постоянные", Long.valueOf(ColorKt.Color(4284960932L))), new Pair("Чемпионы", Long.valueOf(ColorKt.Color(4282068101L))), new Pair("Засыпающие", Long.valueOf(ColorKt.Color(4293284096L))), new Pair("Внимание", Long.valueOf(ColorKt.Color(4288316123L))), new Pair("Перспективные", Long.valueOf(ColorKt.Color(4288316123L))), new Pair("Потерянные", Long.valueOf(ColorKt.Color(4292030255L))), new Pair("Дрейфующие", Long.valueOf(ColorKt.Color(4278356177L))), new Pair("Новые", Long.valueOf(ColorKt.Color(4278356177L)))};
         ArrayList<CategoryRow> segmentRows = new ArrayList<>();
         // Scans all customers once for each of the nine segments and adds a row only when the
         // segment has members, so empty segments are left out.
-        for (HttpResult segment : ArraysKt.asIterable(segments)) {
-            String segmentName = (String) segment.first;
-            long segmentColor = ((ColorValue) segment.second).value;
+        for (Pair segment : ArraysKt.asIterable(segments)) {
+            String segmentName = (String) segment.getFirst();
+            long segmentColor = ((Long) segment.getSecond()).longValue();
             ArrayList<Customer> segmentCustomers = new ArrayList<>();
             for (Customer customer : customers) {
-                HttpResult customerSegment = segmentByCustomer.get(customer);
-                if (Intrinsics.areEqual(customerSegment != null ? (String) customerSegment.first : null, segmentName)) {
+                Pair customerSegment = segmentByCustomer.get(customer);
+                if (Intrinsics.areEqual(customerSegment != null ? (String) customerSegment.getFirst() : null, segmentName)) {
                     segmentCustomers.add(customer);
                 }
             }
@@ -257,7 +259,7 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
                 // Chooses the Russian plural form by the last digits: 11 to 19 take the genitive
                 // plural, an ending of 1 takes the singular, and 2 to 4 the paucal form; so 21
                 // gives the singular, 12 the genitive plural and 23 the paucal form.
-                categoryRow = new CategoryRow(segmentName, segmentSize + " " + (11 <= segmentSize % 100 && segmentSize % 100 < 20 ? "клиентов" : segmentSize % 10 == 1 ? "клиент" : 2 <= segmentSize % 10 && segmentSize % 10 < 5 ? "клиента" : "клиентов"), EmptyComposeState.formatAmount(segmentRevenue), segmentColor);
+                categoryRow = new CategoryRow(segmentName, segmentSize + " " + (11 <= segmentSize % 100 && segmentSize % 100 < 20 ? "клиентов" : segmentSize % 10 == 1 ? "клиент" : 2 <= segmentSize % 10 && segmentSize % 10 < 5 ? "клиента" : "клиентов"), Formats.formatAmount(segmentRevenue), segmentColor);
             } else {
                 categoryRow = null;
             }
@@ -395,7 +397,7 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
             group.add(item);
         }
         Collection<List<TransactionItemEntity>> nameGroups = itemsByName.values();
-        ArrayList<Source> productRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nameGroups, 10));
+        ArrayList<ProductDemandInfo> productRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nameGroups, 10));
         for (List<TransactionItemEntity> group : nameGroups) {
             // Product id, displayed name and category come from the group's first item, so later
             // lines with the same name but a different id or category are folded into it.
@@ -451,21 +453,21 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
             Long lastPurchaseDay = CollectionsKt.lastOrNull(sortedDays);
             // The last purchase day is the latest distinct day, or the report day when no day was
             // found.
-            productRows.add(new Source(firstItem.getProductId(), firstItem.getRawItemName(), categoryName, receiptCount, quantity, amount, averageGap, lastPurchaseDay != null ? lastPurchaseDay.longValue() : reportDay));
+            productRows.add(new ProductDemandInfo(firstItem.getProductId(), firstItem.getRawItemName(), categoryName, receiptCount, quantity, amount, averageGap, lastPurchaseDay != null ? lastPurchaseDay.longValue() : reportDay));
         }
         // Sorts by amount in descending order; sortedWith is stable, so equal amounts keep the
         // grouping order.
-        List<Source> sortedProducts = CollectionsKt.sortedWith(productRows, new Comparator<Source>() {
+        List<ProductDemandInfo> sortedProducts = CollectionsKt.sortedWith(productRows, new Comparator<ProductDemandInfo>() {
             @Override
-            public int compare(Source first, Source second) {
-                return ComparisonsKt.compareValues(Double.valueOf(second.amount), Double.valueOf(first.amount));
+            public int compare(ProductDemandInfo first, ProductDemandInfo second) {
+                return ComparisonsKt.compareValues(Double.valueOf(second.totalRevenue), Double.valueOf(first.totalRevenue));
             }
         });
         // Sum of the anonymous product amounts; it is the denominator for category shares, so
         // those shares add up to about 100.
         double productsTotal = 0.0d;
-        for (Source product : sortedProducts) {
-            productsTotal += product.amount;
+        for (ProductDemandInfo product : sortedProducts) {
+            productsTotal += product.totalRevenue;
         }
         // Groups anonymous items by resolved category name; unassigned items go under one fallback
         // label.
@@ -526,7 +528,7 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
             double confidence = assigned ? item.getConfidenceScore() : 0.0d;
             // Three color bands: 0.8 and above, 0.5 up to 0.8, and below 0.5, which includes
             // unassigned items.
-            long confidenceColor = confidence >= 0.8d ? ColorUtils.colorLong(4281236786L) : confidence >= 0.5d ? ColorUtils.colorLong(4294278935L) : ColorUtils.colorLong(4291176488L);
+            long confidenceColor = confidence >= 0.8d ? ColorKt.Color(4281236786L) : confidence >= 0.5d ? ColorKt.Color(4294278935L) : ColorKt.Color(4291176488L);
             TransactionEntity transaction = transactionsById.get(new Long(item.getTransactionId()));
             // A missing transaction gives customer id 0, so the item is labeled anonymous and
             // dated epoch day 0.
@@ -543,7 +545,7 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
             if (!assigned || (categoryName = categoryNames.get(item.getAssignedCategoryId())) == null) {
                 categoryName = "Не определена";
             }
-            itemRows.add(new ListItem(item.getId(), item.getRawItemName(), item.getQuantity(), item.getUnitPrice(), assigned ? item.getAssignedCategoryId() : null, categoryName, confidence, confidenceColor, item.getTransactionId(), transaction != null ? transaction.getTimestampEpochDay() : 0L, customerId, customerName, EmptyComposeState.formatSourceFormat(transaction != null ? transaction.getSourceFormat() : null)));
+            itemRows.add(new ListItem(item.getId(), item.getRawItemName(), item.getQuantity(), item.getUnitPrice(), assigned ? item.getAssignedCategoryId() : null, categoryName, confidence, confidenceColor, item.getTransactionId(), transaction != null ? transaction.getTimestampEpochDay() : 0L, customerId, customerName, Formats.formatSourceFormat(transaction != null ? transaction.getSourceFormat() : null)));
         }
         // Table order is descending confidence, stable for ties.
         List<ListItem> sortedItems = CollectionsKt.sortedWith(itemRows, new Comparator<ListItem>() {
@@ -590,6 +592,6 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
         BusinessType businessType = this.$businessType;
         // Arguments must follow StoreReport's constructor order; categories, items and
         // transactions pass through unchanged next to the derived tables.
-        return new StoreReport(businessType, formattedCustomerCount, formattedRevenue, transactionCount, regularityPercent, assignedPercent, segmentRows, segmentCountList, categories, categoryNames, items, transactions, namesById, customerStrictCount, customerPeriodicCount, customerSpontaneousCount, customerPatterns, storeStrictCount, storePeriodicCount, storeSpontaneousCount, storePatterns, categoryLifts, totalRevenue, cardRevenue, anonymousRevenue, anonymousCount, cardTransactionCount, customerCount, periodText, reportDay, itemCount, assignedCount, highConfidenceCount, sortedProducts, sortedCategories, sortedCustomers, sortedItems, uniqueUncertainItems);
+        return new ComputedAnalytics(businessType, formattedCustomerCount, formattedRevenue, transactionCount, regularityPercent, assignedPercent, segmentRows, segmentCountList, categories, categoryNames, items, transactions, namesById, customerStrictCount, customerPeriodicCount, customerSpontaneousCount, customerPatterns, storeStrictCount, storePeriodicCount, storeSpontaneousCount, storePatterns, categoryLifts, totalRevenue, cardRevenue, anonymousRevenue, anonymousCount, cardTransactionCount, customerCount, periodText, reportDay, itemCount, assignedCount, highConfidenceCount, sortedProducts, sortedCategories, sortedCustomers, sortedItems, uniqueUncertainItems);
     }
 }

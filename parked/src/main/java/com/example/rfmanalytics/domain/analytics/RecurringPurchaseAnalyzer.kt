@@ -143,19 +143,19 @@ class RecurringPurchaseAnalyzer {
                 rawFiscalName = latestPurchase.rawFiscalName,
                 categoryId = latestPurchase.categoryId,
                 purchaseCount = sortedDays.size, // Только физические дни
-                meanInterval = mean,
-                stdDeviation = std,
-                coefficientOfVariation = cv,
+                meanIntervalDays = mean,
+                stdDevDays = std,
+                variationCoefficientCv = cv,
                 regularityClass = regularityClass,
-                lastPurchaseDay = lastPurchaseDay,
-                expectedNextDay = expectedNextDay,
+                lastPurchaseEpochDay = lastPurchaseDay,
+                nextExpectedEpochDay = expectedNextDay,
                 zScore = zScore,
                 riskStatus = riskStatus,
                 customerName = customerNames[latestPurchase.customerId] ?: latestPurchase.customerId.toString(),
-                isSparseCycle = sampledCycleLock,
-                isAbsoluteOverdue = isOverdue,
+                isInsufficientData = sampledCycleLock,
+                isCycleBroken = isOverdue,
                 daysSinceLastPurchase = daysSinceLatest,
-                isSafePostponement = isSafelyPostponing
+                isDelayedDowngrade = isSafelyPostponing
             )
         }.sortedByDescending { it.zScore } // Сортируем от самых просроченных
     }
@@ -244,12 +244,12 @@ class RecurringPurchaseAnalyzer {
                 rawFiscalName = latestPurchase.rawFiscalName,
                 categoryId = latestPurchase.categoryId,
                 purchaseCount = sortedDays.size,
-                meanInterval = mean,
-                stdDeviation = std,
-                coefficientOfVariation = cv,
+                meanIntervalDays = mean,
+                stdDevDays = std,
+                variationCoefficientCv = cv,
                 regularityClass = regularityClass,
-lastPurchaseDay = lastPurchaseDay,
-                expectedNextDay = expectedNextDay,
+lastPurchaseEpochDay = lastPurchaseDay,
+                nextExpectedEpochDay = expectedNextDay,
                 zScore = zScore,
                 riskStatus = riskStatus,
                 customerName = if (categoryName != null && categoryName.isNotBlank()) {
@@ -257,10 +257,10 @@ lastPurchaseDay = lastPurchaseDay,
                 } else {
                     "Весь магазин (${purchases.size} прод.)"
                 },
-                isSparseCycle = sampledCycleLock,
-                isAbsoluteOverdue = isOverdue,
+                isInsufficientData = sampledCycleLock,
+                isCycleBroken = isOverdue,
                 daysSinceLastPurchase = daysSinceLatest,
-                isSafePostponement = isSafelyPostponing
+                isDelayedDowngrade = isSafelyPostponing
             )
         }.sortedWith(compareBy<PurchasePattern> { it.regularityClass.ordinal }.thenByDescending { it.purchaseCount }.thenByDescending { it.zScore })
     }
@@ -338,14 +338,14 @@ lastPurchaseDay = lastPurchaseDay,
                         val nameB = categoryNames[catB] ?: "Категория #$catB"
                         associations.add(
                             CategoryLiftAssociation(
-                                categoryIdA = catA,
-                                categoryNameA = nameA,
-                                categoryIdB = catB,
-                                categoryNameB = nameB,
-                                supportPair = supportPair,
-                                confidenceAB = confidenceAB,
+                                categoryAId = catA,
+                                categoryAName = nameA,
+                                categoryBId = catB,
+                                categoryBName = nameB,
+                                supportAB = supportPair,
+                                confidenceAtoB = confidenceAB,
                                 lift = lift,
-                                jointPurchaseCount = pairCountVal
+                                coOccurrenceCount = pairCountVal
                             )
                         )
                     }

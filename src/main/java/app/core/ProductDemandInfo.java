@@ -46,8 +46,8 @@ public final class ProductDemandInfo {
 
     @Override
     public final int hashCode() {
-        int combineString = StringBuilderHelper.combineString(StringBuilderHelper.combineString(Long.hashCode(this.productId) * 31, 31, this.rawItemName), 31, this.categoryName);
-        int combineDouble = StringBuilderHelper.combineDouble(this.totalRevenue, StringBuilderHelper.combineDouble(this.totalUnits, FormatHelper.combineInt(this.receiptsCount, combineString, 31), 31), 31);
+        int combineString = Hashing.hashString(Hashing.hashString(Long.hashCode(this.productId) * 31, 31, this.rawItemName), 31, this.categoryName);
+        int combineDouble = Hashing.hashDouble(this.totalRevenue, Hashing.hashDouble(this.totalUnits, Hashing.hashInt(this.receiptsCount, combineString, 31), 31), 31);
         Double avgIntervalDays = this.avgIntervalDays;
         // A null avgIntervalDays contributes 0 to the hash.
         int hash = (combineDouble + (avgIntervalDays == null ? 0 : avgIntervalDays.hashCode())) * 31;

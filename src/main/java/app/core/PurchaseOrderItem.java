@@ -8,6 +8,8 @@ package app.core;
 
 import com.example.rfmanalytics.domain.analytics.RegularityClass;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PurchaseOrderItem {
     public final int categoryMarginPercent;
     public final String categoryName;
@@ -35,7 +37,7 @@ public final class PurchaseOrderItem {
      * stored without that call.
      */
     public PurchaseOrderItem(long productId, String rawFiscalName, String categoryName, double dailySalesRate, int recommendedOrderQty, double unitPrice, double estimatedOrderCost, RegularityClass demandClass, double cvPercent, boolean isSafetyStockAdded, double estimatedWholesaleCost, int forecastDemandQty, Integer currentStockQty, double unitWholesalePrice, boolean isCustomCostPrice, boolean isManualOrderQty, int categoryMarginPercent) {
-        xw.v(rawFiscalName, "rawFiscalName");
+        Intrinsics.checkNotNullParameter(rawFiscalName, "rawFiscalName");
         this.productId = productId;
         this.rawFiscalName = rawFiscalName;
         this.categoryName = categoryName;
@@ -70,10 +72,10 @@ public final class PurchaseOrderItem {
         }
         // String fields and the boxed stock go through xw.n, while primitives use == or
         // Double.compare.
-        if (!xw.n(this.rawFiscalName, purchaseOrderItem.rawFiscalName)) {
+        if (!Intrinsics.areEqual(this.rawFiscalName, purchaseOrderItem.rawFiscalName)) {
             return false;
         }
-        if (!xw.n(this.categoryName, purchaseOrderItem.categoryName)) {
+        if (!Intrinsics.areEqual(this.categoryName, purchaseOrderItem.categoryName)) {
             return false;
         }
         // Doubles use Double.compare, so NaN equals NaN, but 0.0 and -0.0 differ; two items that
@@ -106,7 +108,7 @@ public final class PurchaseOrderItem {
         if (this.forecastDemandQty != purchaseOrderItem.forecastDemandQty) {
             return false;
         }
-        if (!xw.n(this.currentStockQty, purchaseOrderItem.currentStockQty)) {
+        if (!Intrinsics.areEqual(this.currentStockQty, purchaseOrderItem.currentStockQty)) {
             return false;
         }
         if (Double.compare(this.unitWholesalePrice, purchaseOrderItem.unitWholesalePrice) != 0) {
@@ -124,24 +126,24 @@ public final class PurchaseOrderItem {
     public final int hashCode() {
         // Each step computes hash * 31 + fieldHash; with productId 5, the chain starts at 5 * 31 =
         // 155 before rawFiscalName is folded in.
-        int nameHash = ExceptionMessages.combineHash(ExceptionMessages.combineHash(Long.hashCode(this.productId) * 31, 31, this.rawFiscalName), 31, this.categoryName);
-        int rateHash = ExceptionMessages.hashDouble(this.dailySalesRate, nameHash, 31);
-        // Ints go through StringFormatter.hashInt and booleans through
-        // ExceptionMessages.hashBoolean, with the same multiplier of 31, so each field's weight
+        int nameHash = Hashing.hashString(Hashing.hashString(Long.hashCode(this.productId) * 31, 31, this.rawFiscalName), 31, this.categoryName);
+        int rateHash = Hashing.hashDouble(this.dailySalesRate, nameHash, 31);
+        // Ints go through Hashing.hashInt and booleans through
+        // Hashing.hashBoolean, with the same multiplier of 31, so each field's weight
         // depends on its position.
-        int qtyHash = StringFormatter.hashInt(this.recommendedOrderQty, rateHash, 31);
-        int priceHash = ExceptionMessages.hashDouble(this.unitPrice, qtyHash, 31);
-        int costHash = ExceptionMessages.hashDouble(this.estimatedOrderCost, priceHash, 31);
+        int qtyHash = Hashing.hashInt(this.recommendedOrderQty, rateHash, 31);
+        int priceHash = Hashing.hashDouble(this.unitPrice, qtyHash, 31);
+        int costHash = Hashing.hashDouble(this.estimatedOrderCost, priceHash, 31);
         // demandClass.hashCode() is called directly, so hashing requires a non-null demandClass.
         int classHash = (this.demandClass.hashCode() + costHash) * 31;
-        int safetyHash = ExceptionMessages.hashBoolean(ExceptionMessages.hashDouble(this.cvPercent, classHash, 31), 31, this.isSafetyStockAdded);
-        int wholesaleHash = ExceptionMessages.hashDouble(this.estimatedWholesaleCost, safetyHash, 31);
-        int forecastHash = StringFormatter.hashInt(this.forecastDemandQty, wholesaleHash, 31);
+        int safetyHash = Hashing.hashBoolean(Hashing.hashDouble(this.cvPercent, classHash, 31), 31, this.isSafetyStockAdded);
+        int wholesaleHash = Hashing.hashDouble(this.estimatedWholesaleCost, safetyHash, 31);
+        int forecastHash = Hashing.hashInt(this.forecastDemandQty, wholesaleHash, 31);
         Integer stock = this.currentStockQty;
         // A null currentStockQty adds 0, the same as a stock of 0, so two such items can share a
         // hash while equals still tells them apart.
         int stockHash = (forecastHash + (stock == null ? 0 : stock.hashCode())) * 31;
-        int flagsHash = ExceptionMessages.hashBoolean(ExceptionMessages.hashBoolean(ExceptionMessages.hashDouble(this.unitWholesalePrice, stockHash, 31), 31, this.isCustomCostPrice), 31, this.isManualOrderQty);
+        int flagsHash = Hashing.hashBoolean(Hashing.hashBoolean(Hashing.hashDouble(this.unitWholesalePrice, stockHash, 31), 31, this.isCustomCostPrice), 31, this.isManualOrderQty);
         // categoryMarginPercent is added last, with no further multiplication by 31.
         return Integer.hashCode(this.categoryMarginPercent) + flagsHash;
     }
@@ -182,6 +184,6 @@ public final class PurchaseOrderItem {
         sb.append(", isManualOrderQty=");
         sb.append(this.isManualOrderQty);
         sb.append(", categoryMarginPercent=");
-        return ExceptionMessages.appendAndBuild(sb, this.categoryMarginPercent, ")");
+        return Hashing.appendLast(sb, this.categoryMarginPercent, ")");
     }
 }

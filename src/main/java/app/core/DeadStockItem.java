@@ -7,6 +7,8 @@
  */
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeadStockItem {
     public final long productId;
     public final String rawFiscalName;
@@ -72,7 +74,7 @@ public final class DeadStockItem {
         // Long.hashCode(productId) times 31 being the innermost term, and adds
         // Integer.hashCode(categoryMarginPercent) last; any field added to equals must be folded
         // in here too.
-        return Integer.hashCode(this.categoryMarginPercent) + ExceptionMessages.hashBoolean(ExceptionMessages.hashDouble(this.unitWholesalePrice, ExceptionMessages.hashBoolean(ExceptionMessages.hashObject(ExceptionMessages.hashDouble(this.frozenCapitalAmount, ExceptionMessages.hashDouble(this.unitPrice, StringFormatter.hashInt(this.estimatedUnsoldQty, ExceptionMessages.hashDouble(this.meanIntervalDays, StringFormatter.hashInt(this.daysUnsold, ExceptionMessages.hashObject(ExceptionMessages.hashObject(Long.hashCode(this.productId) * 31, 31, this.rawFiscalName), 31, this.categoryName), 31), 31), 31), 31), 31), 31, this.recommendationText), 31, this.isActualStockEntered), 31), 31, this.isCustomCostPrice);
+        return Integer.hashCode(this.categoryMarginPercent) + Hashing.hashBoolean(Hashing.hashDouble(this.unitWholesalePrice, Hashing.hashBoolean(Hashing.hashString(Hashing.hashDouble(this.frozenCapitalAmount, Hashing.hashDouble(this.unitPrice, Hashing.hashInt(this.estimatedUnsoldQty, Hashing.hashDouble(this.meanIntervalDays, Hashing.hashInt(this.daysUnsold, Hashing.hashString(Hashing.hashString(Long.hashCode(this.productId) * 31, 31, this.rawFiscalName), 31, this.categoryName), 31), 31), 31), 31), 31), 31, this.recommendationText), 31, this.isActualStockEntered), 31), 31, this.isCustomCostPrice);
     }
 
     public final String toString() {
@@ -103,8 +105,8 @@ public final class DeadStockItem {
         sb.append(", isCustomCostPrice=");
         sb.append(this.isCustomCostPrice);
         sb.append(", categoryMarginPercent=");
-        // categoryMarginPercent and the closing parenthesis are passed to appendClosing, which
+        // categoryMarginPercent and the closing parenthesis are passed to appendLast, which
         // yields the returned string.
-        return ExceptionMessages.appendClosing(sb, this.categoryMarginPercent, ")");
+        return Hashing.appendLast(sb, this.categoryMarginPercent, ")");
     }
 }

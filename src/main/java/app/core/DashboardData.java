@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DashboardData {
     public final List customers;
     public final List segmentStats;
@@ -10,8 +12,8 @@ public final class DashboardData {
      * Both lists must be non-null, because hashCode calls them without a null check
      */
     public DashboardData(List customers, List segmentStats) {
-        CoreUtils.checkNotNullParameter(customers, "customers");
-        CoreUtils.checkNotNullParameter(segmentStats, "segmentStats");
+        Intrinsics.checkNotNullParameter(customers, "customers");
+        Intrinsics.checkNotNullParameter(segmentStats, "segmentStats");
         this.customers = customers;
         this.segmentStats = segmentStats;
     }
@@ -25,7 +27,7 @@ public final class DashboardData {
             return false;
         }
         DashboardData data = (DashboardData) obj;
-        return CoreUtils.areEqual(this.customers, data.customers) && CoreUtils.areEqual(this.segmentStats, data.segmentStats);
+        return Intrinsics.areEqual(this.customers, data.customers) && Intrinsics.areEqual(this.segmentStats, data.segmentStats);
     }
 
     @Override
