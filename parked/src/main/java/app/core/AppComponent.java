@@ -2,7 +2,7 @@
  * Serves as the application-level dependency graph: it holds the application context module and a
  * fixed set of instance providers, each created in the constructor from an integer id, and hands
  * out builders for retained-activity and service components. The static helpers resolve the shared
- * AppDatabase through appDatabaseProvider and pass it to the module factories, so every DAO
+ * AppDatabase through databaseProvider and pass it to the module factories, so every DAO
  * obtained this way is built over whatever database that provider supplies.
  */
 package app.core;
@@ -12,14 +12,21 @@ import com.example.rfmanalytics.di.AppModule_CategoryDaoFactory;
 import com.example.rfmanalytics.di.AppModule_SyncedBatchDaoFactory;
 import com.example.rfmanalytics.di.AppModule_TransactionDaoFactory;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import java.util.Collections;
 import java.util.Set;
 
-public final class AppComponent extends ComponentBase {
+public final class AppComponent implements SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     /**
      * Assigned by a field initializer, which runs before the constructor body, so the reference is
      * already set when the providers and builders below receive the component.
@@ -29,86 +36,83 @@ public final class AppComponent extends ComponentBase {
     /**
      * Every static DAO helper reads from this provider and casts its result to AppDatabase.
      */
-    public final InstanceProvider appDatabaseProvider;
-    public final InstanceProvider serviceProvider4;
-    public final InstanceProvider serviceProvider5;
-    public final InstanceProvider serviceProvider6;
-    public final InstanceProvider serviceProvider7;
-    public final InstanceProvider serviceProvider8;
-    public final InstanceProvider serviceProvider9;
-    public final InstanceProvider serviceProvider10;
-    public final InstanceProvider serviceProvider11;
-    public final InstanceProvider serviceProvider12;
-    public final InstanceProvider serviceProvider13;
-    public final InstanceProvider serviceProvider14;
-    public final InstanceProvider serviceProvider15;
-    public final InstanceProvider serviceProvider16;
-    public final InstanceProvider serviceProvider17;
-    public final InstanceProvider serviceProvider18;
-    public final InstanceProvider serviceProvider19;
-    public final InstanceProvider serviceProvider20;
-    public final InstanceProvider serviceProvider21;
-    public final InstanceProvider serviceProvider22;
-    public final InstanceProvider serviceProvider23;
-    public final InstanceProvider serviceProvider24;
-    public final InstanceProvider serviceProvider25;
-    public final InstanceProvider serviceProvider26;
-    public final InstanceProvider serviceProvider27;
-    public final InstanceProvider serviceProvider28;
-    public final InstanceProvider serviceProvider29;
+    public final Provider databaseProvider;
+    public final Provider backupWriterProvider;
+    public final Provider licenseCheckerProvider;
+    public final Provider licenseCryptoManagerProvider;
+    public final Provider subscriptionManagerProvider;
+    public final Provider productCategorizerProvider;
+    public final Provider aiRulesSyncManagerProvider;
+    public final Provider receiptImporterProvider;
+    public final Provider recurringPurchaseAnalyzerProvider;
+    public final Provider categorySyncerProvider;
+    public final Provider categoryRepositoryProvider;
+    public final Provider analyticsRepositoryProvider;
+    public final Provider analyticsSyncerProvider;
+    public final Provider moySkladApiSourceProvider;
+    public final Provider receiptImporter2Provider;
+    public final Provider konturMarketImporterProvider;
+    public final Provider aqsiApiSourceProvider;
+    public final Provider ofdApiSourceProvider;
+    public final Provider brandingPortProvider;
+    public final Provider appComponentsProvider;
+    public final Provider appResourcesProvider;
+    public final Provider canvasRendererProvider;
+    public final Provider analyticsCsvExportProvider;
+    public final Provider crmSegmentExporterProvider;
+    public final Provider fileExporterProvider;
+    public final Provider fiscalSettingsStoreProvider;
+    public final Provider reportGeneratorProvider;
 
     public static CategoryDao categoryDao(AppComponent appComponent) {
         // Each call asks the provider again rather than keeping the database, so the DAO is built
         // over whatever the provider returns at that moment.
-        return AppModule_CategoryDaoFactory.categoryDao((AppDatabase) appComponent.appDatabaseProvider.get());
+        return AppModule_CategoryDaoFactory.categoryDao((AppDatabase) appComponent.databaseProvider.get());
     }
 
     /**
-     * Declared to return Preferences; the value is whatever the synced-batch factory builds from
-     * the database.
+     * The value is whatever the synced-batch factory builds from the database.
      */
-    public static Preferences syncedBatchDao(AppComponent appComponent) {
-        return AppModule_SyncedBatchDaoFactory.syncedBatchDao((AppDatabase) appComponent.appDatabaseProvider.get());
+    public static BatchDao2 syncedBatchDao(AppComponent appComponent) {
+        return AppModule_SyncedBatchDaoFactory.syncedBatchDao((AppDatabase) appComponent.databaseProvider.get());
     }
 
-    public static TransactionRepository transactionDao(AppComponent appComponent) {
-        return AppModule_TransactionDaoFactory.transactionDao((AppDatabase) appComponent.appDatabaseProvider.get());
+    public static CustomerTransactionDao transactionDao(AppComponent appComponent) {
+        return AppModule_TransactionDaoFactory.transactionDao((AppDatabase) appComponent.databaseProvider.get());
     }
 
     public AppComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
-        // Ids are not in field order: this provider gets 1 while serviceProvider4 gets 0, so a
+        // Ids are not in field order: this provider gets 1 while backupWriterProvider gets 0, so a
         // field's position says nothing about which binding it serves; keep each id with its field
         // when editing.
-        appDatabaseProvider = StringFormatter.provider(this, 1);
-        serviceProvider4 = StringFormatter.provider(this, 0);
-        serviceProvider5 = StringFormatter.provider(this, 3);
-        serviceProvider6 = StringFormatter.provider(this, 4);
-        serviceProvider7 = StringFormatter.provider(this, 2);
-        serviceProvider8 = StringFormatter.provider(this, 6);
-        serviceProvider9 = StringFormatter.provider(this, 5);
-        serviceProvider10 = StringFormatter.provider(this, 9);
-        serviceProvider11 = StringFormatter.provider(this, 10);
-        serviceProvider12 = StringFormatter.provider(this, 11);
-        serviceProvider13 = StringFormatter.provider(this, 12);
-        serviceProvider14 = StringFormatter.provider(this, 8);
-        serviceProvider15 = StringFormatter.provider(this, 7);
-        serviceProvider16 = StringFormatter.provider(this, 13);
-        serviceProvider17 = StringFormatter.provider(this, 14);
-        serviceProvider18 = StringFormatter.provider(this, 15);
-        serviceProvider19 = StringFormatter.provider(this, 16);
-        serviceProvider20 = StringFormatter.provider(this, 17);
-        serviceProvider21 = StringFormatter.provider(this, 18);
-        serviceProvider22 = StringFormatter.provider(this, 19);
-        serviceProvider23 = StringFormatter.provider(this, 20);
-        serviceProvider24 = StringFormatter.provider(this, 21);
-        serviceProvider25 = StringFormatter.provider(this, 22);
-        serviceProvider26 = StringFormatter.provider(this, 23);
-        serviceProvider27 = StringFormatter.provider(this, 24);
-        // The last two providers are built from ComponentProvider with ids 26 and 25 and wrapped
-        // by CachedProviders.of, unlike the rest, which come from StringFormatter.provider.
-        serviceProvider28 = CachedProviders.of(new ComponentProvider(this, 26, 0));
-        serviceProvider29 = CachedProviders.of(new ComponentProvider(this, 25, 0));
+        databaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 1, 0));
+        backupWriterProvider = DoubleCheck.provider(new SwitchingProvider(this, 0, 0));
+        licenseCheckerProvider = DoubleCheck.provider(new SwitchingProvider(this, 3, 0));
+        licenseCryptoManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 4, 0));
+        subscriptionManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 2, 0));
+        productCategorizerProvider = DoubleCheck.provider(new SwitchingProvider(this, 6, 0));
+        aiRulesSyncManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 5, 0));
+        receiptImporterProvider = DoubleCheck.provider(new SwitchingProvider(this, 9, 0));
+        recurringPurchaseAnalyzerProvider = DoubleCheck.provider(new SwitchingProvider(this, 10, 0));
+        categorySyncerProvider = DoubleCheck.provider(new SwitchingProvider(this, 11, 0));
+        categoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 12, 0));
+        analyticsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 8, 0));
+        analyticsSyncerProvider = DoubleCheck.provider(new SwitchingProvider(this, 7, 0));
+        moySkladApiSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 13, 0));
+        receiptImporter2Provider = DoubleCheck.provider(new SwitchingProvider(this, 14, 0));
+        konturMarketImporterProvider = DoubleCheck.provider(new SwitchingProvider(this, 15, 0));
+        aqsiApiSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 16, 0));
+        ofdApiSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 17, 0));
+        brandingPortProvider = DoubleCheck.provider(new SwitchingProvider(this, 18, 0));
+        appComponentsProvider = DoubleCheck.provider(new SwitchingProvider(this, 19, 0));
+        appResourcesProvider = DoubleCheck.provider(new SwitchingProvider(this, 20, 0));
+        canvasRendererProvider = DoubleCheck.provider(new SwitchingProvider(this, 21, 0));
+        analyticsCsvExportProvider = DoubleCheck.provider(new SwitchingProvider(this, 22, 0));
+        crmSegmentExporterProvider = DoubleCheck.provider(new SwitchingProvider(this, 23, 0));
+        fileExporterProvider = DoubleCheck.provider(new SwitchingProvider(this, 24, 0));
+        fiscalSettingsStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 26, 0));
+        reportGeneratorProvider = DoubleCheck.provider(new SwitchingProvider(this, 25, 0));
     }
 
     public Set getDisableFragmentGetContextFix() {

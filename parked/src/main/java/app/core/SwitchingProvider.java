@@ -11,13 +11,14 @@ import com.example.rfmanalytics.di.AppModule_SubscriptionManagerFactory;
 import com.example.rfmanalytics.domain.analytics.RecurringPurchaseAnalyzer;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Provider;
 
-public final class SwitchingProvider implements ObjectProvider {
-	public final AppSingletonComponent globalSingletonC;
+public final class SwitchingProvider implements Provider {
+	public final AppComponent globalSingletonC;
 	public final int id;
 	public final int globalSingletonI;
 
-	public SwitchingProvider(final AppSingletonComponent globalSingletonC, final int globalSingletonI, final int id) {
+	public SwitchingProvider(final AppComponent globalSingletonC, final int globalSingletonI, final int id) {
 		this.id = id;
 		this.globalSingletonC = globalSingletonC;
 		this.globalSingletonI = globalSingletonI;
@@ -41,31 +42,31 @@ public final class SwitchingProvider implements ObjectProvider {
 					case 4:
 						return new LicenseCryptoManager();
 					case 5:
-						return new AiRulesSyncManager(AppSingletonComponent.categoryDao(globalSingletonC), AppSingletonComponent.categoryRuleDao(globalSingletonC), (ProductCategorizer)globalSingletonC.productCategorizerProvider.get());
+						return new AiRulesSyncManager(AppComponent.categoryDao(globalSingletonC), AppComponent.transactionDao(globalSingletonC), (ProductCategorizer)globalSingletonC.productCategorizerProvider.get());
 					case 6:
 						return new ProductCategorizer();
 					case 7:
-						return new AnalyticsSyncer((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppSingletonComponent.importDao(globalSingletonC));
+						return new AnalyticsSyncer((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
 					case 8:
-						return new AnalyticsRepository(AppModule_CustomerDaoFactory.customerDao((AppDatabase)globalSingletonC.databaseProvider.get()), AppSingletonComponent.categoryDao(globalSingletonC), AppSingletonComponent.categoryRuleDao(globalSingletonC), AppModule_AnalyticsDaoFactory.analyticsDao((AppDatabase)globalSingletonC.databaseProvider.get()), (ProductCategorizer)globalSingletonC.productCategorizerProvider.get(), (ReceiptImporter)globalSingletonC.receiptImporterProvider.get(), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (CategorySyncer)globalSingletonC.categorySyncerProvider.get(), (CategoryRepository)globalSingletonC.categoryRepositoryProvider.get(), AppSingletonComponent.importDao(globalSingletonC));
+						return new AnalyticsRepository(AppModule_CustomerDaoFactory.customerDao((AppDatabase)globalSingletonC.databaseProvider.get()), AppComponent.categoryDao(globalSingletonC), AppComponent.transactionDao(globalSingletonC), AppModule_AnalyticsDaoFactory.analyticsDao((AppDatabase)globalSingletonC.databaseProvider.get()), (ProductCategorizer)globalSingletonC.productCategorizerProvider.get(), (ReceiptImporter)globalSingletonC.receiptImporterProvider.get(), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (CategorySyncer)globalSingletonC.categorySyncerProvider.get(), (CategoryRepository)globalSingletonC.categoryRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
 					case 9:
 						return new ReceiptImporter();
 					case 10:
 						return new RecurringPurchaseAnalyzer();
 					case 11:
-						return new CategorySyncer(AppSingletonComponent.categoryDao(globalSingletonC));
+						return new CategorySyncer(AppComponent.categoryDao(globalSingletonC));
 					case 12:
-						return AppModule_CategoryRepositoryFactory.categoryRepository(AppSingletonComponent.categoryDao(globalSingletonC), (ProductCategorizer)globalSingletonC.productCategorizerProvider.get());
+						return AppModule_CategoryRepositoryFactory.categoryRepository(AppComponent.categoryDao(globalSingletonC), (ProductCategorizer)globalSingletonC.productCategorizerProvider.get());
 					case 13:
-						return new MoySkladApiSource((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppSingletonComponent.importDao(globalSingletonC));
+						return new MoySkladApiSource((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
 					case 14:
-						return new ReceiptImporter2((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppSingletonComponent.importDao(globalSingletonC));
+						return new ReceiptImporter2((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
 					case 15:
-						return new KonturMarketImporter((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppSingletonComponent.importDao(globalSingletonC));
+						return new KonturMarketImporter((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
 					case 16:
-						return new AqsiApiSource((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppSingletonComponent.importDao(globalSingletonC));
+						return new AqsiApiSource((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
 					case 17:
-						return new OfdApiSource((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppSingletonComponent.importDao(globalSingletonC));
+						return new OfdApiSource((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
 					case 18:
 						return AppModule_BrandingRepositoryFactory.brandingRepository(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule));
 					case 19:
@@ -97,15 +98,15 @@ public final class SwitchingProvider implements ObjectProvider {
 					case 1:
 						return new CategoriesViewModel((CategoryRepository)globalSingletonC.categoryRepositoryProvider.get());
 					case 2:
-						return new ImportViewModel((SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), AppSingletonComponent.importDao(globalSingletonC), (AnalyticsSyncer)globalSingletonC.analyticsSyncerProvider.get(), (MoySkladApiSource)globalSingletonC.moySkladApiSourceProvider.get(), (ReceiptImporter2)globalSingletonC.receiptImporter2Provider.get(), (KonturMarketImporter)globalSingletonC.konturMarketImporterProvider.get(), (AqsiApiSource)globalSingletonC.aqsiApiSourceProvider.get(), (OfdApiSource)globalSingletonC.ofdApiSourceProvider.get(), (BackupWriter)globalSingletonC.backupWriterProvider.get(), (AiRulesSyncManager)globalSingletonC.aiRulesSyncManagerProvider.get());
+						return new IntegrationsViewModel((SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), AppComponent.syncedBatchDao(globalSingletonC), (AnalyticsSyncer)globalSingletonC.analyticsSyncerProvider.get(), (MoySkladApiSource)globalSingletonC.moySkladApiSourceProvider.get(), (ReceiptImporter2)globalSingletonC.receiptImporter2Provider.get(), (KonturMarketImporter)globalSingletonC.konturMarketImporterProvider.get(), (AqsiApiSource)globalSingletonC.aqsiApiSourceProvider.get(), (OfdApiSource)globalSingletonC.ofdApiSourceProvider.get(), (BackupWriter)globalSingletonC.backupWriterProvider.get(), (AiRulesSyncManager)globalSingletonC.aiRulesSyncManagerProvider.get());
 					case 3:
-						return new SegmentsViewModel((AppComponents)globalSingletonC.appComponentsProvider.get(), (AppResources)globalSingletonC.appResourcesProvider.get(), (SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), AppSingletonComponent.categoryRuleDao(globalSingletonC), AppSingletonComponent.categoryDao(globalSingletonC));
+						return new SegmentsViewModel((AppComponents)globalSingletonC.appComponentsProvider.get(), (AppResources)globalSingletonC.appResourcesProvider.get(), (SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), AppComponent.transactionDao(globalSingletonC), AppComponent.categoryDao(globalSingletonC));
 					case 4:
-						return new MainViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule), (AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppSingletonComponent.categoryDao(globalSingletonC), AppSingletonComponent.categoryRuleDao(globalSingletonC), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (CanvasRenderer)globalSingletonC.canvasRendererProvider.get(), (AnalyticsCsvExport)globalSingletonC.analyticsCsvExportProvider.get(), (AppResources)globalSingletonC.appResourcesProvider.get(), (SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), (CrmSegmentExporter)globalSingletonC.crmSegmentExporterProvider.get(), (FileExporter)globalSingletonC.fileExporterProvider.get(), (AiRulesSyncManager)globalSingletonC.aiRulesSyncManagerProvider.get(), (BackupWriter)globalSingletonC.backupWriterProvider.get());
+						return new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule), (AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.categoryDao(globalSingletonC), AppComponent.transactionDao(globalSingletonC), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (CanvasRenderer)globalSingletonC.canvasRendererProvider.get(), (AnalyticsCsvExport)globalSingletonC.analyticsCsvExportProvider.get(), (AppResources)globalSingletonC.appResourcesProvider.get(), (SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), (CrmSegmentExporter)globalSingletonC.crmSegmentExporterProvider.get(), (FileExporter)globalSingletonC.fileExporterProvider.get(), (AiRulesSyncManager)globalSingletonC.aiRulesSyncManagerProvider.get(), (BackupWriter)globalSingletonC.backupWriterProvider.get());
 					case 5:
 						return new LicenseViewModel((SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), (LicenseCryptoManager)globalSingletonC.licenseCryptoManagerProvider.get());
 					case 6:
-						return new ReportsViewModel((ReportGenerator)globalSingletonC.reportGeneratorProvider.get(), (FileExporter)globalSingletonC.fileExporterProvider.get(), (AppResources)globalSingletonC.appResourcesProvider.get(), (FiscalSettingsStore)globalSingletonC.fiscalSettingsStoreProvider.get(), (SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), AppSingletonComponent.categoryRuleDao(globalSingletonC), AppSingletonComponent.categoryDao(globalSingletonC));
+						return new PaywallViewModel((ReportGenerator)globalSingletonC.reportGeneratorProvider.get(), (FileExporter)globalSingletonC.fileExporterProvider.get(), (AppResources)globalSingletonC.appResourcesProvider.get(), (FiscalSettingsStore)globalSingletonC.fiscalSettingsStoreProvider.get(), (SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), AppComponent.transactionDao(globalSingletonC), AppComponent.categoryDao(globalSingletonC));
 					default:
 						throw new AssertionError(id);
 				}

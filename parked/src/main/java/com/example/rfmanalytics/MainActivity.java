@@ -1,13 +1,14 @@
 /*
  * Hosts the app's Compose content and keeps the URI that opened the activity in the observable
- * launchUri state, which is the state shared with that content. onCreate first runs
+ * pendingUri state, which is the state shared with that content. onCreate first runs
  * injectSavedStateHandle to get a SavedStateHandleHolder from the lazily built activity component
- * manager. It then fills launchUri on a fresh start, asks the window for the highest refresh-rate
+ * manager. It then fills pendingUri on a fresh start, asks the window for the highest refresh-rate
  * display mode, enables edge-to-edge bars and installs a ComposeView. onNewIntent later overwrites
- * launchUri when a new intent carries data. onDestroy clears the holder obtained at creation.
+ * pendingUri when a new intent carries data. onDestroy clears the holder obtained at creation.
  */
 package com.example.rfmanalytics;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -17,27 +18,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+
 import dagger.hilt.android.AndroidEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import app.core.ColorSchemeHelper;
-import app.core.ComponentActivity;
 import app.core.ComposableContent;
-import app.core.ComposeView;
-import app.core.ContentLambda;
-import app.core.ContextAwareHelper;
-import app.core.DarkModeDetector;
-import app.core.EdgeToEdgeHelper;
-import app.core.LayoutDefaults;
-import app.core.MutableState;
-import app.core.OnContextAvailableListener;
-import app.core.StatePolicies;
-import app.core.SystemBarStyle;
-import app.core.ViewTreeLifecycles;
-import app.core.ViewTreeViewModels;
+
+import kotlin.jvm.functions.Function2;
 
 import ru.rfmanalytics.app.R;
 
@@ -61,7 +64,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
      * Starts as null; onCreate writes it on a fresh start, and onNewIntent writes it only when the
      * new intent has data.
      */
-    public final MutableState launchUri;
+    public final MutableState pendingUri;
 
     static {
         NONE = 0;
@@ -73,14 +76,19 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
      */
     public MainActivity() {
         // Register the injection listener; run it at once if a context is already available
-        OnContextAvailableListener listener = new OnContextAvailableListener(this);
-        ContextAwareHelper helper = this.contextAwareHelper;
-        ComponentActivity context = helper.context;
-        if (context != null) {
-            listener.onContextAvailable(context);
-        }
-        helper.listeners.add(listener);
-        this.launchUri = ColorSchemeHelper.mutableStateOf(null, StatePolicies.STRUCTURAL);
+        OnContextAvailableListener listener = new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                // Hilt member injection; MainActivity has no injected fields, so this builds the
+                // activity component once
+                if (!injected) {
+                    injected = true;
+                    generatedComponent();
+                }
+            }
+        };
+        addOnContextAvailableListener(listener);
+        this.pendingUri = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
@@ -105,6 +113,15 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     }
 
     /**
+     * viewModel() in the composables asks the activity for its default factory; Hilt's factory
+     * creates the view models the app's component names and hands any other class to the default.
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
      * Must run before anything else in onCreate because it calls super.onCreate itself. If the
      * holder reports invalid, it is given the default view-model creation extras, so saved-state
      * handles can still be built for this activity.
@@ -123,7 +140,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     @Override
     public final void onCreate(Bundle bundle) {
         injectSavedStateHandle(bundle);
-        // A non-null bundle means the activity is being recreated; in that case launchUri keeps
+        // A non-null bundle means the activity is being recreated; in that case pendingUri keeps
         // the null it got in the constructor instead of being read again from the intent.
         if (bundle == null) {
             Uri data = null;
@@ -131,9 +148,9 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
             if (intent != null) {
                 data = intent.getData();
             }
-            // An intent without a data URI writes null here, so launchUri is always assigned on a
+            // An intent without a data URI writes null here, so pendingUri is always assigned on a
             // fresh start.
-            this.launchUri.setValue(data);
+            this.pendingUri.setValue(data);
         }
 
         // Prefer the display mode with the highest refresh rate
@@ -190,16 +207,15 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
             // Graceful fallback
         }
 
-        int lightScrim = EdgeToEdgeHelper.DEFAULT_LIGHT_SCRIM;
-        DarkModeDetector detector = DarkModeDetector.INSTANCE;
+        int lightScrim = EdgeToEdge.getDefaultLightScrim();
         // The first style passes 0 for both scrim colors and the second passes the default light
         // and dark scrims; both use the same DarkModeDetector to choose between them.
-        EdgeToEdgeHelper.enableEdgeToEdge(this, new SystemBarStyle(0, 0, detector),
-                new SystemBarStyle(EdgeToEdgeHelper.DEFAULT_LIGHT_SCRIM, EdgeToEdgeHelper.DEFAULT_DARK_SCRIM, detector));
+        EdgeToEdge.enable(this, SystemBarStyle.Companion.auto(0, 0),
+                SystemBarStyle.Companion.auto(EdgeToEdge.getDefaultLightScrim(), EdgeToEdge.getDefaultDarkScrim()));
 
-        ContentLambda content = new ContentLambda(2, this);
-        ComposableContent composable = new ComposableContent(content, true, 844799332);
-        ViewGroup.LayoutParams layoutParams = LayoutDefaults.DEFAULT_LAYOUT_PARAMS;
+        ComposableContent content = new ComposableContent(2, this);
+        Function2 composable = ComposableLambdaKt.composableLambdaInstance(844799332, true, content);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Reuse an existing compose view as content, otherwise attach a new one
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
@@ -222,16 +238,16 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
             // Each view-tree owner (lifecycle, ViewModel store, saved-state registry) is set on
             // the decor view only when none is found, so an owner already installed is never
             // overwritten. All three are set before setContentView attaches the view.
-            if (ViewTreeLifecycles.findLifecycleOwner(decorView) == null) {
-                ViewTreeLifecycles.setLifecycleOwner(decorView, this);
+            if (ViewTreeLifecycleOwner.get(decorView) == null) {
+                ViewTreeLifecycleOwner.set(decorView, this);
             }
-            if (ViewTreeViewModels.findViewModelStoreOwner(decorView) == null) {
+            if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
                 decorView.setTag(R.id.view_tree_view_model_store_owner, this);
             }
-            if (ColorSchemeHelper.findViewTreeSavedStateRegistryOwner(decorView) == null) {
+            if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
                 decorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
             }
-            setContentView(composeView, LayoutDefaults.DEFAULT_LAYOUT_PARAMS);
+            setContentView(composeView, layoutParams);
         }
     }
 
@@ -249,12 +265,12 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent makes later getIntent calls return this intent. launchUri changes only for
+        // setIntent makes later getIntent calls return this intent. pendingUri changes only for
         // non-null data, so an intent without a URI leaves the previous value in place.
         setIntent(intent);
         Uri data = intent.getData();
         if (data != null) {
-            this.launchUri.setValue(data);
+            this.pendingUri.setValue(data);
         }
     }
 }

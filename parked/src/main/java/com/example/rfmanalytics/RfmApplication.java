@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.core.ApplicationComponent;
+import app.core.AppComponent;
 import app.core.TaggedHolder;
 
 @HiltAndroidApp
@@ -41,7 +41,7 @@ public final class RfmApplication extends Application implements GeneratedCompon
         if (!this.injected) {
             this.injected = true;
             // Hilt member injection
-            ApplicationComponent component = (ApplicationComponent) this.applicationComponentManager.generatedComponent();
+            AppComponent component = (AppComponent) this.applicationComponentManager.generatedComponent();
             RfmApplication application = (RfmApplication) UnsafeCasts.unsafeCast(this);
             component.getClass();
         }
