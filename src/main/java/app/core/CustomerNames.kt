@@ -1,11 +1,18 @@
 package app.core
 
-/** Display names of customers made from the customer code of a receipt. */
+import java.util.Locale
+
+/**
+ * Names of card customers: the stored name, or "Покупатель #<id>" when it is blank; the short
+ * "#<id>" label; and the lower-case key the customer list is searched and sorted by.
+ */
 object CustomerNames {
-    /** A code with letters is a name and is kept; a card number or phone becomes "Покупатель #<code>". */
     @JvmStatic
-    fun displayName(code: String, id: Long): String {
-        val trimmed = code.trim()
-        return if (trimmed.any { it.isLetter() }) trimmed else "Покупатель #" + trimmed.ifEmpty { id.toString() }
-    }
+    fun formatName(name: String, customerId: Long): String = name.trim().ifBlank { "Покупатель #$customerId" }
+
+    @JvmStatic
+    fun displayLabel(displayName: String, customerId: Long): String = "#$customerId"
+
+    @JvmStatic
+    fun sortKey(displayName: String, customerId: Long): String = displayName.lowercase(Locale.ROOT)
 }

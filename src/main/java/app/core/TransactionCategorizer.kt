@@ -1217,7 +1217,7 @@ class TransactionCategorizer(
                     val purchases = 1
                     val revenue = receiptTotal
                     val segment = segmentLabel(rfmRec, purchases, revenue, businessType)
-                    Customer(customerId, CustomerNames.displayName(phoneRaw, customerId), rfmRec, purchases, revenue, segment)
+                    Customer(customerId, CustomerNames.formatName(phoneRaw, customerId), rfmRec, purchases, revenue, segment)
                 } else {
                     // The smaller day count wins, so an older receipt imported later does not make
                     // the customer look less recent.
@@ -1226,7 +1226,7 @@ class TransactionCategorizer(
                     val revenue = currentCust.revenue + receiptTotal
                     // A name containing the placeholder "Покупатель #" is regenerated from the
                     // code; any other name is kept.
-                    val name = if (currentCust.name.contains("Покупатель #")) CustomerNames.displayName(phoneRaw, customerId) else currentCust.name
+                    val name = if (currentCust.name.contains("Покупатель #")) CustomerNames.formatName(phoneRaw, customerId) else currentCust.name
                     val segment = segmentLabel(recency, purchases, revenue, businessType)
                     currentCust.copy(name = name, lastPurchaseDays = recency, purchases = purchases, revenue = revenue, segment = segment)
                 }
