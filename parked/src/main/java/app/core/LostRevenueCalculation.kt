@@ -20,12 +20,12 @@ import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
 class LostRevenueCalculation(
-    private val services: LostRevenueServices,
+    private val services: AppComponents,
     private val fallbackDay: Long,
     private val businessType: BusinessType,
 ) {
     suspend fun calculate(): LostRevenueSummary {
-        val customers = services.categorizer.categoryStore.observeCustomers().first()
+        val customers = services.categorizer.customerDao.observeCustomers().first()
         val allTransactions = services.categorizer.itemDao.getAllTransactions()
         val allTransactionItems = services.categorizer.itemDao.getAllTransactionItems()
         val categoryNames = services.categorizer.getCategoryNames()
@@ -51,7 +51,7 @@ class LostRevenueCalculation(
             CustomerProductPurchaseRecord(
                 customerId = transaction.customerId,
                 productId = item.productId,
-                productName = item.rawItemName,
+                rawFiscalName = item.rawItemName,
                 categoryId = item.assignedCategoryId,
                 timestampEpochDay = transaction.timestampEpochDay,
             )
@@ -177,30 +177,30 @@ class LostRevenueCalculation(
             // The linked map keeps categories in the order their first at-risk customer was met.
             categoryLostRevenueMap[categoryName] = (categoryLostRevenueMap[categoryName] ?: 0.0) + lost
 
-            val rawCustomerName = CustomerNames.resolveName(customer.name, customer.id)
-            val customerDisplayName = CustomerNames.displayName(rawCustomerName, customer.id)
+            val rawCustomerName = CustomerNames.formatName(customer.name, customer.id)
+            val customerDisplayName = CustomerNames.displayLabel(rawCustomerName, customer.id)
             val customerSortKey = CustomerNames.sortKey(rawCustomerName, customer.id)
 
             lostRevenueInfo += CustomerLostRevenueInfo(
                 customerId = customer.id,
                 customerName = rawCustomerName,
-                customerGroup = customerGroup,
-                daysSinceLastPurchase = daysSinceLastPurchase,
-                avgCycle = avgInterval,
-                daysOverdueSigma = daysOverdueSigma,
-                averageCheck = averageCheck,
-                lostPurchases = lostCycles,
+                rfmSegment = customerGroup,
+                lastPurchaseDays = daysSinceLastPurchase,
+                meanIntervalDays = avgInterval,
+                zScore = daysOverdueSigma,
+                averageTicket = averageCheck,
+                overdueCycles = lostCycles,
                 lostRevenueAmount = lost,
-                primaryLostCategory = categoryName,
-                daysOverdue = daysOverdue,
-                customerDisplayName = customerDisplayName,
-                customerSortKey = customerSortKey,
-                purchaseEventsCount = purchaseDays.size,
+                topCategoryName = categoryName,
+                overdueDays = daysOverdue,
+                shortCode = customerDisplayName,
+                externalCardId = customerSortKey,
+                visitCount = purchaseDays.size,
             )
         }
 
         val sortedLostRevenueInfo = lostRevenueInfo.sortedWith(
-            LostRevenueComparator(10)
+            compareByDescending<CustomerLostRevenueInfo> { it.lostRevenueAmount }
         )
         val totalLostRevenue = sortedLostRevenueInfo.sumOf { it.lostRevenueAmount }
         // An empty list yields 0.0 rather than dividing by zero.
@@ -210,11 +210,11 @@ class LostRevenueCalculation(
             0.0
         }
         return LostRevenueSummary(
-            totalLostRevenue = totalLostRevenue,
-            customersAtRisk = sortedLostRevenueInfo.size,
-            averageLostRevenuePerCustomer = averageLostRevenue,
-            customerLostRevenueList = sortedLostRevenueInfo,
-            lostRevenueByCategory = categoryLostRevenueMap,
+            totalLostRevenueAmount = totalLostRevenue,
+            riskCustomersCount = sortedLostRevenueInfo.size,
+            averageLossPerCustomer = averageLostRevenue,
+            riskCustomers = sortedLostRevenueInfo,
+            categoryLossBreakdown = categoryLostRevenueMap,
         )
     }
 }

@@ -24,7 +24,7 @@ import kotlin.math.sqrt
  * only pushes the history end forward, and horizonDays scales daily demand into order quantities.
  */
 internal class ReorderForecastCalculation(
-    private val services: ForecastServices,
+    private val services: ReportGenerator,
     private val productOverrides: Map<String, ProductOverride>?,
     private val todayEpochDay: Long,
     private val businessType: BusinessType,
@@ -51,7 +51,7 @@ internal class ReorderForecastCalculation(
             // An explicitly passed map wins, even when it is empty; the source is asked only when
             // productOverrides is null, and a missing source or a failing load leaves no
             // overrides.
-            services.overrideSource?.loadOverrides()
+            services.overrideSource?.loadAll()
         } catch (_: Exception) {
             null
         } ?: emptyMap()
@@ -112,7 +112,7 @@ internal class ReorderForecastCalculation(
                     Pattern.compile("\\bсто\\b").matcher(catNameLower).find()
             // Service products and names known to the keyword matcher are dropped before any
             // counting, so they add nothing to revenue or to the counters.
-            if (isServiceCategory || services.keywordMatcher.isKnown(itemName)) {
+            if (isServiceCategory || services.keywordMatcher.hasServiceWord(itemName)) {
                 continue
             }
 
@@ -139,7 +139,7 @@ internal class ReorderForecastCalculation(
             // Products with any manual override setting
             val isOverriddenLocal = overrides[itemName.trim().lowercase()] != null && run {
                 val rule = overrides[itemName.trim().lowercase()]!!
-                rule.customMinThreshold != null || rule.customReorderQty != null || rule.unitCostTenge != null || rule.status != StockStatus.AUTO
+                rule.stock != null || rule.order != null || rule.cost != null || rule.status != StockStatus.AUTO
             }
 
             val override = overrides[itemName.trim().lowercase()]
@@ -155,7 +155,7 @@ internal class ReorderForecastCalculation(
             }
 
             // c. Wholesale unit cost: manual value if set, otherwise derived from the category margin
-            val unitCostOverride = override?.unitCostTenge?.takeIf { it >= 0.0 }
+            val unitCostOverride = override?.cost?.takeIf { it >= 0.0 }
             // Example: margin 0.3 and price 160 give 0.7 × 160 = 112; an override of zero or more
             // replaces it.
             val wholesaleCostPerUnit = unitCostOverride ?: ((1.0 - catMargin) * averageUnitPrice)
@@ -235,13 +235,13 @@ internal class ReorderForecastCalculation(
             val maxZeroSellDays = maxOf(14, (avgIntervalDays * 2.5).toInt())
             val isTrueDeadStock = daysSinceLastSale > 21 || (itemTimestamps.size >= 2 && daysSinceLastSale > maxZeroSellDays)
 
-            val isIgnored = override?.status == StockStatus.AUTO
-            val isAlwaysDead = override?.status == StockStatus.OUT_OF_STOCK_IGNORED
+            val isIgnored = override?.status == StockStatus.FORCE_PURCHASE_PLAN
+            val isAlwaysDead = override?.status == StockStatus.FORCE_DEAD_STOCK
 
             // f.6 Dead stock unless the status decides otherwise; a stock known to be zero is not dead stock
-            if ((isAlwaysDead || (isTrueDeadStock && override?.customMinThreshold.let { it == null || it > 0 })) && !isIgnored) {
+            if ((isAlwaysDead || (isTrueDeadStock && override?.stock.let { it == null || it > 0 })) && !isIgnored) {
                 // h. Frozen capital: quantity on hand multiplied by the wholesale unit cost (no ordering recommended)
-                val configuredStock = override?.customMinThreshold?.takeIf { it >= 0 }
+                val configuredStock = override?.stock?.takeIf { it >= 0 }
                 // Example: demand 0.5 per day gives ceil(7) = 7 units over 14 days; a configured
                 // stock is used as is, otherwise at least 1 unit.
                 val lowStockThresh = configuredStock ?: ceil(avgDailyDemandForProduct * 14).toInt().coerceAtLeast(1)
@@ -297,7 +297,7 @@ internal class ReorderForecastCalculation(
             var rawQty = periodNeedQty
 
             // k. Apply current stock deduction override if set
-            val configuredCurrentStock = override?.customMinThreshold?.takeIf { it >= 0 }
+            val configuredCurrentStock = override?.stock?.takeIf { it >= 0 }
 
             if (configuredCurrentStock != null) {
                 // Known stock is subtracted but never below zero, so 18 needed with 20 in stock
@@ -306,7 +306,7 @@ internal class ReorderForecastCalculation(
             }
             
             // l. Override final quantity if set manually
-            val finalOverriddenQty = override?.customReorderQty?.takeIf { it >= 0 }
+            val finalOverriddenQty = override?.order?.takeIf { it >= 0 }
 
             if (finalOverriddenQty != null) {
                 // A manual quantity replaces the computed one after the stock deduction, so stock
