@@ -1,13 +1,18 @@
 package app.core
 
 import android.content.Context
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-private suspend inline fun IntegrationsViewModel.checksLoad(
-    block: suspend () -> SyncResult,
-    verify: suspend () -> SyncResult,
-    context: Context,
-    logTag: String,
-) {
+class ChecksLoadCoroutine(
+    val vm: IntegrationsViewModel,
+    val block: suspend () -> SyncResult,
+    val verify: suspend () -> SyncResult,
+    val context: Context,
+    val logTag: String,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+override suspend fun invoke(scope: CoroutineScope) { with(vm) {
     // isAutoSyncing stays true for the whole run; the finally block clears it after an early
     // return, success or exception.
     isAutoSyncing.value = true
@@ -18,7 +23,7 @@ private suspend inline fun IntegrationsViewModel.checksLoad(
             return
         }
         val loadResult = verify()
-        lastSyncTime.value = backupWriter.lastBackupTime(context)
+        lastSyncTime.value = databaseBackupManager.lastBackupTime(context)
         // The load message is appended only when loadResult.count is above zero; otherwise only
         // the check message is shown.
         pendingError.value = if (loadResult.count > 0) checkResult.message + " " + loadResult.message else checkResult.message
@@ -28,4 +33,6 @@ private suspend inline fun IntegrationsViewModel.checksLoad(
     } finally {
         isAutoSyncing.value = false
     }
+}
+}
 }

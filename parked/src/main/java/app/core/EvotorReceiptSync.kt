@@ -33,7 +33,7 @@ class EvotorReceiptSync(
         }
 
         // Read once, so the demo path and the CSV import use the same limit setting.
-        val isFreeVersion = StateFactory.isFreeVersion(context)
+        val isFreeVersion = isSubscriptionActive(context)
 
         // Demo mode: short-circuit to the demo import path.
         val isDemo = token.startsWith("DEMO") || token.startsWith("EVOTOR-DEMO")
@@ -44,14 +44,14 @@ class EvotorReceiptSync(
 
         return try {
             // 1) Try the store list path, then fall back to the store search path on 404.
-            var storesResp: HttpResult = repository.fetchJson(
+            var storesResp: HttpResponse = ReceiptImporter2.fetchJson(
                 "https://api.evotor.ru/stores",
                 token
             )
             // Only a 404 triggers the second path; any other code goes straight to the status
             // check.
             if (storesResp.code == 404) {
-                storesResp = repository.fetchJson(
+                storesResp = ReceiptImporter2.fetchJson(
                     "https://api.evotor.ru/api/v1/inventories/stores/search",
                     token
                 )
@@ -62,7 +62,7 @@ class EvotorReceiptSync(
                 return SyncResult(0, "Ошибка API Эвотор (Код ${storesResp.code})", success = false)
             }
 
-            val storeIds = repository.parseIdList(storesResp.body)
+            val storeIds = ReceiptImporter2.parseIdList(storesResp.body)
             if (storeIds.isEmpty()) {
                 // No stores counts as success with nothing imported.
                 return SyncResult(0, "Магазины Эвотор не найдены", success = true)
@@ -77,11 +77,11 @@ class EvotorReceiptSync(
                 val docsUrl =
                     "https://api.evotor.ru/stores/$storeId/documents?types=SELL"
 
-                val docsResp = repository.fetchJson(docsUrl, token)
+                val docsResp = ReceiptImporter2.fetchJson(docsUrl, token)
                 // A failing store is skipped, and the other stores are still synced.
                 if (docsResp.code !in 200..299) continue
 
-                val docsArr = repository.parseJsonArray(docsResp.body)
+                val docsArr = ReceiptImporter2.parseJsonArray(docsResp.body)
                 for (i in 0 until docsArr.length()) {
                     val doc = docsArr.optJSONObject(i) ?: continue
 
@@ -133,7 +133,7 @@ class EvotorReceiptSync(
 
                     newBatches.add(
                         SyncedBatchEntity(
-                            fileHash = hash,
+                            batchHash = hash,
                             source = repository.source.name,
                             rowCount = 1,
                         )
@@ -150,7 +150,7 @@ class EvotorReceiptSync(
             val receiptsText = csvBuilder.toString()
             val repoSource = repository.analyticsRepository.importCsv(receiptsText, isFreeVersion)
 
-            val importedRecords = StateFactory.importedCount(repoSource)
+            val importedRecords = importedCount(repoSource)
             val wasFreeLimitHit = repoSource is FreeChequeSource
             val safeRecordsImported = importedRecords
 

@@ -18,7 +18,7 @@ class KonturChequeImporter(
         if (token.isEmpty()) {
             return SyncResult(0, "API-ключ Контур.Маркет не указан", false)
         }
-        val isPremium = isPremiumUser(context)
+        val isPremium = isSubscriptionActive(context)
         // Demo tokens are matched case-insensitively and never reach the network.
         if (token.equals("DEMO", ignoreCase = true) || token.equals("KONTUR-DEMO", ignoreCase = true)) {
             return market.importDemoReceipts(isPremium)
@@ -28,10 +28,10 @@ class KonturChequeImporter(
             val f = market.fetch(u, token)
             // A failed shop list fails the whole sync, while a failed shop's receipt request
             // further down only skips that shop.
-            if (f.first !in 200..299) {
-                return SyncResult(0, "Ошибка API Контур.Маркет (Код ${f.first})", false)
+            if (f.code !in 200..299) {
+                return SyncResult(0, "Ошибка API Контур.Маркет (Код ${f.code})", false)
             }
-            val t = f.second
+            val t = f.body
             val ids = market.parseIds(t)
             if (ids.isEmpty()) {
                 // No shops counts as a successful sync with nothing imported.
@@ -42,8 +42,8 @@ class KonturChequeImporter(
             for (id in ids) {
                 val conn = "https://api.kontur.ru/market/v1/shops/$id/cheques"
                 val res = market.fetch(conn, token)
-                if (res.first !in 200..299) continue
-                val arr = market.parseItems(res.second)
+                if (res.code !in 200..299) continue
+                val arr = market.parseItems(res.body)
                 for (i in 0 until arr.length()) {
                     val ch = arr.optJSONObject(i) ?: continue
                     val idCheck = ch.optString("id", "")
@@ -61,7 +61,7 @@ class KonturChequeImporter(
                     // Takes the first 10 characters as the date and falls back to today when the
                     // text is shorter.
                     val date = time.take(10).takeIf { it.length == 10 } ?: LocalDate.now().toString()
-                    val client = market.extractClientName(ch).replace(";", ",")
+                    val client = market.customerName(ch).replace(";", ",")
                     val lines = ch.optJSONArray("lines") ?: ch.optJSONArray("positions")
                     var lineCount = 0
                     if (lines != null) {
@@ -97,15 +97,15 @@ class KonturChequeImporter(
                     }
                     // One entity per receipt, in the same order the receipts were written to the
                     // CSV.
-                    entities.add(SyncedBatchEntity(batchHash = hash, source = market.sourceType.name, recordCount = 1))
+                    entities.add(SyncedBatchEntity(batchHash = hash, source = market.source.name, rowCount = 1))
                 }
             }
             var totalImported = 0
             var limited = false
             if (entities.isNotEmpty()) {
-                val result = market.csvImporter.importCsv(r.toString(), isPremium)
+                val result = market.analyticsRepository.importCsv(r.toString(), isPremium)
                 totalImported = importedCount(result)
-                limited = result is ImportLimitReached
+                limited = result is FreeChequeSource
                 // Only the receipts accepted by the importer are recorded as synced
                 for (entity in entities.take(totalImported)) {
                     market.syncedBatchDao.insertBatch(entity)

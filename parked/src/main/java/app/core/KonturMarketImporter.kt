@@ -1,11 +1,15 @@
 package app.core
 
+import android.content.Context
 import com.example.rfmanalytics.data.entities.SyncedBatchEntity
 
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 import java.util.zip.GZIPInputStream
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -17,15 +21,41 @@ import org.json.JSONObject
 //  - парсинг JSON (parseItems / parseIds / customerName)
 //  - демо-импорт чеков (importDemoReceipts)
 class KonturMarketImporter(
-    private val analyticsRepository: AnalyticsRepository,
-    private val syncedBatchDao: BatchDao
+    val analyticsRepository: AnalyticsRepository,
+    val syncedBatchDao: SyncedBatchDao
 ) {
 
-    private val source = ReceiptSource.KONTUR_MARKET
+    val source = ReceiptSource.KONTUR_MARKET
+
+    suspend fun syncReceipts(context: Context): SyncResult = KonturChequeImporter(context, this).run()
+
+    /**
+     * Asks for the shop list with the API key; any 2xx status confirms it. A demo key is accepted
+     * without a request.
+     */
+    suspend fun testConnection(token: String): SyncResult {
+        val key = token.trim()
+        if (key.isEmpty()) return SyncResult(0, "API-ключ Контур.Маркет не указан", false)
+        if (key.equals("DEMO", ignoreCase = true) || key.equals("KONTUR-DEMO", ignoreCase = true)) {
+            return SyncResult(0, "Демо-режим Контур.Маркет подключён.", true)
+        }
+        return withContext(Dispatchers.IO) {
+            try {
+                val response = fetch("https://api.kontur.ru/market/v1/shops", key)
+                if (response.code in 200..299) {
+                    SyncResult(0, "Подключение к Контур.Маркет подтверждено.", true)
+                } else {
+                    SyncResult(0, "Ошибка авторизации Контур.Маркет (Код ${response.code})", false)
+                }
+            } catch (e: Exception) {
+                SyncResult(0, "Ошибка сети: ${e.localizedMessage}", false)
+            }
+        }
+    }
 
     // Общий helper для исходящих GET-запросов (с поддержкой gzip)
     fun fetch(url: String, apiKey: String): HttpResponse {
-        val conn = URL(url).openConnection() as HttpURLConnection
+        val conn = URL(ApiHosts.url(url)).openConnection() as HttpURLConnection
         try {
             conn.requestMethod = "GET"
             conn.setRequestProperty("x-kontur-apikey", apiKey)
@@ -99,7 +129,7 @@ class KonturMarketImporter(
         val batchHash = "kontur_demo_shift_1"
         val existing = syncedBatchDao.getBatchByHash(batchHash)
         if (existing != null) {
-            return SyncResult(0, "Новых чеков Контур.Маркет (Демо) не обнаружено", isSuccess = true)
+            return SyncResult(0, "Новых чеков Контур.Маркет (Демо) не обнаружено", true)
         }
 
         // Rows span today and the two days before.
@@ -119,12 +149,12 @@ class KonturMarketImporter(
             appendLine("$d;KM-2015;cust_kontur_204;ВОДА АКВА МИНЕРАЛЕ 1Л;2;65.0;130.0")
         }
         val res = analyticsRepository.importCsv(csv, forceImport)
-        val imported = res.importedCount()
+        val imported = importedCount(res)
         val isSuccess = imported > 0
 
         // Регистрируем партию в БД, чтобы демо-чеки не импортировались повторно
         if (res is ImportSuccess && imported > 0) {
-            syncedBatchDao.insertBatch(SyncedBatchEntity(batchId = batchHash, source = source.name, chequesImported = imported))
+            syncedBatchDao.insertBatch(SyncedBatchEntity(batchHash = batchHash, source = source.name, rowCount = imported))
         }
         
         val suffix = if (res is FreeChequeSource) " чеков Контур.Маркет (достигнут лимит 3 000 чеков Free-версии)" else " чеков с кассы Контур.Маркет"

@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import com.example.rfmanalytics.data.entities.SyncedBatchEntity
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.syncMoySkladSales(
     context: Context,
@@ -14,13 +15,13 @@ suspend fun CoroutineScope.syncMoySkladSales(
         return SyncResult(0, "API-Токен МойСклад не указан", false)
     }
 
-    val batchDao = service.batchDao
-    val isFree = StateFactory.isFree(context)
+    val batchDao = service.syncedBatchDao
+    val isFree = isSubscriptionActive(context)
 
     return try {
         // Загружаем последние продажи через стандартный JSON endpoint /entity/retaildemand
         val url =
-            java.net.URL("https://api.moysklad.ru/api/remap/1.2/entity/retaildemand?limit=50")
+            java.net.URL(ApiHosts.url("https://api.moysklad.ru/api/remap/1.2/entity/retaildemand?limit=50"))
         val conn = url.openConnection() as java.net.HttpURLConnection
         conn.requestMethod = "GET"
         conn.setRequestProperty("Authorization", "Bearer $token")
@@ -41,7 +42,7 @@ suspend fun CoroutineScope.syncMoySkladSales(
             conn.inputStream
         }
         val responseText =
-            inputStream.bufferedReader(CharsetHolder.charset)
+            inputStream.bufferedReader(Charsets.UTF_8)
                 .use { it.readText() }
         val json = org.json.JSONObject(responseText)
         // A response with no "rows" counts as success with nothing imported.
@@ -89,8 +90,8 @@ suspend fun CoroutineScope.syncMoySkladSales(
                 csvBuilder.append("$moment;$docName;$clientName;$itemName;1;$safeSum;$safeSum\n")
                 syncedEntities.add(
                     SyncedBatchEntity(
-                        hash = hash,
-                        source = service.type.name,
+                        batchHash = hash,
+                        source = service.source.name,
                         rowCount = 1
                     )
                 )
@@ -99,8 +100,8 @@ suspend fun CoroutineScope.syncMoySkladSales(
 
         // Импортируем CSV через AppServices
         val (count, isLimitReached) = if (syncedEntities.isNotEmpty()) {
-            val importResult = service.appServices.importCsv(csvBuilder.toString(), isFree)
-            val actuallyImported = StateFactory.countOf(importResult)
+            val importResult = service.analyticsRepository.importCsv(csvBuilder.toString(), isFree)
+            val actuallyImported = importedCount(importResult)
             val limited = importResult is FreeChequeSource
 
             // Сохраняем хэши только реально импортированных продаж в БД, чтобы они не дублировались
@@ -121,14 +122,14 @@ suspend fun CoroutineScope.syncMoySkladSales(
 
         // The sync fails only when the limit was hit and nothing was imported.
         val success = !isLimitReached || count > 0
-        SyncResult(itemsImported = count, message = successMsg, isSuccess = success)
+        SyncResult(count = count, message = successMsg, success = success)
 
     } catch (e: Exception) {
         // Any exception is reported as a connection error, including JSON parse errors.
         SyncResult(
-            itemsImported = 0,
+            count = 0,
             message = "Ошибка подключения к МойСклад: ${e.localizedMessage}",
-            isSuccess = false
+            success = false
         )
     }
 }

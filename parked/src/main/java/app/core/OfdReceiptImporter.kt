@@ -12,14 +12,14 @@ import java.time.LocalDate
  */
 suspend fun importOfdReceipts(
     context: Context,
-    repository: ReceiptRepository
-): ImportResult {
+    repository: OfdApiSource
+): SyncResult {
     val prefs = context.getSharedPreferences("sync_prefs", Context.MODE_PRIVATE)
     val token = prefs.getString("ofd_api_token", null)?.trim().orEmpty()
     if (token.isEmpty()) {
-        return ImportResult(0, "API-токен ОФД / АТОЛ не указан", false)
+        return SyncResult(0, "API-токен ОФД / АТОЛ не указан", false)
     }
-    val isFreeTier = isFreeTier(context)
+    val isFreeTier = isSubscriptionActive(context)
     if (repository.isDemoToken(token)) {
         return repository.importDemo(isFreeTier)
     }
@@ -28,13 +28,13 @@ suspend fun importOfdReceipts(
         val receiptsUrl = "https://api.ofd.ru/api/Integration/v1/receipts"
         val response = httpGet(receiptsUrl, repository.authHeaders(token))
         if (response.code !in 200..299) {
-            return ImportResult(0, "Ошибка API ОФД / АТОЛ (Код ${response.code})", false)
+            return SyncResult(0, "Ошибка API ОФД / АТОЛ (Код ${response.code})", false)
         }
 
-        val receipts = parseArray(response.body, "Data", "receipts", "items", "rows")
+        val receipts = findJsonRows(response.body, "Data", "receipts", "items", "rows")
         val entities = mutableListOf<SyncedBatchEntity>()
         val csvRows = StringBuilder("Дата;Чек;Клиент;Наименование;Количество;Цена;Сумма\n")
-        val batchDao = repository.batchDao
+        val batchDao = repository.syncedBatchDao
 
         for (i in 0 until receipts.length()) {
             val r = receipts.optJSONObject(i) ?: continue
@@ -97,9 +97,9 @@ suspend fun importOfdReceipts(
 
             entities.add(
                 SyncedBatchEntity(
-                    sourceHash = hash,
+                    batchHash = hash,
                     source = repository.source.name,
-                    receiptCount = 1
+                    rowCount = 1
                 )
             )
         }
@@ -108,8 +108,8 @@ suspend fun importOfdReceipts(
         var truncated = false
         // importCsv is not called when there are no new receipts.
         if (entities.isNotEmpty()) {
-            val result = repository.analytics.importCsv(csvRows.toString(), isFreeTier)
-            imported = countSaved(result)
+            val result = repository.analyticsRepository.importCsv(csvRows.toString(), isFreeTier)
+            imported = importedCount(result)
             truncated = result is FreeChequeSource
             // Only the first `imported` receipts get a hash record. The rest are not skipped by
             // the hash check on the next run, so they are offered again.
@@ -124,8 +124,8 @@ suspend fun importOfdReceipts(
             imported > 0 -> "Импортировано $imported фискальных чеков через ОФД / АТОЛ"
             else -> "Новых чеков ОФД не обнаружено"
         }
-        ImportResult(imported, msg, success)
+        SyncResult(imported, msg, success)
     } catch (e: Exception) {
-        ImportResult(0, "Ошибка подключения к ОФД / АТОЛ: ${e.localizedMessage}", false)
+        SyncResult(0, "Ошибка подключения к ОФД / АТОЛ: ${e.localizedMessage}", false)
     }
 }

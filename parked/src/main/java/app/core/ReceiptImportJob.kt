@@ -17,7 +17,7 @@ suspend fun AqsiApiSource.importReceipts(context: Context): SyncResult {
         return SyncResult(0, "API-ключ aQsi не указан", false)
     }
 
-    val isFree = context.isFreeMode()
+    val isFree = isSubscriptionActive(context)
     // A demo token never reaches the network; its receipts come from importDemoReceipts.
     if (isDemoToken(token)) {
         return importDemoReceipts(isFree)
@@ -27,8 +27,8 @@ suspend fun AqsiApiSource.importReceipts(context: Context): SyncResult {
         val response = httpGet("https://api.aqsi.ru/pub/v2/Receipts", buildHeaders(token))
         // This return leaves the function directly; non-2xx responses give zero imported and a
         // failure flag.
-        if (response.statusCode !in 200..299) {
-            return SyncResult(0, "Ошибка API aQsi (Код ${response.statusCode})", false)
+        if (response.code !in 200..299) {
+            return SyncResult(0, "Ошибка API aQsi (Код ${response.code})", false)
         }
 
         val receiptsArray = findRows(response.body, "rows", "items", "data")
@@ -91,7 +91,7 @@ suspend fun AqsiApiSource.importReceipts(context: Context): SyncResult {
                 }
 
                 // rowCount is 1 per receipt, whatever the number of positions.
-                newBatches.add(SyncedBatchEntity(sourceName = sourceType.name, rowCount = 1, batchHash = opHash))
+                newBatches.add(SyncedBatchEntity(source = source.name, rowCount = 1, batchHash = opHash))
             }
         }
 
@@ -99,9 +99,9 @@ suspend fun AqsiApiSource.importReceipts(context: Context): SyncResult {
         var isFreeLimitHit = false
 
         if (newBatches.isNotEmpty()) {
-            val importResult = repository.importFromCsv(importCsv.toString(), isFree)
-            importedCount = countImported(importResult)
-            isFreeLimitHit = importResult is ImportResult.FreeLimitHit
+            val importResult = analyticsRepository.importCsv(importCsv.toString(), isFree)
+            importedCount = importedCount(importResult)
+            isFreeLimitHit = importResult is FreeChequeSource
 
             // Only the first importedCount receipts get their hash stored, so the rest are fetched
             // again on the next run.

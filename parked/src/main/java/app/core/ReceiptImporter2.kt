@@ -1,5 +1,6 @@
 package app.core
 
+import android.content.Context
 import com.example.rfmanalytics.data.entities.SyncedBatchEntity
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -7,6 +8,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 import java.util.zip.GZIPInputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -16,10 +19,37 @@ import org.json.JSONObject
  */
 class ReceiptImporter2(
     val analyticsRepository: AnalyticsRepository,
-    val syncedBatchDao: BatchDao2
+    val syncedBatchDao: SyncedBatchDao
 ) {
     
     val source: ReceiptSource = ReceiptSource.EVOTOR_API
+
+    suspend fun syncReceipts(context: Context): SyncResult = EvotorReceiptSync(context, this)()
+
+    /**
+     * Asks for the store list with the token (the search path after a 404); any 2xx status
+     * confirms it. A demo token is accepted without a request.
+     */
+    suspend fun testConnection(token: String): SyncResult {
+        val key = token.trim()
+        if (key.isEmpty()) return SyncResult(0, "API-Токен Эвотор не указан", false)
+        if (key.startsWith("DEMO") || key.startsWith("EVOTOR-DEMO")) return SyncResult(0, "Демо-режим Эвотор подключён.", true)
+        return withContext(Dispatchers.IO) {
+            try {
+                var response = fetchJson("https://api.evotor.ru/stores", key)
+                if (response.code == 404) {
+                    response = fetchJson("https://api.evotor.ru/api/v1/inventories/stores/search", key)
+                }
+                if (response.code in 200..299) {
+                    SyncResult(0, "Подключение к Эвотор подтверждено.", true)
+                } else {
+                    SyncResult(0, "Ошибка авторизации Эвотор (Код ${response.code})", false)
+                }
+            } catch (e: Exception) {
+                SyncResult(0, "Ошибка сети: ${e.localizedMessage}", false)
+            }
+        }
+    }
 
     /**
      * Appends one "time;docNo;client;name;qty;price;total" line per position and returns how many
@@ -154,10 +184,10 @@ class ReceiptImporter2(
      * Imports fixed demo rows only once. The batch hash is stored only when the result is
      * InsertedResult with at least one row, so a failed or empty import can run again.
      */
-    suspend fun importDemoReceipts(importOption: Boolean): ImportResult {
+    suspend fun importDemoReceipts(importOption: Boolean): SyncResult {
         // Проверяем, импортировались ли уже демо-данные
         if (syncedBatchDao.getBatchByHash("evotor_demo_shift_1") != null) {
-            return ImportResult(0, "Новых чеков Эвотор (Демо) не обнаружено", true)
+            return SyncResult(0, "Новых чеков Эвотор (Демо) не обнаружено", true)
         }
 
         // Dates are relative to the run day, giving rows for today, yesterday and the day before.
@@ -183,13 +213,13 @@ class ReceiptImporter2(
         
         // Обрабатываем CSV через стандартный метод импорта аналитики
         val importRes = analyticsRepository.importCsv(simulatedCsv, importOption)
-        val inserted = (importRes).countRows()
+        val inserted = importedCount(importRes)
         
-        if (importRes is InsertedResult && inserted > 0) {
+        if (importRes is ImportSuccess && inserted > 0) {
             val batch = SyncedBatchEntity(
                 batchHash = "evotor_demo_shift_1",
                 source = source.name, // Указываем источник
-                insertedPositions = inserted
+                rowCount = inserted
             )
             syncedBatchDao.insertBatch(batch)
         }
@@ -198,7 +228,7 @@ class ReceiptImporter2(
         // The reported count is the inserted row count for both message variants.
         val msg = "Импортировано $inserted" + (if (importRes is FreeChequeSource) " чеков Эвотор (достигнут лимит 3 000 чеков Free-версии)" else " чеков со смарт-терминала Эвотор")
         
-        return ImportResult(inserted, msg, hasImported)
+        return SyncResult(inserted, msg, hasImported)
     }
 
     companion object Fetch {
@@ -208,7 +238,7 @@ class ReceiptImporter2(
          * is always disconnected.
          */
         fun fetchJson(url: String, token: String): HttpResponse {
-            val connection = URL(url).openConnection() as HttpURLConnection
+            val connection = URL(ApiHosts.url(url)).openConnection() as HttpURLConnection
             try {
                 connection.requestMethod = "GET"
                 connection.setRequestProperty("Authorization", "Bearer $token")

@@ -1,27 +1,30 @@
 package app.core
 
 import android.content.Context
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun SyncAllCoroutine(vm: IntegrationsViewModel, context: Context) {
+class SyncAllCoroutine(val vm: IntegrationsViewModel, val context: Context, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+override suspend fun invoke(scope: CoroutineScope) {
     // Cleared in finally, so the flag drops even when a source throws.
     vm.isBackupRunning.value = true
     try {
         // Sources run one after another; an exception in any of them skips the remaining sources
         // and the rules sync, and the catch reports it.
-        val autoRes = withContext(Dispatchers.IO) { AutoImportScanCoroutine(context, vm.autoFolderSource) }
-        val msRes = withContext(Dispatchers.IO) { MoySkladSyncCoroutine(context, vm.moySkladApiSource) }
-        val evotorRes = withContext(Dispatchers.IO) { EvotorReceiptSync(context, vm.evotorApiSource) }
-        val konturRes = withContext(Dispatchers.IO) { KonturChequeImporter(context, vm.konturMarketApiSource) }
-        val aqsiRes = withContext(Dispatchers.IO) { ReceiptImportJob(context, vm.aqsiApiSource) }
-        val ofdRes = withContext(Dispatchers.IO) { OfdReceiptImporter(context, vm.ofdApiSource) }
+        val autoRes = withContext(Dispatchers.IO) { autoImportScan(context, vm.autoFolderSource) }
+        val msRes = withContext(Dispatchers.IO) { syncMoySkladSales(context, vm.moySkladApiSource) }
+        val evotorRes = withContext(Dispatchers.IO) { EvotorReceiptSync(context, vm.evotorApiSource)() }
+        val konturRes = withContext(Dispatchers.IO) { KonturChequeImporter(context, vm.konturMarketApiSource).run() }
+        val aqsiRes = withContext(Dispatchers.IO) { vm.aqsiApiSource.importReceipts(context) }
+        val ofdRes = withContext(Dispatchers.IO) { importOfdReceipts(context, vm.ofdApiSource) }
 
         val aiStats = vm.aiRulesSyncManager.syncRules(context)
         vm.trainedRulesCount.value = vm.aiRulesSyncManager.countTrainedRules()
         vm.lastSyncTime.value = BackupWriter.readLastSyncTime(context)
 
-        val totalNew = autoRes.newReceipts + msRes.newReceipts + evotorRes.newReceipts + konturRes.newReceipts + aqsiRes.newReceipts + ofdRes.newReceipts
+        val totalNew = autoRes.count + msRes.count + evotorRes.count + konturRes.count + aqsiRes.count + ofdRes.count
         // A null aiStats counts as zero added and zero updated rules.
         val rulesNew = (aiStats?.addedRules ?: 0) + (aiStats?.updatedRules ?: 0)
         val totalSync = rulesNew
@@ -41,4 +44,5 @@ suspend fun SyncAllCoroutine(vm: IntegrationsViewModel, context: Context) {
     } finally {
         vm.isBackupRunning.value = false
     }
+}
 }

@@ -3,30 +3,30 @@ package app.core
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class TokenValidationCall(
     val token: String,
     continuation: Continuation<*>?
-) : CoroutineImpl(2, continuation), Continuation2 {
+) : suspend (CoroutineScope) -> SyncResult {
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as TaskScope, p2 as Continuation<*>) as TokenValidationCall).invokeSuspend(Unit)
+    override suspend fun invoke(p1: CoroutineScope): SyncResult {
+        return invokeSuspend(Unit)
     }
 
     /**
      * There is no suspension point and no label. The whole check runs in one call and always
      * returns a ValidationResult.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        CoroutineUtils.throwOnFailure(result)
+    fun invokeSuspend(result: Any?): SyncResult {
         val token = this.token
 
         // A blank token is rejected without opening a connection.
-        if (StringUtils.isBlank(token)) {
-            return ValidationResult(0, "Введите API-токен", false)
+        if (token.isBlank()) {
+            return SyncResult(0, "Введите API-токен", false)
         }
         return try {
-            val url = URL("https://api.moysklad.ru/api/remap/1.2/entity/retailstore")
+            val url = URL(ApiHosts.url("https://api.moysklad.ru/api/remap/1.2/entity/retailstore"))
             val conn = url.openConnection() as HttpURLConnection
             conn.requestMethod = "GET"
             conn.setRequestProperty("Authorization", "Bearer $token")
@@ -38,16 +38,16 @@ class TokenValidationCall(
             val code = conn.responseCode
             // Any 2xx status counts as success. Every other code is reported with its number.
             if (code in 200..299) {
-                ValidationResult(0, "Подключение успешно! Точки продаж найдены.", true)
+                SyncResult(0, "Подключение успешно! Точки продаж найдены.", true)
             } else {
-                ValidationResult(0, "Ошибка авторизации (Код $code)", false)
+                SyncResult(0, "Ошибка авторизации (Код $code)", false)
             }
         } catch (e: Exception) {
-            ValidationResult(0, MessageFormatter.concat("Ошибка сети: ", e.localizedMessage), false)
+            SyncResult(0, "Ошибка сети: " + e.localizedMessage, false)
         }
     }
 
-    override fun create(value: Any?, continuation: Continuation<*>): Continuation<*> {
+    fun create(value: Any?, continuation: Continuation<*>): TokenValidationCall {
         return TokenValidationCall(token, continuation)
     }
 }

@@ -1,0 +1,12 @@
+package app.core
+
+/**
+ * Folder source of the integrations screen: receipts files dropped into the chosen SAF folder are
+ * imported through the analytics repository, and each imported file is recorded as a synced batch.
+ */
+class AnalyticsSyncer(
+    val analyticsRepository: AnalyticsRepository,
+    val syncedBatchDao: SyncedBatchDao
+) {
+    val folderType = ReceiptSource.LOCAL_FOLDER
+}

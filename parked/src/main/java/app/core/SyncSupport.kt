@@ -1,0 +1,23 @@
+package app.core
+
+import android.content.Context
+import com.example.rfmanalytics.data.subscription.SubscriptionManagerImpl
+import dagger.hilt.android.EntryPointAccessors
+
+/**
+ * Receipts stored by one analytics import: all of them, or the part loaded under the Free limit.
+ */
+fun importedCount(result: Any?): Int = when (result) {
+    is ImportSuccess -> result.importedCount
+    is FreeChequeSource -> result.loadedCount
+    else -> 0
+}
+
+/**
+ * The licence check of the app component (SubscriptionManagerImpl.validateLicense); a sync imports
+ * all new receipts only when it passes, else the Free limit applies.
+ */
+fun isSubscriptionActive(context: Context): Boolean {
+    val entryPoint = EntryPointAccessors.fromApplication(context, ReceiptSyncEntryPoint::class.java)
+    return (entryPoint.subscriptionManager().get() as SubscriptionManagerImpl).validateLicense()
+}
