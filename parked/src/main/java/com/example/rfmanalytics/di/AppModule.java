@@ -9,27 +9,27 @@ import com.example.rfmanalytics.data.entities.CategoryEntity;
 import com.example.rfmanalytics.data.security.LicenseCryptoManager;
 import com.example.rfmanalytics.data.subscription.SubscriptionManagerImpl;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import java.util.Iterator;
 
 import app.core.AnalyticsDao;
 import app.core.AntiTamperGuard;
-import app.core.BatchDao2;
 import app.core.BrandingManager;
 import app.core.BrandingPort;
 import app.core.CategoryDao;
 import app.core.CategoryRepository;
 import app.core.CategorySource;
 import app.core.CategorySyncer;
+import app.core.CustomerDao;
 import app.core.CustomerTransactionDao;
-import app.core.DatabaseBuilder;
-import app.core.DatabaseCallback;
 import app.core.ProductCategorizer;
-import app.core.SqliteDatabase;
-import app.core.StateFactory;
 import app.core.SubscriptionManager;
-import app.core.TransactionDao;
+import app.core.SyncedBatchDao;
 
 /**
  * Holds the provider methods as one object. The factory classes all reach it through INSTANCE, and
@@ -53,14 +53,14 @@ public final class AppModule {
      * instance has to come from the caller.
      */
     public final AppDatabase database(@ApplicationContext Context context) {
-        DatabaseBuilder builder = StateFactory.databaseBuilder(context, AppDatabase.class, "rfm.db");
+        RoomDatabase.Builder builder = Room.databaseBuilder(context, AppDatabase.class, "rfm.db");
         // Fall back to destructive migration instead of requiring migrations.
-        builder.requireMigration = false;
+        builder.fallbackToDestructiveMigration();
         // A downgrade also wipes the tables. onDestructiveMigration then seeds them again.
-        builder.allowDestructiveMigrationOnDowngrade = true;
-        DatabaseCallback seedCallback = new DatabaseCallback() {
+        builder.fallbackToDestructiveMigrationOnDowngrade();
+        RoomDatabase.Callback seedCallback = new RoomDatabase.Callback() {
             // Inserts the default categories and categorization rules in one transaction.
-            private final void seedCategoriesAndRules(SqliteDatabase database) {
+            private final void seedCategoriesAndRules(SupportSQLiteDatabase database) {
                 // Any failure is printed and swallowed, so opening the database still succeeds. A
                 // failed run leaves the categories table empty, and onOpen retries on the next
                 // open.
@@ -110,19 +110,19 @@ public final class AppModule {
             }
 
             @Override
-            public void onCreate(SqliteDatabase db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 seedCategoriesAndRules(db);
             }
 
             @Override
-            public void onDestructiveMigration(SqliteDatabase db) {
+            public void onDestructiveMigration(SupportSQLiteDatabase db) {
                 // A destructive migration drops all data, so the defaults must go in again.
                 seedCategoriesAndRules(db);
             }
 
             // Seeds again when the categories table is empty.
             @Override
-            public void onOpen(SqliteDatabase db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // Errors in this check are ignored so they never block the open.
                 try {
                     Cursor cursor = db.query("SELECT COUNT(*) FROM categories");
@@ -136,24 +136,24 @@ public final class AppModule {
                 }
             }
         };
-        builder.callbacks.add(seedCallback);
+        builder.addCallback(seedCallback);
         return (AppDatabase) builder.build();
     }
 
     public final CustomerTransactionDao transactionDao(AppDatabase database) {
-        return database.getCustomerDao();
-    }
-
-    public final TransactionDao customerDao(AppDatabase database) {
         return database.getTransactionDao();
     }
 
-    public final BatchDao2 syncedBatchDao(AppDatabase database) {
-        return database.getProductDao();
+    public final CustomerDao customerDao(AppDatabase database) {
+        return database.getCustomerDao();
+    }
+
+    public final SyncedBatchDao syncedBatchDao(AppDatabase database) {
+        return database.getSyncedBatchDao();
     }
 
     public final CategoryDao categoryDao(AppDatabase database) {
-        return database.getItemDao();
+        return database.getCategoryDao();
     }
 
     public final CategoryRepository categoryRepository(CategoryDao categoryDao, ProductCategorizer categorizer) {
@@ -165,6 +165,6 @@ public final class AppModule {
     }
 
     public final AnalyticsDao analyticsDao(AppDatabase database) {
-        return database.getRuleDao();
+        return database.getAnalyticsDao();
     }
 }

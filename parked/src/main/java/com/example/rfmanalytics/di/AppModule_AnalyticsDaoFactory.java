@@ -3,9 +3,9 @@ package com.example.rfmanalytics.di;
 import com.example.rfmanalytics.data.AppDatabase;
 
 import app.core.AnalyticsDao;
-import app.core.Factory;
-import app.core.ProvisionChecks;
-import app.core.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the AnalyticsDao that AppModule takes from getRuleDao.
@@ -35,7 +35,7 @@ public final class AppModule_AnalyticsDaoFactory implements Factory<AnalyticsDao
    */
   public static AnalyticsDao analyticsDao(AppDatabase database) {
     AnalyticsDao analyticsDao = AppModule.INSTANCE.analyticsDao(database);
-    ProvisionChecks.checkNotNull(analyticsDao);
+    Preconditions.checkNotNull(analyticsDao);
     return analyticsDao;
   }
 }

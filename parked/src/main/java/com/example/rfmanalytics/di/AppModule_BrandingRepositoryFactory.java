@@ -2,10 +2,10 @@ package com.example.rfmanalytics.di;
 
 import android.content.Context;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 import app.core.BrandingPort;
-import app.core.ProvisionChecks;
-import app.core.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies BrandingPort through AppModule.brandingRepository.
@@ -34,7 +34,7 @@ public final class AppModule_BrandingRepositoryFactory implements Factory<Brandi
    */
   public static BrandingPort brandingRepository(Context context) {
     BrandingPort brandingPort = AppModule.INSTANCE.brandingRepository(context);
-    ProvisionChecks.checkNotNull(brandingPort);
+    Preconditions.checkNotNull(brandingPort);
     return brandingPort;
   }
 }

@@ -2,10 +2,10 @@ package com.example.rfmanalytics.di;
 
 import com.example.rfmanalytics.data.AppDatabase;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 import app.core.CategoryDao;
-import app.core.ProvisionChecks;
-import app.core.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the CategoryDao that AppModule takes from getItemDao.
@@ -34,7 +34,7 @@ public final class AppModule_CategoryDaoFactory implements Factory<CategoryDao> 
    */
   public static CategoryDao categoryDao(AppDatabase database) {
     CategoryDao categoryDao = AppModule.INSTANCE.categoryDao(database);
-    ProvisionChecks.checkNotNull(categoryDao);
+    Preconditions.checkNotNull(categoryDao);
     return categoryDao;
   }
 }

@@ -1,11 +1,11 @@
 package com.example.rfmanalytics.di;
 
 import app.core.ProductCategorizer;
-import app.core.Factory;
+import dagger.internal.Factory;
 import app.core.CategoryDao;
 import app.core.CategoryRepository;
-import app.core.ProvisionChecks;
-import app.core.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies CategoryRepository as a CategorySource built from a CategoryDao and a
@@ -43,7 +43,7 @@ public final class AppModule_CategoryRepositoryFactory implements Factory<Catego
   public static CategoryRepository categoryRepository(CategoryDao categoryDao,
       ProductCategorizer categorizer) {
     CategoryRepository categoryRepository = AppModule.INSTANCE.categoryRepository(categoryDao, categorizer);
-    ProvisionChecks.checkNotNull(categoryRepository);
+    Preconditions.checkNotNull(categoryRepository);
     return categoryRepository;
   }
 }

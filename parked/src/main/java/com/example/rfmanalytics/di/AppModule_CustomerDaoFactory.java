@@ -2,15 +2,15 @@ package com.example.rfmanalytics.di;
 
 import com.example.rfmanalytics.data.AppDatabase;
 
-import app.core.Factory;
-import app.core.ProvisionChecks;
-import app.core.Provider;
-import app.core.TransactionDao;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import app.core.CustomerDao;
 
 /**
- * Supplies the TransactionDao that AppModule takes from getTransactionDao.
+ * Supplies the CustomerDao that AppModule takes from getTransactionDao.
  */
-public final class AppModule_CustomerDaoFactory implements Factory<TransactionDao> {
+public final class AppModule_CustomerDaoFactory implements Factory<CustomerDao> {
   private final Provider<AppDatabase> databaseProvider;
 
   public AppModule_CustomerDaoFactory(Provider<AppDatabase> databaseProvider) {
@@ -21,7 +21,7 @@ public final class AppModule_CustomerDaoFactory implements Factory<TransactionDa
    * Resolves the database provider on every call and keeps nothing.
    */
   @Override
-  public TransactionDao get() {
+  public CustomerDao get() {
     return customerDao(databaseProvider.get());
   }
 
@@ -32,9 +32,9 @@ public final class AppModule_CustomerDaoFactory implements Factory<TransactionDa
   /**
    * Callers holding a database can skip the Provider. The null check still applies.
    */
-  public static TransactionDao customerDao(AppDatabase database) {
-    TransactionDao customerDao = AppModule.INSTANCE.customerDao(database);
-    ProvisionChecks.checkNotNull(customerDao);
+  public static CustomerDao customerDao(AppDatabase database) {
+    CustomerDao customerDao = AppModule.INSTANCE.customerDao(database);
+    Preconditions.checkNotNull(customerDao);
     return customerDao;
   }
 }

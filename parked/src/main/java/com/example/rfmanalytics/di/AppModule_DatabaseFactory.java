@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.example.rfmanalytics.data.AppDatabase;
 
-import app.core.Factory;
-import app.core.ProvisionChecks;
-import app.core.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies AppDatabase through AppModule.database.
@@ -35,7 +35,7 @@ public final class AppModule_DatabaseFactory implements Factory<AppDatabase> {
    */
   public static AppDatabase database(Context context) {
     AppDatabase database = AppModule.INSTANCE.database(context);
-    ProvisionChecks.checkNotNull(database);
+    Preconditions.checkNotNull(database);
     return database;
   }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.example.rfmanalytics.data.security.LicenseCryptoManager;
 
 import app.core.AntiTamperGuard;
-import app.core.Factory;
-import app.core.ProvisionChecks;
-import app.core.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.core.SubscriptionManager;
 
 /**
@@ -51,7 +51,7 @@ public final class AppModule_SubscriptionManagerFactory implements Factory<Subsc
   public static SubscriptionManager subscriptionManager(Context context,
       AntiTamperGuard antiTamperGuard, LicenseCryptoManager licenseCryptoManager) {
     SubscriptionManager subscriptionManager = AppModule.INSTANCE.subscriptionManager(context, antiTamperGuard, licenseCryptoManager);
-    ProvisionChecks.checkNotNull(subscriptionManager);
+    Preconditions.checkNotNull(subscriptionManager);
     return subscriptionManager;
   }
 }

@@ -2,15 +2,15 @@ package com.example.rfmanalytics.di;
 
 import com.example.rfmanalytics.data.AppDatabase;
 
-import app.core.BatchDao2;
-import app.core.Factory;
-import app.core.ProvisionChecks;
-import app.core.Provider;
+import app.core.SyncedBatchDao;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies the BatchDao2 that AppModule takes from getProductDao.
+ * Supplies the SyncedBatchDao that AppModule takes from getProductDao.
  */
-public final class AppModule_SyncedBatchDaoFactory implements Factory<BatchDao2> {
+public final class AppModule_SyncedBatchDaoFactory implements Factory<SyncedBatchDao> {
   private final Provider<AppDatabase> databaseProvider;
 
   public AppModule_SyncedBatchDaoFactory(Provider<AppDatabase> databaseProvider) {
@@ -21,7 +21,7 @@ public final class AppModule_SyncedBatchDaoFactory implements Factory<BatchDao2>
    * Resolves the database provider on every call and keeps nothing.
    */
   @Override
-  public BatchDao2 get() {
+  public SyncedBatchDao get() {
     return syncedBatchDao(databaseProvider.get());
   }
 
@@ -32,9 +32,9 @@ public final class AppModule_SyncedBatchDaoFactory implements Factory<BatchDao2>
   /**
    * Callers holding a database can skip the Provider. The null check still applies.
    */
-  public static BatchDao2 syncedBatchDao(AppDatabase database) {
-    BatchDao2 syncedBatchDao = AppModule.INSTANCE.syncedBatchDao(database);
-    ProvisionChecks.checkNotNull(syncedBatchDao);
+  public static SyncedBatchDao syncedBatchDao(AppDatabase database) {
+    SyncedBatchDao syncedBatchDao = AppModule.INSTANCE.syncedBatchDao(database);
+    Preconditions.checkNotNull(syncedBatchDao);
     return syncedBatchDao;
   }
 }

@@ -3,9 +3,9 @@ package com.example.rfmanalytics.di;
 import com.example.rfmanalytics.data.AppDatabase;
 
 import app.core.CustomerTransactionDao;
-import app.core.Factory;
-import app.core.ProvisionChecks;
-import app.core.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the CustomerTransactionDao that AppModule takes from getCustomerDao.
@@ -35,7 +35,7 @@ public final class AppModule_TransactionDaoFactory implements Factory<CustomerTr
    */
   public static CustomerTransactionDao transactionDao(AppDatabase database) {
     CustomerTransactionDao transactionDao = AppModule.INSTANCE.transactionDao(database);
-    ProvisionChecks.checkNotNull(transactionDao);
+    Preconditions.checkNotNull(transactionDao);
     return transactionDao;
   }
 }

@@ -7,6 +7,10 @@ import com.example.rfmanalytics.data.entities.ProductEntity;
 import com.example.rfmanalytics.data.entities.TransactionEntity;
 import com.example.rfmanalytics.data.entities.TransactionItemEntity;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -18,14 +22,14 @@ import java.util.concurrent.Callable;
 public final class QueryCallable implements Callable {
     // Selects which query mapping call() performs.
     public final int queryKind;
-    public final RoomQuery query;
+    public final RoomSQLiteQuery query;
     public final RoomTransactionDao dao;
 
     /**
      * Nothing is queried here. The DAO supplies the __db the query runs against, and all work
      * happens in call().
      */
-    public QueryCallable(RoomTransactionDao dao, RoomQuery query, int queryKind) {
+    public QueryCallable(RoomTransactionDao dao, RoomSQLiteQuery query, int queryKind) {
         this.queryKind = queryKind;
         this.dao = dao;
         this.query = query;
@@ -35,7 +39,7 @@ public final class QueryCallable implements Callable {
     public final Object call() {
         switch (this.queryKind) {
             case 0: {
-                Cursor cursor = DbUtil.query(this.dao.__db, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
                 try {
                     // Indexes are looked up by name once, before the loop, so mapping does not
                     // depend on the column order of the SELECT. A missing column throws here, and
@@ -63,7 +67,7 @@ public final class QueryCallable implements Callable {
             // This kind uses the same transaction mapping as kind 0, but it releases its query at
             // the end of call().
             case 1: {
-                Cursor cursor = DbUtil.query(this.dao.__db, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int customerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customerId");
@@ -86,7 +90,7 @@ public final class QueryCallable implements Callable {
             // Transaction item list. Kinds 2, 3, 4, 5 and 7 share this mapping. Only kind 2 leaves
             // the release of its query to finalize().
             case 2: {
-                Cursor cursor = DbUtil.query(this.dao.__db, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int transactionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transactionId");
@@ -116,7 +120,7 @@ public final class QueryCallable implements Callable {
             }
             // This is the same item-list mapping as kind 2, but the query is released in finally.
             case 3: {
-                Cursor cursor = DbUtil.query(this.dao.__db, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int transactionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transactionId");
@@ -145,7 +149,7 @@ public final class QueryCallable implements Callable {
             }
             // This is the same item-list mapping as kind 3.
             case 4: {
-                Cursor cursor = DbUtil.query(this.dao.__db, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int transactionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transactionId");
@@ -174,7 +178,7 @@ public final class QueryCallable implements Callable {
             }
             // This is the same item-list mapping as kind 3.
             case 5: {
-                Cursor cursor = DbUtil.query(this.dao.__db, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int transactionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transactionId");
@@ -204,7 +208,7 @@ public final class QueryCallable implements Callable {
             // This is the same transaction mapping as kind 0, and it also leaves the release of
             // its query to finalize().
             case 6: {
-                Cursor cursor = DbUtil.query(this.dao.__db, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int customerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customerId");
@@ -223,7 +227,7 @@ public final class QueryCallable implements Callable {
             }
             // This is the same item-list mapping as kind 3.
             case 7: {
-                Cursor cursor = DbUtil.query(this.dao.__db, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int transactionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transactionId");
@@ -252,7 +256,7 @@ public final class QueryCallable implements Callable {
             }
             // Single item lookup. Only the first row is mapped and any further rows are ignored.
             case 8: {
-                Cursor cursor = DbUtil.query(this.dao.__db, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int transactionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transactionId");
@@ -283,7 +287,7 @@ public final class QueryCallable implements Callable {
             }
             // Single customer lookup. The result is the first row, or null when there are none.
             case 9: {
-                Cursor cursor = DbUtil.query(this.dao.__db, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -305,7 +309,7 @@ public final class QueryCallable implements Callable {
             }
             // Customer list. An empty result gives an empty list.
             case 10: {
-                Cursor cursor = DbUtil.query(this.dao.__db, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -325,7 +329,7 @@ public final class QueryCallable implements Callable {
             }
             // Single product lookup. The result is the first row, or null when there are none.
             case 11: {
-                Cursor cursor = DbUtil.query(this.dao.__db, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int barcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "barcode");
@@ -354,7 +358,7 @@ public final class QueryCallable implements Callable {
             // This branch covers every kind not listed above, so an unexpected kind maps the
             // result as a product list rather than failing.
             default: {
-                Cursor cursor = DbUtil.query(this.dao.__db, this.query, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int barcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "barcode");

@@ -18,32 +18,34 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import app.core.AnalyticsDao;
 import app.core.CategoryDao;
+import app.core.CategoryDaoImpl;
 import app.core.CustomerDao;
 import app.core.CustomerDaoImpl;
-import app.core.DatabaseConfiguration;
-import app.core.InvalidationTracker;
-import app.core.OpenCallback;
-import app.core.OpenHelperConfiguration;
+import app.core.CustomerTransactionDao;
 import app.core.OpenHelperDelegate;
-import app.core.ProductDao;
-import app.core.ProductDaoImpl;
-import app.core.SupportSQLiteOpenHelper;
+import app.core.RoomTransactionDao;
 import app.core.SyncedBatchDao;
 import app.core.SyncedBatchDaoImpl;
 import app.core.TaggedHolder;
-import app.core.TransactionDao;
-import app.core.TransactionDaoImpl;
 
 public final class AppDatabase_Impl extends AppDatabase {
-    public volatile ProductDaoImpl productDaoImpl;
+    public volatile CategoryDaoImpl categoryDaoImpl;
     public volatile CustomerDaoImpl customerDaoImpl;
-    public volatile TransactionDaoImpl transactionDaoImpl;
+    public volatile RoomTransactionDao transactionDaoImpl;
     /**
-     * The category DAO is held as a TaggedHolder built from this database, not as a dedicated DAO
-     * class; getCategoryDao returns it typed as CategoryDao.
+     * The analytics DAO is held as a TaggedHolder built from this database, not as a dedicated DAO
+     * class; getAnalyticsDao returns it typed as AnalyticsDao.
      */
-    public volatile TaggedHolder categoryDaoImpl;
+    public volatile TaggedHolder analyticsDaoImpl;
     public volatile SyncedBatchDaoImpl syncedBatchDaoImpl;
 
     @Override
@@ -57,17 +59,17 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        OpenCallback callback = new OpenCallback(config, new OpenHelperDelegate(this), "b85117dfd368d2235bf24f7a648d4cf5", "ba1edf565f65dee0aaf4b010b261775a");
+        RoomOpenHelper callback = new RoomOpenHelper(config, new OpenHelperDelegate(this), "b85117dfd368d2235bf24f7a648d4cf5", "ba1edf565f65dee0aaf4b010b261775a");
         Context context = config.context;
         // The helper is made by the configuration's factory, so whoever builds the configuration
         // chooses the SQLite implementation; the name and callback pass through, and the two false
         // flags are fixed here.
-        OpenHelperConfiguration helperConfig = new OpenHelperConfiguration(context, config.name, callback, false, false);
+        SupportSQLiteOpenHelper.Configuration helperConfig = new SupportSQLiteOpenHelper.Configuration(context, config.name, callback, false, false);
         return config.sqliteOpenHelperFactory.create(helperConfig);
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // Always returns a new, empty list whatever specs are passed, so no automatic migration
         // steps are ever applied.
         return new ArrayList<>();
@@ -83,36 +85,36 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Every DAO maps to an empty list, so no DAO declares a type converter that must be
         // provided.
         HashMap hashMap = new HashMap<>();
-        hashMap.put(ProductDao.class, Collections.emptyList());
+        hashMap.put(AnalyticsDao.class, Collections.emptyList());
         hashMap.put(CustomerDao.class, Collections.emptyList());
-        hashMap.put(TransactionDao.class, Collections.emptyList());
+        hashMap.put(CustomerTransactionDao.class, Collections.emptyList());
         hashMap.put(CategoryDao.class, Collections.emptyList());
         hashMap.put(SyncedBatchDao.class, Collections.emptyList());
         return hashMap;
     }
 
     @Override
-    public final CategoryDao getCategoryDao() {
+    public final AnalyticsDao getAnalyticsDao() {
         // Fast path with no lock once the field is set; the volatile read ensures an instance
         // published by another thread is seen fully built.
-        if (this.categoryDaoImpl != null) {
-            return this.categoryDaoImpl;
+        if (this.analyticsDaoImpl != null) {
+            return this.analyticsDaoImpl;
         }
         TaggedHolder taggedHolder;
         synchronized (this) {
-            if (this.categoryDaoImpl == null) {
-                this.categoryDaoImpl = new TaggedHolder(6, this);
+            if (this.analyticsDaoImpl == null) {
+                this.analyticsDaoImpl = new TaggedHolder(6, this);
             }
             // The value is read into a local while still holding the lock, so the return does not
             // depend on a second read of the field.
-            taggedHolder = this.categoryDaoImpl;
+            taggedHolder = this.analyticsDaoImpl;
         }
         return taggedHolder;
     }
 
     @Override
     public final CustomerDao getCustomerDao() {
-        // Same double-checked pattern as getCategoryDao, with CustomerDaoImpl as the single
+        // Same double-checked pattern as getAnalyticsDao, with CustomerDaoImpl as the single
         // instance.
         if (this.customerDaoImpl != null) {
             return this.customerDaoImpl;
@@ -128,18 +130,18 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final ProductDao getProductDao() {
-        // Same pattern; the ProductDaoImpl is created at most once under the lock on this
+    public final CategoryDao getCategoryDao() {
+        // Same pattern; the CategoryDaoImpl is created at most once under the lock on this
         // database.
-        if (this.productDaoImpl != null) {
-            return this.productDaoImpl;
+        if (this.categoryDaoImpl != null) {
+            return this.categoryDaoImpl;
         }
-        ProductDaoImpl productDao;
+        CategoryDaoImpl productDao;
         synchronized (this) {
-            if (this.productDaoImpl == null) {
-                this.productDaoImpl = new ProductDaoImpl(this);
+            if (this.categoryDaoImpl == null) {
+                this.categoryDaoImpl = new CategoryDaoImpl(this);
             }
-            productDao = this.productDaoImpl;
+            productDao = this.categoryDaoImpl;
         }
         return productDao;
     }
@@ -161,18 +163,57 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final TransactionDao getTransactionDao() {
-        // Same pattern; the TransactionDaoImpl is created at most once and then shared.
+    public final CustomerTransactionDao getTransactionDao() {
+        // Same pattern; the RoomTransactionDao is created at most once and then shared.
         if (this.transactionDaoImpl != null) {
             return this.transactionDaoImpl;
         }
-        TransactionDaoImpl transactionDao;
+        RoomTransactionDao transactionDao;
         synchronized (this) {
             if (this.transactionDaoImpl == null) {
-                this.transactionDaoImpl = new TransactionDaoImpl(this);
+                this.transactionDaoImpl = new RoomTransactionDao(this);
             }
             transactionDao = this.transactionDaoImpl;
         }
         return transactionDao;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `customers`");
+            db.execSQL("DELETE FROM `categories`");
+            db.execSQL("DELETE FROM `categorization_rules`");
+            db.execSQL("DELETE FROM `products`");
+            db.execSQL("DELETE FROM `transactions`");
+            db.execSQL("DELETE FROM `transaction_items`");
+            db.execSQL("DELETE FROM `synced_batches`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /**
+     * The callbacks added on the builder, for OpenHelperDelegate.
+     */
+    public final List<? extends RoomDatabase.Callback> getCallbacks() {
+        return this.mCallbacks;
+    }
+
+    /**
+     * Called by OpenHelperDelegate.onOpen: keeps the opened database and starts invalidation
+     * tracking on it.
+     */
+    public final void onDatabaseOpened(SupportSQLiteDatabase db) {
+        this.mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 }

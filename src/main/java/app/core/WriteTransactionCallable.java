@@ -4,13 +4,19 @@
  */
 package app.core;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 public final class WriteTransactionCallable implements Callable {
     public final Long $startTime;
-    public final TransactionDao dao;
+    public final RoomTransactionDao dao;
 
-    public WriteTransactionCallable(TransactionDao transactionDao, Long startTime, String userId) {
+    public WriteTransactionCallable(RoomTransactionDao transactionDao, Long startTime, String userId) {
         this.dao = transactionDao;
         this.$startTime = startTime;
         this.$userId = userId;
@@ -22,11 +28,11 @@ public final class WriteTransactionCallable implements Callable {
     public final Object call() {
         RoomDatabase roomDatabase;
         RoomDatabase roomDatabase2;
-        ConnectionPool connectionPool = this.dao.updateStatement;
+        SharedSQLiteStatement connectionPool = this.dao.seventhStatement;
         roomDatabase = this.dao.database;
         // The statement comes from the DAO's pool, and the outer finally returns it even when the
         // update or the transaction fails.
-        Statement s_ = connectionPool.acquire();
+        SupportSQLiteStatement s_ = connectionPool.acquire();
 
         // Bind params
         Long startTime = this.$startTime;
@@ -35,9 +41,9 @@ public final class WriteTransactionCallable implements Callable {
         if (startTime == null) {
             s_.bindNull(1);
         } else {
-            s_.bindLong(startTime, 1);
+            s_.bindLong(1, startTime);
         }
-        s_.bindString(this.$userId, 2);
+        s_.bindString(2, this.$userId);
         try {
             roomDatabase.beginTransaction();
             try {
@@ -52,6 +58,6 @@ public final class WriteTransactionCallable implements Callable {
         } finally {
             connectionPool.release(s_);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,33 +1,28 @@
 /*
- * One holder type serves many unrelated roles: the int kind fixed at construction says which, and
- * target holds the object that role works on. Each method casts target to the type its role needs,
- * so calling it on a holder of another kind throws ClassCastException. Constructors pick the kind
- * and build target: an info factory, spline arcs, an emoji edit helper, a proto output and others.
- * The proto write methods forward to a CodedOutput whose writer points back here, so nested
- * messages return through the same methods. Other groups drive a canvas, a Parcel, menus, an emoji
- * registry, a load-status cell and database queries.
+ * Parked piece of TaggedHolder (src/main/java/app/core/TaggedHolder.java): the members of its
+ * library roles (Bradford adaptation, proto writer, spline arcs, emoji helpers, menus, canvas,
+ * Parcel, load status) and of its Hilt roles (kind 15 service component builder, kind 27
+ * ComponentSupplier building AppComponent for RfmApplication), lines unchanged. The Hilt roles go
+ * back into TaggedHolder once AppComponent compiles; the class then also implements
+ * ServiceComponentBuilder and ComponentSupplier again. The original class declaration was:
+ * public class TaggedHolder implements SelectionListener, TransactionStatsDao, HoverListener, MetadataLoader, ServiceComponentBuilder, ApproachAnimation, StateChangeListener, ComponentSupplier
  */
 package app.core;
 
 import android.app.Service;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.CancellationSignal;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 import android.util.SparseArray;
-
 import com.example.rfmanalytics.RfmApplication;
-import com.example.rfmanalytics.data.AppDatabase_Impl;
-
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -40,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public class TaggedHolder implements SelectionListener, TransactionStatsDao, HoverListener, MetadataLoader, ServiceComponentBuilder, ApproachAnimation, StateChangeListener, ComponentSupplier {
+public class TaggedHolder {
     /**
      * Shared kind-0 instance whose target is a nine-element float array; kind 0 is the only kind
      * that toString names.
@@ -50,25 +45,6 @@ public class TaggedHolder implements SelectionListener, TransactionStatsDao, Hov
      * Fallback factory for the int constructor's default branch when the reflective lookup fails.
      */
     public static final BasicInfoFactory ONE_SERIALIZER = new BasicInfoFactory(1);
-
-    public final int kind;
-    /**
-     * Shared by every role and mutable: service() overwrites it, so a holder built for another
-     * role loses its object if it is also used as a service builder.
-     */
-    public Object target;
-
-    public TaggedHolder(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
-    }
-
-    /**
-     * Leaves target null; the boolean is not read.
-     */
-    public TaggedHolder(int kind, boolean marker) {
-        this.kind = kind;
-    }
 
     public TaggedHolder(ScopeOwner owner) {
         this.kind = 29;
@@ -228,16 +204,6 @@ public class TaggedHolder implements SelectionListener, TransactionStatsDao, Hov
             keyListener = new WrappedKeyListener(keyListener);
         }
         return keyListener;
-    }
-
-    @Override
-    public String toString() {
-        switch (this.kind) {
-            case 0:
-                return "Bradford";
-            default:
-                return super.toString();
-        }
     }
 
     public void translateBy(float dx, float dy) {
@@ -630,39 +596,4 @@ public class TaggedHolder implements SelectionListener, TransactionStatsDao, Hov
     public void onStateChanged(int state) {
     }
 
-    @Override
-    public Object getTransactionCount(Continuation continuation) {
-        // Each count runs with zero bind arguments and its own cancellation signal; the callable
-        // indexes are 0 and 1 here, and 2 and 3 for the two flows.
-        SqlQuery statement = SqlQuery.acquire("SELECT COUNT(*) FROM transactions", 0);
-        CancellationSignal cancellationSignal = new CancellationSignal();
-        return ComposableLambdaFactory.execute((AppDatabase_Impl) this.target, cancellationSignal, new QueryCallable(this, statement, 0), continuation);
-    }
-
-    @Override
-    public Object getTransactionItemCount(Continuation continuation) {
-        SqlQuery statement = SqlQuery.acquire("SELECT COUNT(*) FROM transaction_items", 0);
-        CancellationSignal cancellationSignal = new CancellationSignal();
-        return ComposableLambdaFactory.execute((AppDatabase_Impl) this.target, cancellationSignal, new QueryCallable(this, statement, 1), continuation);
-    }
-
-    @Override
-    public DataFlow observeCategorySales() {
-        // The LEFT JOIN keeps categories that have no items: such a row gets itemCount 0 from
-        // COUNT(ti.id) and totalRevenue 0.0 from COALESCE, and sorts below any category with
-        // positive revenue.
-        SqlQuery statement = SqlQuery.acquire("\n        SELECT c.id as categoryId, c.name as categoryName, \n               COUNT(ti.id) as itemCount, \n               COALESCE(SUM(ti.quantity * ti.unitPrice), 0.0) as totalRevenue \n        FROM categories c \n        LEFT JOIN transaction_items ti ON ti.assignedCategoryId = c.id \n        GROUP BY c.id \n        ORDER BY totalRevenue DESC\n    ", 0);
-        // The table names passed are exactly the tables the query reads.
-        return ComposableLambdaFactory.createFlow((AppDatabase_Impl) this.target, false, new String[]{"categories", "transaction_items"}, new QueryCallable(this, statement, 2));
-    }
-
-    @Override
-    public DataFlow observeRegularPurchases() {
-        // Per product and customer, counts distinct purchase days and the mean gap between them:
-        // days 10, 17 and 31 give (31 - 10) * 1.0 / 2 = 10.5. The * 1.0 forces real division,
-        // HAVING drops pairs bought on a single day, customerId > 0 skips ids of 0 and below, and
-        // the shortest intervals come first.
-        SqlQuery statement = SqlQuery.acquire("\n        SELECT ti.productId, p.rawFiscalName, t.customerId,\n               COUNT(DISTINCT t.timestampEpochDay) as purchaseCount,\n               (MAX(t.timestampEpochDay) - MIN(t.timestampEpochDay)) * 1.0 / MAX(1, COUNT(DISTINCT t.timestampEpochDay) - 1) as avgIntervalDays\n        FROM transaction_items ti \n        JOIN transactions t ON ti.transactionId = t.id \n        JOIN products p ON ti.productId = p.id \n        WHERE t.customerId > 0\n        GROUP BY ti.productId, t.customerId \n        HAVING COUNT(DISTINCT t.timestampEpochDay) > 1\n        ORDER BY avgIntervalDays ASC\n    ", 0);
-        return ComposableLambdaFactory.createFlow((AppDatabase_Impl) this.target, false, new String[]{"transaction_items", "transactions", "products"}, new QueryCallable(this, statement, 3));
-    }
 }

@@ -10,11 +10,15 @@
 package app.core;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteConstraintException;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.impl.WorkDatabase_Impl;
 
-import com.example.rfmanalytics.data.AppDatabase_Impl;
 import com.example.rfmanalytics.data.Customer;
 import com.example.rfmanalytics.data.entities.CategorizationRuleEntity;
 import com.example.rfmanalytics.data.entities.ProductEntity;
@@ -26,8 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.aU;
-import app.core.e70;
+import kotlin.Unit;
 
 // Callable adapters for Room DAO work; kind selects the operation.
 public final class DatabaseCallable implements Callable<Object> {
@@ -56,74 +59,74 @@ public final class DatabaseCallable implements Callable<Object> {
             case 0:
                 // The insert runs between c() and p(), so if it throws, p() is skipped while f()
                 // still runs from finally.
-                CategoryRuleDao dao = (CategoryRuleDao) this.owner;
-                aU roomDatabase = dao.transaction;
-                roomDatabase.c();
+                CategoryDaoImpl dao = (CategoryDaoImpl) this.owner;
+                RoomDatabase roomDatabase = dao.database;
+                roomDatabase.beginTransaction();
                 try {
-                    dao.insertAdapter.j((CategorizationRuleEntity) this.argument);
-                    roomDatabase.p();
-                    return e70.a;
+                    dao.insertAdapter.insert((CategorizationRuleEntity) this.argument);
+                    roomDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.f();
+                    roomDatabase.endTransaction();
                 }
             case 1:
-                CategoryRuleDao dao2 = (CategoryRuleDao) this.owner;
-                ConnectionPool connectionPool = dao2.pool;
-                aU roomDatabase2 = dao2.transaction;
+                CategoryDaoImpl dao2 = (CategoryDaoImpl) this.owner;
+                SharedSQLiteStatement connectionPool = dao2.pool;
+                RoomDatabase roomDatabase2 = dao2.database;
                 // The statement is taken before the transaction starts and bound at index 1 with
                 // the argument. The outer finally returns it to the pool even when the update or
                 // the transaction throws.
-                Statement statementAcquire = connectionPool.acquire();
-                statementAcquire.bindString((String) this.argument, 1);
+                SupportSQLiteStatement statementAcquire = connectionPool.acquire();
+                statementAcquire.bindString(1, (String) this.argument);
                 try {
-                    roomDatabase2.c();
+                    roomDatabase2.beginTransaction();
                     try {
                         statementAcquire.executeUpdateDelete();
-                        roomDatabase2.p();
-                        return e70.a;
+                        roomDatabase2.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        roomDatabase2.f();
+                        roomDatabase2.endTransaction();
                     }
                 } finally {
                     connectionPool.release(statementAcquire);
                 }
             case 2:
-                PairHolder databaseHolder = (PairHolder) this.owner;
+                CustomerDaoImpl databaseHolder = (CustomerDaoImpl) this.owner;
                 // The holder's primary is the database that runs the transaction, while its
                 // fallback, itself a PairHolder, performs insertAll on the argument list.
-                aU roomDatabase3 = (AppDatabase_Impl) databaseHolder.primary;
-                roomDatabase3.c();
+                RoomDatabase roomDatabase3 = databaseHolder.database;
+                roomDatabase3.beginTransaction();
                 try {
-                    ((PairHolder) databaseHolder.fallback).insertAll((List) this.argument);
-                    roomDatabase3.p();
-                    return e70.a;
+                    databaseHolder.insertAdapter.insert((List) this.argument);
+                    roomDatabase3.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase3.f();
+                    roomDatabase3.endTransaction();
                 }
             case 3:
-                Cursor cursorQuery = Surface.query((AppDatabase_Impl) ((PairHolder) this.owner).primary, (SqlQuery) this.argument, false);
+                Cursor cursorQuery = DBUtil.query(((CustomerDaoImpl) this.owner).database, (RoomSQLiteQuery) this.argument, false);
                 try {
                     // Columns are looked up by name. A missing one gives -1, and that field then
                     // gets null, 0 or 0.0, so a result with only segment and count yields
                     // SegmentSummary(segment, count, 0.0, 0.0) for each row.
-                    int iColumnIndex = Renderer2.getColumnIndex(cursorQuery, "segment");
-                    int iColumnIndex2 = Renderer2.getColumnIndex(cursorQuery, "count");
-                    int iColumnIndex3 = Renderer2.getColumnIndex(cursorQuery, "averageRevenue");
-                    int iColumnIndex4 = Renderer2.getColumnIndex(cursorQuery, "segmentAverageRecency");
+                    int iColumnIndex = CursorUtil.getColumnIndex(cursorQuery, "segment");
+                    int iColumnIndex2 = CursorUtil.getColumnIndex(cursorQuery, "count");
+                    int iColumnIndex3 = CursorUtil.getColumnIndex(cursorQuery, "averageRevenue");
+                    int iColumnIndex4 = CursorUtil.getColumnIndex(cursorQuery, "segmentAverageRecency");
                     ArrayList arrayList = new ArrayList(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
                         String string = iColumnIndex == -1 ? null : cursorQuery.getString(iColumnIndex);
                         int i = iColumnIndex2 == -1 ? 0 : cursorQuery.getInt(iColumnIndex2);
                         double d = iColumnIndex3 == -1 ? 0.0d : cursorQuery.getDouble(iColumnIndex3);
                         double d2 = iColumnIndex4 == -1 ? 0.0d : cursorQuery.getDouble(iColumnIndex4);
-                        arrayList.add(new SegmentSummary(string, i, d, d2));
+                        arrayList.add(new SegmentStatistics(string, i, d, d2));
                     }
                     return arrayList;
                 } finally {
                     cursorQuery.close();
                 }
             case 4:
-                Cursor cursorQuery2 = Surface.query((WorkDatabase_Impl) ((PairHolder) this.owner).primary, (ReleasableQuery) this.argument, false);
+                Cursor cursorQuery2 = DBUtil.query((WorkDatabase_Impl) this.owner, (RoomSQLiteQuery) this.argument, false);
                 try {
                     // Returns the first column of the first row as a Long, or null when there is
                     // no row or that value is SQL NULL.
@@ -132,85 +135,69 @@ public final class DatabaseCallable implements Callable<Object> {
                     cursorQuery2.close();
                 }
             case 5:
-                BatchDao dao5 = (BatchDao) this.owner;
-                aU roomDatabase4 = dao5.transaction;
-                roomDatabase4.c();
+                SyncedBatchDaoImpl dao5 = (SyncedBatchDaoImpl) this.owner;
+                RoomDatabase roomDatabase4 = dao5.database;
+                roomDatabase4.beginTransaction();
                 Long batchId;
                 try {
                     // The id from k() is held in a local and returned only after f() has run.
-                    batchId = dao5.insertAdapter.k((SyncedBatchEntity) this.argument);
-                    roomDatabase4.p();
+                    batchId = dao5.insertAdapter.insertAndReturnId((SyncedBatchEntity) this.argument);
+                    roomDatabase4.setTransactionSuccessful();
                 } finally {
-                    roomDatabase4.f();
+                    roomDatabase4.endTransaction();
                 }
                 return batchId;
             case 6:
-                TransactionDao dao6 = (TransactionDao) this.owner;
-                aU roomDatabase5 = dao6.transaction;
-                roomDatabase5.c();
+                RoomTransactionDao dao6 = (RoomTransactionDao) this.owner;
+                RoomDatabase roomDatabase5 = dao6.database;
+                roomDatabase5.beginTransaction();
                 Long transactionId;
                 try {
-                    transactionId = dao6.insertAdapter.k((TransactionEntity) this.argument);
-                    roomDatabase5.p();
+                    transactionId = dao6.firstInsertAdapter.insertAndReturnId((TransactionEntity) this.argument);
+                    roomDatabase5.setTransactionSuccessful();
                 } finally {
-                    roomDatabase5.f();
+                    roomDatabase5.endTransaction();
                 }
                 return transactionId;
             case 7:
-                TransactionDao dao7 = (TransactionDao) this.owner;
-                aU roomDatabase6 = dao7.transaction;
-                roomDatabase6.c();
+                RoomTransactionDao dao7 = (RoomTransactionDao) this.owner;
+                RoomDatabase roomDatabase6 = dao7.database;
+                roomDatabase6.beginTransaction();
                 try {
-                    dao7.itemInsertAdapter.j((TransactionItemEntity) this.argument);
-                    roomDatabase6.p();
-                    return e70.a;
+                    dao7.secondInsertAdapter.insert((TransactionItemEntity) this.argument);
+                    roomDatabase6.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase6.f();
+                    roomDatabase6.endTransaction();
                 }
             case 8:
-                TransactionDao dao8 = (TransactionDao) this.owner;
-                aU roomDatabase7 = dao8.transaction;
-                roomDatabase7.c();
+                RoomTransactionDao dao8 = (RoomTransactionDao) this.owner;
+                RoomDatabase roomDatabase7 = dao8.database;
+                roomDatabase7.beginTransaction();
                 try {
-                    PairHolder databaseHolder2 = dao8.customerHolder;
                     Customer entity = (Customer) this.argument;
-                    databaseHolder2.getClass();
-                    // If the insert through the primary breaks a constraint, the violation is
-                    // logged and the same entity goes to the fallback's h(). Both steps stay
-                    // inside the open transaction, so p() is still reached.
-                    try {
-                        ((o.zo) databaseHolder2.primary).j(entity);
-                    } catch (SQLiteConstraintException e) {
-                        PairHolder.logConstraintViolation(e);
-                        ((o.zo) databaseHolder2.fallback).h(entity);
-                    }
-                    roomDatabase7.p();
-                    return e70.a;
+                    // If the insert breaks the key constraint, the upsert updates the stored row
+                    // instead. Both steps stay inside the open transaction.
+                    dao8.firstUpsertAdapter.upsert(entity);
+                    roomDatabase7.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase7.f();
+                    roomDatabase7.endTransaction();
                 }
             default:
-                TransactionDao dao9 = (TransactionDao) this.owner;
-                aU roomDatabase8 = dao9.transaction;
-                roomDatabase8.c();
+                RoomTransactionDao dao9 = (RoomTransactionDao) this.owner;
+                RoomDatabase roomDatabase8 = dao9.database;
+                roomDatabase8.beginTransaction();
                 try {
-                    PairHolder databaseHolder3 = dao9.productHolder;
                     ProductEntity entity2 = (ProductEntity) this.argument;
-                    databaseHolder3.getClass();
-                    // Starts at -1 and keeps that value when the primary insert hits a constraint,
-                    // so a product handled by the fallback returns -1 rather than a row id.
-                    long jInsertAndReturnId = -1;
-                    try {
-                        jInsertAndReturnId = ((o.zo) databaseHolder3.primary).k(entity2);
-                    } catch (SQLiteConstraintException e2) {
-                        PairHolder.logConstraintViolation(e2);
-                        ((o.zo) databaseHolder3.fallback).h(entity2);
-                    }
+                    // A product the upsert updates instead of inserting returns -1 rather than a
+                    // row id.
+                    long jInsertAndReturnId = dao9.secondUpsertAdapter.upsertAndReturnId(entity2);
                     Long lValueOf = Long.valueOf(jInsertAndReturnId);
-                    roomDatabase8.p();
+                    roomDatabase8.setTransactionSuccessful();
                     return lValueOf;
                 } finally {
-                    roomDatabase8.f();
+                    roomDatabase8.endTransaction();
                 }
         }
     }
@@ -222,7 +209,7 @@ public final class DatabaseCallable implements Callable<Object> {
         // finalization; every other kind defers to the superclass.
         switch (this.kind) {
             case 4:
-                ((ReleasableQuery) this.argument).release();
+                ((RoomSQLiteQuery) this.argument).release();
                 break;
             default:
                 super.finalize();
