@@ -8,9 +8,9 @@ package com.example.rfmanalytics.data.entities;
 
 import java.util.List;
 
-import app.core.ArraysKt;
-import app.core.EnumEntries;
-import app.core.EnumUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BusinessType {
     /**
@@ -19,18 +19,18 @@ public enum BusinessType {
      * GROCERY. The category lists hold six names, except TOOLS_HARDWARE with five and CUSTOM with
      * four.
      */
-    GROCERY("Продукты питания", 4, ArraysKt.listOf(new String[]{"Бакалея", "Бытовая химия", "Выпечка и хлеб", "Кофе и чай", "Молочные продукты", "Овощи и фрукты"}), 15, 60),
-    FLOWERS("Цветы и подарки", 30, ArraysKt.listOf(new String[]{"Сборные букеты", "Монобукеты", "Горшечные растения", "Мягкие игрушки", "Открытки и декор", "Упаковка"}), 35, 120),
-    AUTO_PARTS("Автозапчасти и СТО", 180, ArraysKt.listOf(new String[]{"Автомасла и жидкости", "Расходники и фильтры", "Подвеска и тормоза", "Автохимия", "Аксессуары", "Услуги и работы СТО"}), 90, 270),
-    APPAREL("Одежда и обувь", 90, ArraysKt.listOf(new String[]{"Верхняя одежда", "Повседневная одежда", "Обувь", "Аксессуары", "Белье", "Уход за вещами"}), 60, 180),
-    TOOLS_HARDWARE("Инструменты и стройматериалы", 30, ArraysKt.listOf(new String[]{"Электроинструмент", "Ручной инструмент", "Крепеж и метизы", "Расходные материалы", "Средства защиты"}), 35, 120),
-    CUSTOM("Другой / Универсальный", 14, ArraysKt.listOf(new String[]{"Основная категория", "Сопутствующие товары", "Аксессуары", "Услуги и сервис"}), 21, 75);
+    GROCERY("Продукты питания", 4, CollectionsKt.listOf(new String[]{"Бакалея", "Бытовая химия", "Выпечка и хлеб", "Кофе и чай", "Молочные продукты", "Овощи и фрукты"}), 15, 60),
+    FLOWERS("Цветы и подарки", 30, CollectionsKt.listOf(new String[]{"Сборные букеты", "Монобукеты", "Горшечные растения", "Мягкие игрушки", "Открытки и декор", "Упаковка"}), 35, 120),
+    AUTO_PARTS("Автозапчасти и СТО", 180, CollectionsKt.listOf(new String[]{"Автомасла и жидкости", "Расходники и фильтры", "Подвеска и тормоза", "Автохимия", "Аксессуары", "Услуги и работы СТО"}), 90, 270),
+    APPAREL("Одежда и обувь", 90, CollectionsKt.listOf(new String[]{"Верхняя одежда", "Повседневная одежда", "Обувь", "Аксессуары", "Белье", "Уход за вещами"}), 60, 180),
+    TOOLS_HARDWARE("Инструменты и стройматериалы", 30, CollectionsKt.listOf(new String[]{"Электроинструмент", "Ручной инструмент", "Крепеж и метизы", "Расходные материалы", "Средства защиты"}), 35, 120),
+    CUSTOM("Другой / Универсальный", 14, CollectionsKt.listOf(new String[]{"Основная категория", "Сопутствующие товары", "Аксессуары", "Услуги и сервис"}), 21, 75);
 
     /**
      * Built once during class initialization, so getEntries returns the same object on every call
      * rather than a fresh copy of values().
      */
-    private static final EnumEntries $ENTRIES = EnumUtils.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final List<String> defaultCategories;
     private final int defaultCycleDays;
     private final int rfmRecentDays;
