@@ -96,7 +96,7 @@ public final class ApiStubServer implements AutoCloseable {
         String host = slash < 0 ? path.substring(1) : path.substring(1, slash);
         String rest = slash < 0 ? "/" : path.substring(slash);
         try {
-            if (!authorized(host, exchange)) {
+            if (!authorized(host, exchange, query)) {
                 send(exchange, 401, "{\"error\":\"unauthorized\"}");
                 return;
             }
@@ -111,9 +111,12 @@ public final class ApiStubServer implements AutoCloseable {
         }
     }
 
-    private boolean authorized(String host, HttpExchange exchange) {
+    private boolean authorized(String host, HttpExchange exchange, Map<String, String> query) {
         String sent;
         switch (host) {
+            case "ofd.ru":
+                sent = query.get("AuthToken");
+                break;
             case "api.evotor.ru":
                 sent = exchange.getRequestHeaders().getFirst("X-Authorization");
                 break;
@@ -177,9 +180,29 @@ public final class ApiStubServer implements AutoCloseable {
                     return new JSONObject().put("Status", "Success").put("Data", page(data, q)).toString();
                 }
                 return null;
+            case "ofd.ru":
+                if (rest.startsWith("/api/integration/v2/inn/") && rest.endsWith("/receipts-with-fpd-short")) {
+                    JSONArray data = new JSONArray();
+                    for (Receipt r : inRange) data.put(ofdRuReceipt(r));
+                    return new JSONObject().put("Status", "Success").put("Data", data).toString();
+                }
+                return null;
             default:
                 return null;
         }
+    }
+
+    /** OFD.ru v2: amounts in kopecks, one income operation per receipt. */
+    private JSONObject ofdRuReceipt(Receipt r) throws JSONException {
+        JSONArray items = new JSONArray();
+        long total = 0;
+        for (Line l : r.lines) {
+            long kopecks = Math.round(l.quantity * l.price * 100);
+            total += kopecks;
+            items.put(new JSONObject().put("Name", l.name).put("Quantity", l.quantity).put("Total", kopecks));
+        }
+        return new JSONObject().put("Id", r.id).put("OperationType", "Income").put("IsCorrection", false)
+                .put("DocDateTime", r.dateTime).put("Buyer_Inn", r.customer).put("TotalSumm", total).put("Items", items);
     }
 
     private JSONObject evotorDocument(Receipt r) throws JSONException {

@@ -5,7 +5,7 @@ package app.core
  * imported through the analytics repository, and each imported file is recorded as a synced batch.
  */
 class AnalyticsSyncer(
-    val analyticsRepository: AnalyticsRepository,
+    val analyticsRepository: TransactionCategorizer,
     val syncedBatchDao: SyncedBatchDao
 ) {
     val folderType = ReceiptSource.LOCAL_FOLDER

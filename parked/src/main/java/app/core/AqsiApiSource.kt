@@ -13,7 +13,7 @@ import org.json.JSONObject
  * holds the token check, the request headers, the JSON helpers and the one-time demo batch.
  */
 class AqsiApiSource(
-    val analyticsRepository: AnalyticsRepository,
+    val analyticsRepository: TransactionCategorizer,
     val syncedBatchDao: SyncedBatchDao
 ) {
     val source = ReceiptSource.AQSI_API
@@ -35,7 +35,7 @@ class AqsiApiSource(
     fun extractClientName(receipt: JSONObject, content: JSONObject): String {
         val info = content.optJSONObject("customerInfo") ?: receipt.optJSONObject("customerInfo")
         val contact = info?.optString("emailOrPhone", "").orEmpty()
-        return contact.ifBlank { "Покупатель aQsi" }
+        return contact.ifBlank { "Клиент aQsi" }
     }
 
     /**

@@ -12,20 +12,27 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+
 /**
  * Клиент для работы с API Контур.Маркет.
  */
 public final class KonturMarketApi {
     public final TransactionCategorizer analyticsRepository;
-    public final BatchDao syncedBatchDao;
-    public final MarketType marketType;
+    public final SyncedBatchDao syncedBatchDao;
+    public final ReceiptSource marketType;
 
-    public KonturMarketApi(TransactionCategorizer analyticsRepository, BatchDao syncedBatchDao) {
-        Intrinsics.v(analyticsRepository, "analyticsRepository");
-        Intrinsics.v(syncedBatchDao, "syncedBatchDao");
+    public KonturMarketApi(TransactionCategorizer analyticsRepository, SyncedBatchDao syncedBatchDao) {
+        Intrinsics.checkNotNullParameter(analyticsRepository, "analyticsRepository");
+        Intrinsics.checkNotNullParameter(syncedBatchDao, "syncedBatchDao");
         this.analyticsRepository = analyticsRepository;
         this.syncedBatchDao = syncedBatchDao;
-        this.marketType = MarketType.KONTUR_MARKET;
+        this.marketType = ReceiptSource.KONTUR_MARKET;
     }
 
     /**
@@ -45,7 +52,7 @@ public final class KonturMarketApi {
      * Returns a one-entry map pairing the header name "x-kontur-apikey" with the raw token.
      */
     public static Map konturAuthHeaders(String token) {
-        return MapUtils.P(new HttpResult("x-kontur-apikey", token));
+        return MapsKt.mapOf(new Pair("x-kontur-apikey", token));
     }
 
     public static JSONArray getJsonArray(JSONObject json, String key) {
@@ -65,12 +72,12 @@ public final class KonturMarketApi {
         if (key.length() > 0) {
             char lowerCase = Character.toLowerCase(key.charAt(0));
             String substring = key.substring(1);
-            Intrinsics.u(substring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             camelKey = lowerCase + substring;
         } else {
             camelKey = key;
         }
-        return CollectionBuilder.A(CollectionBuilder.C(new IterableWrapper(0, new String[]{key, camelKey}), new KeyLookup(3, json)));
+        return SequencesKt.firstOrNull(SequencesKt.mapNotNull(ArraysKt.asSequence(new String[]{key, camelKey}), candidate -> json.isNull(candidate) ? null : json.opt(candidate)));
     }
 
     public static String getJsonString(JSONObject json, String key) {
@@ -79,7 +86,7 @@ public final class KonturMarketApi {
         if (value != null) {
             // A string for which StringUtils.E is true is rejected with "Failed requirement.", not
             // returned.
-            if (StringUtils.E(value)) {
+            if (StringsKt.isBlank(value)) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
             return value;

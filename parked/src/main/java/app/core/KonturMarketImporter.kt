@@ -21,7 +21,7 @@ import org.json.JSONObject
 //  - парсинг JSON (parseItems / parseIds / customerName)
 //  - демо-импорт чеков (importDemoReceipts)
 class KonturMarketImporter(
-    val analyticsRepository: AnalyticsRepository,
+    val analyticsRepository: TransactionCategorizer,
     val syncedBatchDao: SyncedBatchDao
 ) {
 

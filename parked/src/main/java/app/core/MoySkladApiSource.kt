@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * TokenValidationCall.
  */
 class MoySkladApiSource(
-    val analyticsRepository: AnalyticsRepository,
+    val analyticsRepository: TransactionCategorizer,
     val syncedBatchDao: SyncedBatchDao
 ) {
     val source = ReceiptSource.MOYSKLAD_API

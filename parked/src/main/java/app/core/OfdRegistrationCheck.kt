@@ -7,14 +7,14 @@ package app.core
 
 import java.time.LocalDate
 
-internal class OfdRegistrationCheck(private val ofdClient: OfdReceiptClient, private val ofdToken: String) {
-    suspend operator fun invoke(): ImportResult {
+internal class OfdRegistrationCheck(private val ofdClient: OfdApiSource, private val ofdToken: String, private val useAllReceipts: Boolean) {
+    suspend operator fun invoke(): SyncResult {
         val date = LocalDate.now()
-        val credentials = ofdClient.parseCredentials(ofdToken) ?: return ImportResult(
-            false,
+        val credentials = OfdReceiptClient.parseCredentials(ofdToken) ?: return SyncResult(
             0,
             "Для OFD.ru укажите ИНН, 16 цифр регистрационного номера кассы и токен. Ключ АТОЛ не подходит.",
+            false,
         )
-        return runImport("OFD.ru", credentials.account) { ofdClient.importReceipts(credentials, date) }
+        return runImport("OFD.ru", credentials.inn) { ofdClient.importReceipts(credentials, date, useAllReceipts) }
     }
 }

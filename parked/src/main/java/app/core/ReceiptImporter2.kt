@@ -18,7 +18,7 @@ import org.json.JSONObject
  * by its batch hash.
  */
 class ReceiptImporter2(
-    val analyticsRepository: AnalyticsRepository,
+    val analyticsRepository: TransactionCategorizer,
     val syncedBatchDao: SyncedBatchDao
 ) {
     

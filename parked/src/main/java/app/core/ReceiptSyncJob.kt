@@ -14,14 +14,14 @@ import kotlinx.coroutines.delay
  */
 suspend fun ReceiptSyncJob(
     client: OfdReceiptClient,
-    filter: ReceiptFilter,
+    filter: OfdCredentials,
     toDay: LocalDate,
     callback: suspend (key: String, item: ReceiptJsonParser) -> Unit,
 ) {
     delay(550L)
 
     val fromDay = toDay.minusDays(29)
-    val list = client.fetchOperations(ReceiptQueryMode.DEFAULT, filter, fromDay, toDay)
+    val list = OfdReceiptClient.fetchReceipts(PosJsonGetFunction.EXECUTE_POS_JSON_GET, filter, fromDay, toDay)
 
     for (i in 0 until list.length()) {
         val json = list.getJSONObject(i)

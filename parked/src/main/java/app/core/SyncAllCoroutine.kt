@@ -18,7 +18,7 @@ override suspend fun invoke(scope: CoroutineScope) {
         val evotorRes = withContext(Dispatchers.IO) { EvotorReceiptSync(context, vm.evotorApiSource)() }
         val konturRes = withContext(Dispatchers.IO) { KonturChequeImporter(context, vm.konturMarketApiSource).run() }
         val aqsiRes = withContext(Dispatchers.IO) { vm.aqsiApiSource.importReceipts(context) }
-        val ofdRes = withContext(Dispatchers.IO) { importOfdReceipts(context, vm.ofdApiSource) }
+        val ofdRes = withContext(Dispatchers.IO) { vm.ofdApiSource.syncReceipts(context) }
 
         val aiStats = vm.aiRulesSyncManager.syncRules(context)
         vm.trainedRulesCount.value = vm.aiRulesSyncManager.countTrainedRules()

@@ -7,11 +7,7 @@ import dagger.hilt.android.EntryPointAccessors
 /**
  * Receipts stored by one analytics import: all of them, or the part loaded under the Free limit.
  */
-fun importedCount(result: Any?): Int = when (result) {
-    is ImportSuccess -> result.importedCount
-    is FreeChequeSource -> result.loadedCount
-    else -> 0
-}
+fun importedCount(result: ImportResult): Int = result.receipts
 
 /**
  * The licence check of the app component (SubscriptionManagerImpl.validateLicense); a sync imports

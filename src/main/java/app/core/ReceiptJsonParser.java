@@ -15,7 +15,15 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ReceiptJsonParser implements Callback {
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
+public final class ReceiptJsonParser implements Function0 {
     public final int variant;
     public final JSONObject json;
     /**
@@ -30,7 +38,7 @@ public final class ReceiptJsonParser implements Callback {
     }
 
     @Override
-    public final Object build() {
+    public final Object invoke() {
         // Missing keys raise JSONException, malformed numbers raise NumberFormatException and
         // failed checks raise IllegalArgumentException; all of them leave build unchanged through
         // rethrow.
@@ -40,8 +48,8 @@ public final class ReceiptJsonParser implements Callback {
                     {
                         JSONObject jSONObject = this.json;
                         String moment = jSONObject.getString("moment");
-                        CoreUtils.checkResult(moment, "getString(...)");
-                        String parsedMoment = Dialog.parseMoment(moment);
+                        Intrinsics.checkNotNullExpressionValue(moment, "getString(...)");
+                        String parsedMoment = ReceiptDates.parseMoment(moment);
                         JSONObject agent = jSONObject.optJSONObject("agent");
                         String cardId;
                         // The card id is the last path segment of agent.meta.href. A missing level
@@ -52,8 +60,8 @@ public final class ReceiptJsonParser implements Callback {
                             if (agentMeta != null) {
                                 String href = agentMeta.optString("href");
                                 if (href != null) {
-                                    String lastSegment = StringUtils.substringAfterLast(href, '/', href);
-                                    if (StringUtils.isBlank(lastSegment)) {
+                                    String lastSegment = StringsKt.substringAfterLast(href, '/', href);
+                                    if (StringsKt.isBlank(lastSegment)) {
                                         lastSegment = null;
                                     }
                                     cardId = lastSegment != null ? lastSegment : "Без карты";
@@ -73,11 +81,11 @@ public final class ReceiptJsonParser implements Callback {
                         if (rows.length() != positions.getJSONObject("meta").getInt("size")) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
-                        IndexRange indexRange = MathUtils.until(0, rows.length());
-                        ArrayList arrayList = new ArrayList(CollectionCopier.collectionSize(indexRange));
+                        IntRange indexRange = RangesKt.until(0, rows.length());
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indexRange, 10));
                         Iterator it = indexRange.iterator();
-                        while (((IndexedIterator) it).hasMore) {
-                            JSONObject row = rows.getJSONObject(((IndexedIterator) it).nextIndex());
+                        while (it.hasNext()) {
+                            JSONObject row = rows.getJSONObject(((IntIterator) it).nextInt());
                             BigDecimal quantity = new BigDecimal(row.get("quantity").toString());
                             // Price and discount are stored in hundredths: a price of 15000
                             // becomes 150.00, and a discount of 10 becomes the fraction 0.10.
@@ -85,27 +93,27 @@ public final class ReceiptJsonParser implements Callback {
                             BigDecimal discount = new BigDecimal(row.get("discount").toString()).movePointLeft(2);
                             BigDecimal zero = BigDecimal.ZERO;
                             BigDecimal one = BigDecimal.ONE;
-                            CoreUtils.checkResult(one, "ONE");
-                            CoreUtils.checkParam(zero, "<this>");
-                            CoreUtils.checkParam(discount, "value");
+                            Intrinsics.checkNotNullExpressionValue(one, "ONE");
+                            Intrinsics.checkNotNullParameter(zero, "<this>");
+                            Intrinsics.checkNotNullParameter(discount, "value");
                             // After the shift the discount must lie between 0 and 1, which means 0
                             // to 100 in the raw value; a raw 150 fails.
                             if (discount.compareTo(zero) < 0 || discount.compareTo(one) > 0) {
                                 throw new IllegalArgumentException("Failed requirement.");
                             }
-                            CoreUtils.checkNotNull(price);
+                            Intrinsics.checkNotNull(price);
                             // The line total is price times quantity times one minus discount,
                             // rounded half up to two places. For example, 150.00 × 3 × 0.90 =
                             // 405.0000, which is stored as 405.00.
                             BigDecimal gross = price.multiply(quantity);
-                            CoreUtils.checkResult(gross, "multiply(...)");
+                            Intrinsics.checkNotNullExpressionValue(gross, "multiply(...)");
                             BigDecimal remainder = one.subtract(discount);
-                            CoreUtils.checkResult(remainder, "subtract(...)");
+                            Intrinsics.checkNotNullExpressionValue(remainder, "subtract(...)");
                             BigDecimal net = gross.multiply(remainder);
-                            CoreUtils.checkResult(net, "multiply(...)");
+                            Intrinsics.checkNotNullExpressionValue(net, "multiply(...)");
                             BigDecimal lineTotal = net.setScale(2, RoundingMode.HALF_UP);
                             String name = row.getJSONObject("assortment").getString("name");
-                            CoreUtils.checkNotNull(name);
+                            Intrinsics.checkNotNull(name);
                             lineTotal.getClass();
                             arrayList.add(new ReceiptLine(name, quantity, lineTotal));
                         }
@@ -116,9 +124,9 @@ public final class ReceiptJsonParser implements Callback {
                         BigDecimal linesSum = BigDecimal.ZERO;
                         Iterator it2 = arrayList.iterator();
                         while (it2.hasNext()) {
-                            CoreUtils.checkNotNull(linesSum);
+                            Intrinsics.checkNotNull(linesSum);
                             linesSum = linesSum.add(((ReceiptLine) it2.next()).amount);
-                            CoreUtils.checkResult(linesSum, "add(...)");
+                            Intrinsics.checkNotNullExpressionValue(linesSum, "add(...)");
                         }
                         if (linesSum.compareTo(receiptSum) != 0) {
                             throw new IllegalArgumentException("Failed requirement.");
@@ -129,18 +137,18 @@ public final class ReceiptJsonParser implements Callback {
                     {
                         JSONObject jSONObject = this.json;
                         JSONArray items = jSONObject.getJSONArray("Items");
-                        IndexRange indexRange = MathUtils.until(0, items.length());
-                        ArrayList arrayList = new ArrayList(CollectionCopier.collectionSize(indexRange));
+                        IntRange indexRange = RangesKt.until(0, items.length());
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indexRange, 10));
                         Iterator it = indexRange.iterator();
-                        while (((IndexedIterator) it).hasMore) {
-                            JSONObject item = items.getJSONObject(((IndexedIterator) it).nextIndex());
+                        while (it.hasNext()) {
+                            JSONObject item = items.getJSONObject(((IntIterator) it).nextInt());
                             String name = item.getString("Name");
-                            CoreUtils.checkResult(name, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                             BigDecimal quantity = new BigDecimal(item.get("Quantity").toString());
                             // In this layout the line total is taken as given and only shifted out
                             // of hundredths; no discount is applied.
                             BigDecimal total = new BigDecimal(item.get("Total").toString()).movePointLeft(2);
-                            CoreUtils.checkResult(total, "movePointLeft(...)");
+                            Intrinsics.checkNotNullExpressionValue(total, "movePointLeft(...)");
                             arrayList.add(new ReceiptLine(name, quantity, total));
                         }
                         // The same exact-sum check as the other layout, made against TotalSumm.
@@ -148,24 +156,24 @@ public final class ReceiptJsonParser implements Callback {
                         BigDecimal linesSum = BigDecimal.ZERO;
                         Iterator it2 = arrayList.iterator();
                         while (it2.hasNext()) {
-                            CoreUtils.checkNotNull(linesSum);
+                            Intrinsics.checkNotNull(linesSum);
                             linesSum = linesSum.add(((ReceiptLine) it2.next()).amount);
-                            CoreUtils.checkResult(linesSum, "add(...)");
+                            Intrinsics.checkNotNullExpressionValue(linesSum, "add(...)");
                         }
                         if (linesSum.compareTo(receiptSum) != 0) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
                         String optString = jSONObject.optString("Buyer_Inn");
-                        CoreUtils.checkNotNull(optString);
+                        Intrinsics.checkNotNull(optString);
                         // Blank text and the literal text null both count as no buyer, which falls
                         // back to the same label as a missing card.
-                        if (StringUtils.isBlank(optString) || optString.equals("null")) {
+                        if (StringsKt.isBlank(optString) || optString.equals("null")) {
                             optString = null;
                         }
                         String buyer = optString == null ? "Без карты" : optString;
                         String docDateTime = jSONObject.getString("DocDateTime");
-                        CoreUtils.checkResult(docDateTime, "getString(...)");
-                        String parsedMoment = Dialog.parseMoment(docDateTime);
+                        Intrinsics.checkNotNullExpressionValue(docDateTime, "getString(...)");
+                        String parsedMoment = ReceiptDates.parseMoment(docDateTime);
                         return new PosImportReceipt(parsedMoment, "OFD-" + this.sourceId, buyer, arrayList);
                     }
             }

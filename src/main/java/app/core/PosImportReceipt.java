@@ -7,6 +7,8 @@ package app.core;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PosImportReceipt {
     public final String customer;
     public final String date;
@@ -35,7 +37,7 @@ public final class PosImportReceipt {
     public final int hashCode() {
         // The date hash is multiplied by 31, then id and customer are folded in with factor 31
         // through hashCombine. The hash of the line list is added last.
-        return this.lines.hashCode() + ExceptionMessages.hashCombine(ExceptionMessages.hashCombine(this.date.hashCode() * 31, 31, this.id), 31, this.customer);
+        return this.lines.hashCode() + Hashing.hashString(Hashing.hashString(this.date.hashCode() * 31, 31, this.id), 31, this.customer);
     }
 
     public final String toString() {
