@@ -2,15 +2,14 @@ package app.core;
 
 import com.example.rfmanalytics.data.entities.BusinessType;
 
-import app.core.Hg;
-import app.core.jD;
-import app.core.uF;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 public final class FilterState {
 
-    public final ScreenTab tab;
+    public final Screen tab;
     public final Long filterCatId;
-    public final Hg confRange;
+    public final ClosedFloatingPointRange confRange;
     public final String snackbar;
     public final boolean showOnboarding;
     public final boolean isDarkTheme;
@@ -18,11 +17,11 @@ public final class FilterState {
     public final boolean isPro;
     public final FreeChequeSource partialImport;
     public final AsyncState asyncState;
-    public final InteractiveState interactive;
+    public final InteractiveFilterState interactive;
 
-    public FilterState(ScreenTab tab,
+    public FilterState(Screen tab,
                        Long filterCatId,
-                       Hg confRange,
+                       ClosedFloatingPointRange confRange,
                        String snackbar,
                        boolean showOnboarding,
                        boolean isDarkTheme,
@@ -30,7 +29,7 @@ public final class FilterState {
                        boolean isPro,
                        FreeChequeSource partialImport,
                        AsyncState asyncState,
-                       InteractiveState interactive) {
+                       InteractiveFilterState interactive) {
         this.tab = tab;
         this.filterCatId = filterCatId;
         this.confRange = confRange;
@@ -55,16 +54,16 @@ public final class FilterState {
 
         FilterState o = (FilterState) other;
         if (this.tab != o.tab) return false;
-        if (!jD.j(this.filterCatId, o.filterCatId)) return false;
-        if (!jD.j(this.confRange, o.confRange)) return false;
-        if (!jD.j(this.snackbar, o.snackbar)) return false;
+        if (!Intrinsics.areEqual(this.filterCatId, o.filterCatId)) return false;
+        if (!Intrinsics.areEqual(this.confRange, o.confRange)) return false;
+        if (!Intrinsics.areEqual(this.snackbar, o.snackbar)) return false;
         if (this.showOnboarding != o.showOnboarding) return false;
         if (this.isDarkTheme != o.isDarkTheme) return false;
         if (this.businessType != o.businessType) return false;
         if (this.isPro != o.isPro) return false;
-        if (!jD.j(this.partialImport, o.partialImport)) return false;
-        if (!jD.j(this.asyncState, o.asyncState)) return false;
-        if (!jD.j(this.interactive, o.interactive)) return false;
+        if (!Intrinsics.areEqual(this.partialImport, o.partialImport)) return false;
+        if (!Intrinsics.areEqual(this.asyncState, o.asyncState)) return false;
+        if (!Intrinsics.areEqual(this.interactive, o.interactive)) return false;
         return true;
     }
 
@@ -79,10 +78,10 @@ public final class FilterState {
         hash = (this.confRange.hashCode() + hash) * 31;
         String str = this.snackbar;
         hash = (hash + (str == null ? 0 : str.hashCode())) * 31;
-        hash = uF.h(hash, 31, this.showOnboarding);
-        hash = uF.h(hash, 31, this.isDarkTheme);
+        hash = Hashing.hashBoolean(hash, 31, this.showOnboarding);
+        hash = Hashing.hashBoolean(hash, 31, this.isDarkTheme);
         hash = (this.businessType.hashCode() + hash) * 31;
-        hash = uF.h(hash, 31, this.isPro);
+        hash = Hashing.hashBoolean(hash, 31, this.isPro);
         FreeChequeSource source = this.partialImport;
         hash = (hash + (source != null ? source.hashCode() : 0)) * 31;
         hash = (this.asyncState.hashCode() + hash) * 31;

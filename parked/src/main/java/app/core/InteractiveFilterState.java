@@ -9,24 +9,26 @@ import com.example.rfmanalytics.domain.analytics.RegularityClass;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InteractiveFilterState {
     public final List lastAutoCategorized;
     public final String receiptsQuery;
-    public final ReceiptsSort receiptsSort;
-    public final SourceType cyclesMode;
+    public final ReceiptsSortOrder receiptsSort;
+    public final CyclesViewMode cyclesMode;
     public final String cyclesQuery;
     public final RegularityClass regularityFilter;
 
     /**
-     * regularityClass is the only argument not passed through xw.v, and hashCode treats it as
+     * regularityClass is the only argument not passed through Intrinsics.checkNotNullParameter, and hashCode treats it as
      * optional by mapping null to 0.
      */
-    public InteractiveFilterState(List lastAutoCategorized, String receiptsQuery, ReceiptsSort receiptsSort, SourceType cyclesMode, String cyclesQuery, RegularityClass regularityClass) {
-        xw.v(lastAutoCategorized, "lastAutoCategorized");
-        xw.v(receiptsQuery, "receiptsQuery");
-        xw.v(receiptsSort, "receiptsSort");
-        xw.v(cyclesMode, "cyclesMode");
-        xw.v(cyclesQuery, "cyclesQuery");
+    public InteractiveFilterState(List lastAutoCategorized, String receiptsQuery, ReceiptsSortOrder receiptsSort, CyclesViewMode cyclesMode, String cyclesQuery, RegularityClass regularityClass) {
+        Intrinsics.checkNotNullParameter(lastAutoCategorized, "lastAutoCategorized");
+        Intrinsics.checkNotNullParameter(receiptsQuery, "receiptsQuery");
+        Intrinsics.checkNotNullParameter(receiptsSort, "receiptsSort");
+        Intrinsics.checkNotNullParameter(cyclesMode, "cyclesMode");
+        Intrinsics.checkNotNullParameter(cyclesQuery, "cyclesQuery");
         this.lastAutoCategorized = lastAutoCategorized;
         this.receiptsQuery = receiptsQuery;
         this.receiptsSort = receiptsSort;
@@ -44,28 +46,28 @@ public final class InteractiveFilterState {
         }
         InteractiveFilterState interactiveFilterState = (InteractiveFilterState) obj;
         List list = interactiveFilterState.lastAutoCategorized;
-        if (!xw.n(this.lastAutoCategorized, list)) {
+        if (!Intrinsics.areEqual(this.lastAutoCategorized, list)) {
             return false;
         }
-        if (!xw.n(this.receiptsQuery, interactiveFilterState.receiptsQuery)) {
+        if (!Intrinsics.areEqual(this.receiptsQuery, interactiveFilterState.receiptsQuery)) {
             return false;
         }
         // The sort, mode and regularity values are compared by identity, while the list and the
-        // two query strings go through xw.n.
+        // two query strings go through Intrinsics.areEqual.
         if (this.receiptsSort != interactiveFilterState.receiptsSort) {
             return false;
         }
         if (this.cyclesMode != interactiveFilterState.cyclesMode) {
             return false;
         }
-        return !xw.n(this.cyclesQuery, interactiveFilterState.cyclesQuery) ? false : this.regularityFilter == interactiveFilterState.regularityFilter;
+        return !Intrinsics.areEqual(this.cyclesQuery, interactiveFilterState.cyclesQuery) ? false : this.regularityFilter == interactiveFilterState.regularityFilter;
     }
 
     public final int hashCode() {
         // Each field is folded in as hash * 31 + fieldHash, in the same order as equals; a null
         // regularityFilter adds 0, so a state with no filter still hashes without error.
-        int combineHash = ExceptionMessages.combineHash(this.lastAutoCategorized.hashCode() * 31, 31, this.receiptsQuery);
-        return ExceptionMessages.combineHash((this.cyclesMode.hashCode() + ((this.receiptsSort.hashCode() + combineHash) * 31)) * 31, 31, this.cyclesQuery) + (this.regularityFilter == null ? 0 : this.regularityFilter.hashCode());
+        int combineHash = Hashing.hashString(this.lastAutoCategorized.hashCode() * 31, 31, this.receiptsQuery);
+        return Hashing.hashString((this.cyclesMode.hashCode() + ((this.receiptsSort.hashCode() + combineHash) * 31)) * 31, 31, this.cyclesQuery) + (this.regularityFilter == null ? 0 : this.regularityFilter.hashCode());
     }
 
     public final String toString() {

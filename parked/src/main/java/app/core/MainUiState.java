@@ -7,6 +7,8 @@ import com.example.rfmanalytics.domain.analytics.StressTestResult;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of the main screen state with value equality over all 55 fields in
  * declaration order. A new field has to be added to the constructor, equals, hashCode and toString
@@ -14,7 +16,7 @@ import java.util.List;
  */
 public final class MainUiState
 {
-	public final MainTab selectedTab;
+	public final Screen selectedTab;
 
 	public final com.example.rfmanalytics.data.entities.BusinessType selectedBusinessType;
 
@@ -154,9 +156,9 @@ public final class MainUiState
 	 * The sort order and view mode are checked non-null, so hashCode reads them without a null
 	 * branch.
 	 */
-	public final SortOrder receiptsSortOrder;
+	public final ReceiptsSortOrder receiptsSortOrder;
 
-	public final ViewMode cyclesViewMode;
+	public final CyclesViewMode cyclesViewMode;
 
 	public final String cyclesSearchQuery;
 
@@ -170,32 +172,32 @@ public final class MainUiState
 	 * selectedFilterCategoryId, snackbarMessage, benchmarkResult, stressTestResult,
 	 * partialImportResult and selectedRegularityFilter. Primitives need no check.
 	 */
-	public MainUiState(final MainTab selectedTab, final com.example.rfmanalytics.data.entities.BusinessType selectedBusinessType, final String totalCustomersText, final String totalRevenueText, final int totalReceiptsCount, final double regularRevenueSharePercent, final double avgCategorizationAccuracyPercent, final List segments, final List matrixCounts, final List categories, final Long selectedFilterCategoryId, final List transactionItems, final boolean isImporting, final String snackbarMessage, final float confidenceMinPercent, final float confidenceMaxPercent, final List uncertainTransactionItems, final int r1Count, final int r2Count, final int r3Count, final List purchasePatterns, final int storeR1Count, final int storeR2Count, final int storeR3Count, final List storeProductPatterns, final List categoryLiftAssociations, final com.example.rfmanalytics.domain.analytics.BenchmarkResult benchmarkResult, final boolean isBenchmarking, final com.example.rfmanalytics.domain.analytics.StressTestResult stressTestResult, final boolean isStressTesting, final boolean isLoading, final boolean showOnboardingDialog, final boolean isDarkTheme, final boolean isPro, final FreeChequeSource partialImportResult, final double totalRevenueAmount, final double cardRevenueAmount, final double anonymousRevenueAmount, final int anonymousReceiptsCount, final int cardReceiptsCount, final int identifiedCustomersCount, final String analysisPeriodText, final long referenceEpochDay, final int totalItemsCount, final int categorizedItemsCount, final int manuallyVerifiedItemsCount, final List anonymousTopProducts, final List anonymousCategoryBreakdown, final List allRfmCustomers, final List lastAutoCategorizedItems, final String receiptsSearchQuery, final SortOrder receiptsSortOrder, final ViewMode cyclesViewMode, final String cyclesSearchQuery, final com.example.rfmanalytics.domain.analytics.RegularityClass selectedRegularityFilter)
+	public MainUiState(final Screen selectedTab, final com.example.rfmanalytics.data.entities.BusinessType selectedBusinessType, final String totalCustomersText, final String totalRevenueText, final int totalReceiptsCount, final double regularRevenueSharePercent, final double avgCategorizationAccuracyPercent, final List segments, final List matrixCounts, final List categories, final Long selectedFilterCategoryId, final List transactionItems, final boolean isImporting, final String snackbarMessage, final float confidenceMinPercent, final float confidenceMaxPercent, final List uncertainTransactionItems, final int r1Count, final int r2Count, final int r3Count, final List purchasePatterns, final int storeR1Count, final int storeR2Count, final int storeR3Count, final List storeProductPatterns, final List categoryLiftAssociations, final com.example.rfmanalytics.domain.analytics.BenchmarkResult benchmarkResult, final boolean isBenchmarking, final com.example.rfmanalytics.domain.analytics.StressTestResult stressTestResult, final boolean isStressTesting, final boolean isLoading, final boolean showOnboardingDialog, final boolean isDarkTheme, final boolean isPro, final FreeChequeSource partialImportResult, final double totalRevenueAmount, final double cardRevenueAmount, final double anonymousRevenueAmount, final int anonymousReceiptsCount, final int cardReceiptsCount, final int identifiedCustomersCount, final String analysisPeriodText, final long referenceEpochDay, final int totalItemsCount, final int categorizedItemsCount, final int manuallyVerifiedItemsCount, final List anonymousTopProducts, final List anonymousCategoryBreakdown, final List allRfmCustomers, final List lastAutoCategorizedItems, final String receiptsSearchQuery, final ReceiptsSortOrder receiptsSortOrder, final CyclesViewMode cyclesViewMode, final String cyclesSearchQuery, final com.example.rfmanalytics.domain.analytics.RegularityClass selectedRegularityFilter)
 	{
 		super();
 
 		// A null in any checked parameter fails here, before any field is set.
-		Checks.checkParameterNotNull(selectedTab, "selectedTab");
-		Checks.checkParameterNotNull(selectedBusinessType, "selectedBusinessType");
-		Checks.checkParameterNotNull(totalCustomersText, "totalCustomersText");
-		Checks.checkParameterNotNull(totalRevenueText, "totalRevenueText");
-		Checks.checkParameterNotNull(segments, "segments");
-		Checks.checkParameterNotNull(matrixCounts, "matrixCounts");
-		Checks.checkParameterNotNull(categories, "categories");
-		Checks.checkParameterNotNull(transactionItems, "transactionItems");
-		Checks.checkParameterNotNull(uncertainTransactionItems, "uncertainTransactionItems");
-		Checks.checkParameterNotNull(purchasePatterns, "purchasePatterns");
-		Checks.checkParameterNotNull(storeProductPatterns, "storeProductPatterns");
-		Checks.checkParameterNotNull(categoryLiftAssociations, "categoryLiftAssociations");
-		Checks.checkParameterNotNull(analysisPeriodText, "analysisPeriodText");
-		Checks.checkParameterNotNull(anonymousTopProducts, "anonymousTopProducts");
-		Checks.checkParameterNotNull(anonymousCategoryBreakdown, "anonymousCategoryBreakdown");
-		Checks.checkParameterNotNull(allRfmCustomers, "allRfmCustomers");
-		Checks.checkParameterNotNull(lastAutoCategorizedItems, "lastAutoCategorizedItems");
-		Checks.checkParameterNotNull(receiptsSearchQuery, "receiptsSearchQuery");
-		Checks.checkParameterNotNull(receiptsSortOrder, "receiptsSortOrder");
-		Checks.checkParameterNotNull(cyclesViewMode, "cyclesViewMode");
-		Checks.checkParameterNotNull(cyclesSearchQuery, "cyclesSearchQuery");
+		Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
+		Intrinsics.checkNotNullParameter(selectedBusinessType, "selectedBusinessType");
+		Intrinsics.checkNotNullParameter(totalCustomersText, "totalCustomersText");
+		Intrinsics.checkNotNullParameter(totalRevenueText, "totalRevenueText");
+		Intrinsics.checkNotNullParameter(segments, "segments");
+		Intrinsics.checkNotNullParameter(matrixCounts, "matrixCounts");
+		Intrinsics.checkNotNullParameter(categories, "categories");
+		Intrinsics.checkNotNullParameter(transactionItems, "transactionItems");
+		Intrinsics.checkNotNullParameter(uncertainTransactionItems, "uncertainTransactionItems");
+		Intrinsics.checkNotNullParameter(purchasePatterns, "purchasePatterns");
+		Intrinsics.checkNotNullParameter(storeProductPatterns, "storeProductPatterns");
+		Intrinsics.checkNotNullParameter(categoryLiftAssociations, "categoryLiftAssociations");
+		Intrinsics.checkNotNullParameter(analysisPeriodText, "analysisPeriodText");
+		Intrinsics.checkNotNullParameter(anonymousTopProducts, "anonymousTopProducts");
+		Intrinsics.checkNotNullParameter(anonymousCategoryBreakdown, "anonymousCategoryBreakdown");
+		Intrinsics.checkNotNullParameter(allRfmCustomers, "allRfmCustomers");
+		Intrinsics.checkNotNullParameter(lastAutoCategorizedItems, "lastAutoCategorizedItems");
+		Intrinsics.checkNotNullParameter(receiptsSearchQuery, "receiptsSearchQuery");
+		Intrinsics.checkNotNullParameter(receiptsSortOrder, "receiptsSortOrder");
+		Intrinsics.checkNotNullParameter(cyclesViewMode, "cyclesViewMode");
+		Intrinsics.checkNotNullParameter(cyclesSearchQuery, "cyclesSearchQuery");
 		this.selectedTab = selectedTab;
 		this.selectedBusinessType = selectedBusinessType;
 		this.totalCustomersText = totalCustomersText;
@@ -272,7 +274,7 @@ public final class MainUiState
 			{
 				final MainUiState mainUiState = (MainUiState) other;
 
-				final MainTab mainTab = mainUiState.selectedTab;
+				final Screen mainTab = mainUiState.selectedTab;
 
 				// selectedTab and selectedBusinessType are compared by reference. Equal states
 				// therefore need the very same instances, such as enum constants.
@@ -287,7 +289,7 @@ public final class MainUiState
 
 					final String string2 = mainUiState.totalCustomersText;
 
-					if(!Checks.areEqual(string1, string2))
+					if(!Intrinsics.areEqual(string1, string2))
 						bl = false;
 						else
 					{
@@ -295,7 +297,7 @@ public final class MainUiState
 
 						final String string4 = mainUiState.totalRevenueText;
 
-						if(!Checks.areEqual(string3, string4))
+						if(!Intrinsics.areEqual(string3, string4))
 							bl = false;
 							else
 						{
@@ -317,7 +319,7 @@ public final class MainUiState
 
 								final List segments2 = mainUiState.segments;
 
-								bl = Checks.areEqual(segments1, segments2);
+								bl = Intrinsics.areEqual(segments1, segments2);
 
 								if(!bl)
 									bl = false;
@@ -327,7 +329,7 @@ public final class MainUiState
 
 									final List matrixCounts2 = mainUiState.matrixCounts;
 
-									if(!Checks.areEqual(matrixCounts1, matrixCounts2))
+									if(!Intrinsics.areEqual(matrixCounts1, matrixCounts2))
 										bl = false;
 										else
 									{
@@ -335,7 +337,7 @@ public final class MainUiState
 
 										final List categories2 = mainUiState.categories;
 
-										if(!Checks.areEqual(categories1, categories2))
+										if(!Intrinsics.areEqual(categories1, categories2))
 											bl = false;
 											else
 										{
@@ -345,13 +347,13 @@ public final class MainUiState
 
 											// The ids are boxed Longs, and == would compare the
 											// boxes by identity, which is why the helper is used.
-											if(!Checks.areEqual(filterId1, filterId2))
+											if(!Intrinsics.areEqual(filterId1, filterId2))
 												bl = false;
 												else
 											{
 												final List transactionItems1 = transactionItems;
 												final List transactionItems2 = mainUiState.transactionItems;
-												if(!Checks.areEqual(transactionItems1, transactionItems2))
+												if(!Intrinsics.areEqual(transactionItems1, transactionItems2))
 													bl = false;
 												else
 												{
@@ -367,7 +369,7 @@ public final class MainUiState
 
 														// The confidence floats use Float.compare, so NaN
 														// equals NaN and 0.0F differs from -0.0F.
-														if(!Checks.areEqual(msg1, msg2))
+														if(!Intrinsics.areEqual(msg1, msg2))
 															bl = false;
 														else if(Float.compare(confidenceMinPercent, mainUiState.confidenceMinPercent) != 0)
 															bl = false;
@@ -379,7 +381,7 @@ public final class MainUiState
 
 															final List uncertain2 = mainUiState.uncertainTransactionItems;
 
-															if(!Checks.areEqual(uncertain1, uncertain2))
+															if(!Intrinsics.areEqual(uncertain1, uncertain2))
 																bl = false;
 															else
 															{
@@ -407,7 +409,7 @@ public final class MainUiState
 
 																			final List purchasePatterns2 = mainUiState.purchasePatterns;
 
-																			if(!Checks.areEqual(purchasePatterns1, purchasePatterns2))
+																			if(!Intrinsics.areEqual(purchasePatterns1, purchasePatterns2))
 																				bl = false;
 																			else
 
@@ -438,7 +440,7 @@ public final class MainUiState
 
 																							final List storeProducts2 = mainUiState.storeProductPatterns;
 
-																							if(!Checks.areEqual(storeProducts1, storeProducts2))
+																							if(!Intrinsics.areEqual(storeProducts1, storeProducts2))
 																								bl = false;
 																							else
 																							{
@@ -446,7 +448,7 @@ public final class MainUiState
 
 																								final List catLift2 = mainUiState.categoryLiftAssociations;
 
-																								if(!Checks.areEqual(catLift1, catLift2))
+																								if(!Intrinsics.areEqual(catLift1, catLift2))
 																									bl = false;
 																								else
 																								{
@@ -456,7 +458,7 @@ public final class MainUiState
 
 																									// The nullable results go through the same helper as
 																									// the other references.
-																									if(!Checks.areEqual(benchmarkResult1, benchmarkResult2))
+																									if(!Intrinsics.areEqual(benchmarkResult1, benchmarkResult2))
 																										bl = false;
 																									else
 																									{
@@ -470,7 +472,7 @@ public final class MainUiState
 
 																											final StressTestResult stressTestResult2 = mainUiState.stressTestResult;
 
-																											if(!Checks.areEqual(stressTestResult1, stressTestResult2))
+																											if(!Intrinsics.areEqual(stressTestResult1, stressTestResult2))
 																												bl = false;
 																											else
 																											{
@@ -508,7 +510,7 @@ public final class MainUiState
 																																	final FreeChequeSource partialImportResult2 = mainUiState.partialImportResult;
 																																	// The revenue amounts follow the same Double.compare
 																																	// rules as the percent fields.
-																																	if(!Checks.areEqual(partialImportResult1, partialImportResult2))
+																																	if(!Intrinsics.areEqual(partialImportResult1, partialImportResult2))
 																																		bl = false;
 																																	else if(Double.compare(totalRevenueAmount, mainUiState.totalRevenueAmount) != 0)
 																																		bl = false;
@@ -540,7 +542,7 @@ public final class MainUiState
 																																					final String period2 = mainUiState.analysisPeriodText;
 																																					// referenceEpochDay is a primitive long, so !=
 																																					// compares values.
-																																					if(!Checks.areEqual(period1, period2))
+																																					if(!Intrinsics.areEqual(period1, period2))
 																																						bl = false;
 																																					else if(referenceEpochDay != mainUiState.referenceEpochDay)
 																																						bl = false;
@@ -566,36 +568,36 @@ public final class MainUiState
 																																								{
 																																									final List anonProducts1 = anonymousTopProducts;
 																																									final List anonProducts2 = mainUiState.anonymousTopProducts;
-																																									if(!Checks.areEqual(anonProducts1, anonProducts2))
+																																									if(!Intrinsics.areEqual(anonProducts1, anonProducts2))
 																																										bl = false;
 																																									else
 																																									{
 																																										final List anonCat1 = anonymousCategoryBreakdown;
 																																										final List anonCat2 = mainUiState.anonymousCategoryBreakdown;
-																																										if(!Checks.areEqual(anonCat1, anonCat2))
+																																										if(!Intrinsics.areEqual(anonCat1, anonCat2))
 																																											bl = false;
 																																										else
 																																										{
 																																											final List rfm1 = allRfmCustomers;
 																																											final List rfm2 = mainUiState.allRfmCustomers;
-																																											if(!Checks.areEqual(rfm1, rfm2))
+																																											if(!Intrinsics.areEqual(rfm1, rfm2))
 																																												bl = false;
 																																											else
 																																											{
 																																												final List autoCat1 = lastAutoCategorizedItems;
 																																												final List autoCat2 = mainUiState.lastAutoCategorizedItems;
-																																												if(!Checks.areEqual(autoCat1, autoCat2))
+																																												if(!Intrinsics.areEqual(autoCat1, autoCat2))
 																																													bl = false;
 																																												else
 																																												{
 																																													final String search1 = receiptsSearchQuery;
 																																													final String search2 = mainUiState.receiptsSearchQuery;
-																																													if(!Checks.areEqual(search1, search2))
+																																													if(!Intrinsics.areEqual(search1, search2))
 																																														bl = false;
 																																													else
 																																													{
-																																														final SortOrder sort1 = receiptsSortOrder;
-																																														final SortOrder sort2 = mainUiState.receiptsSortOrder;
+																																														final ReceiptsSortOrder sort1 = receiptsSortOrder;
+																																														final ReceiptsSortOrder sort2 = mainUiState.receiptsSortOrder;
 																																														// Sort order, view mode and the regularity filter
 																																														// are compared by reference. The last comparison
 																																														// gives the result directly.
@@ -603,7 +605,7 @@ public final class MainUiState
 																																															bl = false;
 																																														else if(cyclesViewMode != mainUiState.cyclesViewMode)
 																																															bl = false;
-																																														else if(!Checks.areEqual(cyclesSearchQuery, mainUiState.cyclesSearchQuery))
+																																														else if(!Intrinsics.areEqual(cyclesSearchQuery, mainUiState.cyclesSearchQuery))
 																																															bl = false;
 																																														else
 																																														{
@@ -676,13 +678,13 @@ public final class MainUiState
 
 		matches = (selectedBusinessType.hashCode() + matches) * 31;
 
-		int result2 = HashMixer.mixString(HashMixer.mixString(matches, 31, totalCustomersText), 31, totalRevenueText);
-		result2 = HashHelpers.mixInt(totalReceiptsCount, result2, 31);
-		result2 = HashMixer.mixDouble(regularRevenueSharePercent, result2, 31);
-		result2 = HashMixer.mixDouble(avgCategorizationAccuracyPercent, result2, 31);
-		result2 = HashMixer.mixList(segments, result2, 31);
-		result2 = HashMixer.mixList(matrixCounts, result2, 31);
-		result2 = HashMixer.mixList(categories, result2, 31);
+		int result2 = Hashing.hashString(Hashing.hashString(matches, 31, totalCustomersText), 31, totalRevenueText);
+		result2 = Hashing.hashInt(totalReceiptsCount, result2, 31);
+		result2 = Hashing.hashDouble(regularRevenueSharePercent, result2, 31);
+		result2 = Hashing.hashDouble(avgCategorizationAccuracyPercent, result2, 31);
+		result2 = Hashing.hashList(segments, result2, 31);
+		result2 = Hashing.hashList(matrixCounts, result2, 31);
+		result2 = Hashing.hashList(categories, result2, 31);
 
 		final Long filterId = selectedFilterCategoryId;
 		// Nullable fields contribute 0 when null. For example, with result2 = 5 and id 7L,
@@ -694,7 +696,7 @@ public final class MainUiState
 			filterHash = filterId.hashCode();
 
 		result2 = (result2 + filterHash) * 31;
-		result2 = HashMixer.mixBoolean(HashMixer.mixList(transactionItems, result2, 31), 31, isImporting);
+		result2 = Hashing.hashBoolean(Hashing.hashList(transactionItems, result2, 31), 31, isImporting);
 
 		final String msg = snackbarMessage;
 
@@ -706,18 +708,18 @@ public final class MainUiState
 			msgHash = msg.hashCode();
 
 		result2 = (result2 + msgHash) * 31;
-		result2 = HashHelpers.mixFloat(confidenceMinPercent, result2, 31);
-		result2 = HashHelpers.mixFloat(confidenceMaxPercent, result2, 31);
-		result2 = HashMixer.mixList(uncertainTransactionItems, result2, 31);
-		result2 = HashHelpers.mixInt(r1Count, result2, 31);
-		result2 = HashHelpers.mixInt(r2Count, result2, 31);
-		result2 = HashHelpers.mixInt(r3Count, result2, 31);
-		result2 = HashMixer.mixList(purchasePatterns, result2, 31);
-		result2 = HashHelpers.mixInt(storeR1Count, result2, 31);
-		result2 = HashHelpers.mixInt(storeR2Count, result2, 31);
-		result2 = HashHelpers.mixInt(storeR3Count, result2, 31);
-		result2 = HashMixer.mixList(storeProductPatterns, result2, 31);
-		result2 = HashMixer.mixList(categoryLiftAssociations, result2, 31);
+		result2 = (Float.hashCode(confidenceMinPercent) + result2) * 31;
+		result2 = (Float.hashCode(confidenceMaxPercent) + result2) * 31;
+		result2 = Hashing.hashList(uncertainTransactionItems, result2, 31);
+		result2 = Hashing.hashInt(r1Count, result2, 31);
+		result2 = Hashing.hashInt(r2Count, result2, 31);
+		result2 = Hashing.hashInt(r3Count, result2, 31);
+		result2 = Hashing.hashList(purchasePatterns, result2, 31);
+		result2 = Hashing.hashInt(storeR1Count, result2, 31);
+		result2 = Hashing.hashInt(storeR2Count, result2, 31);
+		result2 = Hashing.hashInt(storeR3Count, result2, 31);
+		result2 = Hashing.hashList(storeProductPatterns, result2, 31);
+		result2 = Hashing.hashList(categoryLiftAssociations, result2, 31);
 
 		final BenchmarkResult b = benchmarkResult;
 
@@ -730,7 +732,7 @@ public final class MainUiState
 			bHash = b.hashCode();
 		}
 
-		result2 = HashMixer.mixBoolean((result2 + bHash) * 31, 31, isBenchmarking);
+		result2 = Hashing.hashBoolean((result2 + bHash) * 31, 31, isBenchmarking);
 		final StressTestResult s = stressTestResult;
 
 		int sHash;
@@ -742,11 +744,11 @@ public final class MainUiState
 			sHash = s.hashCode();
 		}
 
-		int matchesLoading = HashMixer.mixBoolean((result2 + sHash) * 31, 31, isStressTesting);
-		matchesLoading = HashMixer.mixBoolean(matchesLoading, 31, isLoading);
-		matchesLoading = HashMixer.mixBoolean(matchesLoading, 31, showOnboardingDialog);
-		matchesLoading = HashMixer.mixBoolean(matchesLoading, 31, isDarkTheme);
-		matchesLoading = HashMixer.mixBoolean(matchesLoading, 31, isPro);
+		int matchesLoading = Hashing.hashBoolean((result2 + sHash) * 31, 31, isStressTesting);
+		matchesLoading = Hashing.hashBoolean(matchesLoading, 31, isLoading);
+		matchesLoading = Hashing.hashBoolean(matchesLoading, 31, showOnboardingDialog);
+		matchesLoading = Hashing.hashBoolean(matchesLoading, 31, isDarkTheme);
+		matchesLoading = Hashing.hashBoolean(matchesLoading, 31, isPro);
 		final FreeChequeSource pr = partialImportResult;
 
 		int prHash = 0;
@@ -756,24 +758,24 @@ public final class MainUiState
 			prHash = pr.hashCode();
 
 		result2 = (matchesLoading + prHash) * 31;
-		result2 = HashMixer.mixDouble(totalRevenueAmount, result2, 31);
-		result2 = HashMixer.mixDouble(cardRevenueAmount, result2, 31);
-		result2 = HashMixer.mixDouble(anonymousRevenueAmount, result2, 31);
-		result2 = HashHelpers.mixInt(anonymousReceiptsCount, result2, 31);
-		result2 = HashHelpers.mixInt(cardReceiptsCount, result2, 31);
-		result2 = HashHelpers.mixInt(identifiedCustomersCount, result2, 31);
-		result2 = HashMixer.mixLong(HashMixer.mixString(result2, 31, analysisPeriodText), 31, referenceEpochDay);
-		result2 = HashHelpers.mixInt(totalItemsCount, result2, 31);
-		result2 = HashHelpers.mixInt(categorizedItemsCount, result2, 31);
-		result2 = HashHelpers.mixInt(manuallyVerifiedItemsCount, result2, 31);
-		result2 = HashMixer.mixList(anonymousTopProducts, result2, 31);
-		result2 = HashMixer.mixList(anonymousCategoryBreakdown, result2, 31);
-		result2 = HashMixer.mixList(allRfmCustomers, result2, 31);
-		result2 = HashMixer.mixString(HashMixer.mixList(lastAutoCategorizedItems, result2, 31), 31, receiptsSearchQuery);
+		result2 = Hashing.hashDouble(totalRevenueAmount, result2, 31);
+		result2 = Hashing.hashDouble(cardRevenueAmount, result2, 31);
+		result2 = Hashing.hashDouble(anonymousRevenueAmount, result2, 31);
+		result2 = Hashing.hashInt(anonymousReceiptsCount, result2, 31);
+		result2 = Hashing.hashInt(cardReceiptsCount, result2, 31);
+		result2 = Hashing.hashInt(identifiedCustomersCount, result2, 31);
+		result2 = Hashing.hashLong(Hashing.hashString(result2, 31, analysisPeriodText), 31, referenceEpochDay);
+		result2 = Hashing.hashInt(totalItemsCount, result2, 31);
+		result2 = Hashing.hashInt(categorizedItemsCount, result2, 31);
+		result2 = Hashing.hashInt(manuallyVerifiedItemsCount, result2, 31);
+		result2 = Hashing.hashList(anonymousTopProducts, result2, 31);
+		result2 = Hashing.hashList(anonymousCategoryBreakdown, result2, 31);
+		result2 = Hashing.hashList(allRfmCustomers, result2, 31);
+		result2 = Hashing.hashString(Hashing.hashList(lastAutoCategorizedItems, result2, 31), 31, receiptsSearchQuery);
 		// The sort order and view mode are hashed without a null branch because the constructor
 		// rejected null for both.
 		result2 = (receiptsSortOrder.hashCode() + result2) * 31;
-		result2 = HashMixer.mixString((cyclesViewMode.hashCode() + result2) * 31, 31, cyclesSearchQuery);
+		result2 = Hashing.hashString((cyclesViewMode.hashCode() + result2) * 31, 31, cyclesSearchQuery);
 		final RegularityClass rc = selectedRegularityFilter;
 		int rcHash = 0;
 		if(rc == null)

@@ -1,17 +1,24 @@
 package app.core
 
 import com.example.rfmanalytics.data.entities.BusinessType
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/** DashboardViewModel.setBusinessType's background switch, launched as ProfileSwitcher(viewModel, type, null). */
+class ProfileSwitcher(private val viewModel: DashboardViewModel, private val type: BusinessType, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.switchProfile(type)
+}
 
 internal suspend fun DashboardViewModel.switchProfile( type: BusinessType ) {
-    // selectedDate is true only while the switch runs; finally resets it on success or failure.
-    selectedDate.value = true
+    // loadingState is true only while the switch runs; finally resets it on success or failure.
+    loadingState.value = true
     try {
-        repository.switchBusinessType( type )
-        selectedCustomer.value = null
-        selectedSegment.value = "Профиль переключен: ${type.title}"
+        repository.loadItemsForType( type )
+        selectionState.value = null
+        messageState.value = "Профиль переключен: ${type.title}"
     } catch ( e: Exception ) {
-        selectedSegment.value = "Ошибка обновления профиля: ${e.localizedMessage}"
+        messageState.value = "Ошибка обновления профиля: ${e.localizedMessage}"
     } finally {
-        selectedDate.value = false
+        loadingState.value = false
     }
 }

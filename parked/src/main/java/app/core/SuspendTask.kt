@@ -13,6 +13,9 @@ class SuspendTask private constructor(
 
     constructor(arity: Int) : this(arity, null, null)
 
+    /** The form the view models call: (arity, continuation, kind). */
+    constructor(arity: Int, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(kind, null, null)
+
     constructor(receiver: MotionInput, argument: UseCase) : this(0, receiver, argument)
 
     override suspend fun invoke(p1: Any?, p2: Any?): Any? {
