@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
@@ -129,7 +129,7 @@ public final class DashboardViewModel extends ViewModel {
         // The caches start as the shared empty list and empty value, never null.
         this.cachedCustomers = emptyList;
         this.cachedTransactions = emptyList;
-        this.cachedData = EmptyMap.INSTANCE;
+        this.cachedData = MapsKt.emptyMap();
         Flow customers = (Flow) ((CustomerDao) repository.customerDao).observeCustomers();
         Flow segmentStatistics = ((CustomerDao) repository.customerDao).observeSegmentStatistics();
         DashboardCombiner combiner = new DashboardCombiner(3, null, 0);

@@ -20,7 +20,8 @@ class WorkBlock(private val filter: FilterState, private val analytics: Computed
             ReceiptsSortOrder.AMOUNT_DESC -> shown.sortedByDescending { it.quantity * it.unitPrice }
             ReceiptsSortOrder.NAME_ASC -> shown.sortedBy { it.rawItemName.lowercase() }
         }
-        val range = filter.confRange
+        @Suppress("UNCHECKED_CAST")
+        val range = filter.confRange as ClosedFloatingPointRange<Float>
         val uncertain = analytics.distinctUncertainCandidates.map { it as ItemRecord }.filter {
             (it.confidence * 100.0).toFloat() in range
         }
