@@ -1133,6 +1133,7 @@ class TransactionCategorizer(
         }
 
         var newCustomerCount = 0
+        var newProductCount = 0
         var batchCount = 0
 
         // transactionIds is matched to groupBatch by position below, so transactionsToUpsert must
@@ -1261,6 +1262,7 @@ class TransactionCategorizer(
                     // category and cached with the id returned by insertProduct.
                     val product = productsCache[line.productName] ?: run {
                         val newProduct = ProductEntity(0L, null, line.productName, line.productName, match.categoryId)
+                        newProductCount++
                         newProduct.copy(id = itemDao.insertProduct(newProduct)).also { productsCache[line.productName] = it }
                     }
                     // A category already saved on the product takes precedence over the keyword
@@ -1299,9 +1301,9 @@ class TransactionCategorizer(
         // Without useAllReceipts, more new receipts than capacity means some were cut, so the
         // partial result is returned.
         return if (useAllReceipts || filteredGroups.size <= remainingCapacity) {
-            ImportSuccess(insertedReceiptCount, newCustomerCount, 0)
+            ImportSuccess(insertedReceiptCount, newCustomerCount, newProductCount)
         } else {
-            FreeChequeSource(insertedReceiptCount, allInputReceiptCount, newCustomerCount, 0)
+            FreeChequeSource(insertedReceiptCount, allInputReceiptCount, newCustomerCount, newProductCount)
         }
     }
 
