@@ -43,6 +43,7 @@ class LicenseCryptoManager {
         /**
          * Identificador do dispositivo (ANDROID_ID).
          */
+        @JvmStatic
         fun getDeviceId(context: Context): String {
             return try {
                 Settings.Secure.getString(
@@ -59,6 +60,7 @@ class LicenseCryptoManager {
          * Usado para exibir um código curto e presumidamente difícil de prever
          * sem expor diretamente o ANDROID_ID do aparelho.
          */
+        @JvmStatic
         fun generateDeviceCode(context: Context): String {
             val id = getDeviceId(context)
             val digest = MessageDigest.getInstance("SHA-256")
@@ -75,6 +77,7 @@ class LicenseCryptoManager {
          * Verifica se o horário automático está ligado no dispositivo.
          */
 
+        @JvmStatic
         fun isAutoTimeEnabled(context: Context): Boolean {
             return try {
                 val cr = context.contentResolver ?: return true
@@ -85,12 +88,26 @@ class LicenseCryptoManager {
         /**
          * Trial disponível apenas se nunca foi usado e não há assinatura de uso registrada.
          */
+        @JvmStatic
         fun isProTrialAvailable(context: Context): Boolean {
             return try {
                 val prefs = context.getSharedPreferences("subscription_prefs", Context.MODE_PRIVATE)
                 val used = prefs.getBoolean("pro_trial_used", false)
                 val sig = prefs.getString("pro_trial_used_sig", null)
                 !used && sig.isNullOrEmpty()
+            } catch (_: Throwable) { false }
+        }
+
+        /**
+         * True when the licence HMAC key "RfmAnalyticsLicenseKey" stands in the AndroidKeyStore;
+         * without it no stored licence is accepted.
+         */
+        @JvmStatic
+        fun isKeyReady(context: Context): Boolean {
+            return try {
+                val keyStore = KeyStore.getInstance("AndroidKeyStore")
+                keyStore.load(null)
+                keyStore.containsAlias("RfmAnalyticsLicenseKey")
             } catch (_: Throwable) { false }
         }
     }

@@ -6,6 +6,8 @@ package app.core;
 
 import com.example.rfmanalytics.domain.model.CompanyBrandingProfile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BrandingUiState {
     public final String snackbarMessage;
     public final CompanyBrandingProfile value;
@@ -32,14 +34,14 @@ public final class BrandingUiState {
             return false;
         }
         BrandingUiState brandingUiState = (BrandingUiState) obj;
-        return Checks.areEqual(value, brandingUiState.value) && isVisible == brandingUiState.isVisible && isLoading == brandingUiState.isLoading && Checks.areEqual(snackbarMessage, brandingUiState.snackbarMessage);
+        return Intrinsics.areEqual(value, brandingUiState.value) && isVisible == brandingUiState.isVisible && isLoading == brandingUiState.isLoading && Intrinsics.areEqual(snackbarMessage, brandingUiState.snackbarMessage);
     }
 
     @Override
     public final int hashCode() {
         CompanyBrandingProfile companyBrandingProfile = value;
         // A null profile or a null message contributes 0 instead of throwing.
-        int iD = HashHelper.mixBoolean(HashHelper.mixBoolean((companyBrandingProfile == null ? 0 : companyBrandingProfile.hashCode()) * 31, 31, isVisible), 31, isLoading);
+        int iD = ((((companyBrandingProfile == null ? 0 : companyBrandingProfile.hashCode()) * 31) + Boolean.hashCode(isVisible)) * 31 + Boolean.hashCode(isLoading)) * 31;
         String str = snackbarMessage;
         return iD + (str != null ? str.hashCode() : 0);
     }

@@ -25,26 +25,19 @@ import java.util.Objects;
 
 import javax.crypto.Mac;
 
-import shared.AntiTamperGuard;
-import shared.ArrayJoiner;
-import shared.ByteFormatter;
-import app.core.CharsetHolder;
-import shared.CloseUtils;
-import app.core.CollectionSizeHelper;
-import app.core.CollectionUtils;
-import app.core.EmptyMarker;
-import shared.LazyFactory;
-import shared.LazyValue;
-import app.core.ListProvider;
-import shared.MutableFlowState;
-import shared.MutableStateFactory;
-import shared.OnceSequence;
-import shared.ProTier;
-import shared.ReaderLineSequence;
-import shared.SequenceUtils;
-import app.core.StateFlowHolder;
-import shared.StringConversions;
-import app.core.StringUtils;
+import app.core.LicenseChecker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.core.SubscriptionManager;
 
 /**
@@ -53,14 +46,14 @@ import app.core.SubscriptionManager;
  */
 public final class SubscriptionManagerImpl implements SubscriptionManager {
     public final Context context;
-    public final AntiTamperGuard antiTamperGuard;
+    public final LicenseChecker antiTamperGuard;
     public final LicenseCryptoManager licenseCryptoManager;
-    public final LazyValue prefsLazy;
-    public final MutableFlowState proActiveState;
-    public final StateFlowHolder proActive;
-    public final MutableFlowState tierState;
-    public final MutableFlowState expiryState;
-    public final StateFlowHolder expiry;
+    public final Lazy prefsLazy;
+    public final MutableStateFlow proActiveState;
+    public final StateFlow proActive;
+    public final MutableStateFlow tierState;
+    public final MutableStateFlow expiryState;
+    public final StateFlow expiry;
 
     // A missing native library is tolerated; the native check then fails through the catch in validateLicense.
     static {
@@ -70,18 +63,18 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
         }
     }
 
-    public SubscriptionManagerImpl(@ApplicationContext Context context, AntiTamperGuard antiTamperGuard,
+    public SubscriptionManagerImpl(@ApplicationContext Context context, LicenseChecker antiTamperGuard,
             LicenseCryptoManager licenseCryptoManager) {
         this.context = context;
         this.antiTamperGuard = antiTamperGuard;
         this.licenseCryptoManager = licenseCryptoManager;
         // Preferences are resolved lazily, on the first getPreferences call.
-        prefsLazy = LazyFactory.lazy(new ListProvider(6, this));
-        proActiveState = MutableStateFactory.create(Boolean.FALSE);
-        proActive = new StateFlowHolder(proActiveState);
-        tierState = MutableStateFactory.create(EmptyMarker.INSTANCE);
-        expiryState = MutableStateFactory.create(null);
-        expiry = new StateFlowHolder(expiryState);
+        prefsLazy = LazyKt.lazy(() -> context.getSharedPreferences("subscription_prefs", 0));
+        proActiveState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        proActive = FlowKt.asStateFlow(proActiveState);
+        tierState = StateFlowKt.MutableStateFlow(EmptyMarker.INSTANCE);
+        expiryState = StateFlowKt.MutableStateFlow(null);
+        expiry = FlowKt.asStateFlow(expiryState);
         // Validation runs once during construction, so the observable state reflects stored data
         // before any caller reads it.
         validateLicense();
@@ -91,8 +84,8 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
      * Resets to the non-PRO state: inactive, the empty tier marker and no expiry.
      */
     public final void clearState() {
-        proActiveState.updateState(null, Boolean.FALSE);
-        tierState.updateState(null, EmptyMarker.INSTANCE);
+        proActiveState.setValue(Boolean.FALSE);
+        tierState.setValue(EmptyMarker.INSTANCE);
         expiryState.setValue(null);
     }
 
@@ -132,20 +125,19 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
                             break mapsCheck;
                         }
                         InputStreamReader streamReader = new InputStreamReader(new FileInputStream(mapsFile),
-                                CharsetHolder.UTF_8);
+                                Charsets.UTF_8);
                         reader = new BufferedReader(streamReader, 8192);
                     } catch (Exception e) {
                         break hookCheck;
                     }
                     boolean hookFound = false;
                     try {
-                        for (Iterator iterator = ((OnceSequence) SequenceUtils.constrainOnce(
-                                new ReaderLineSequence(1, reader))).iterator(); iterator.hasNext();) {
+                        for (Iterator iterator = TextStreamsKt.lineSequence(reader).iterator(); iterator.hasNext();) {
                             // Lines are lower-cased with Locale.ROOT so matching does not depend
                             // on the device locale. The scan stops at the first match.
                             String line = ((String) iterator.next()).toLowerCase(Locale.ROOT);
-                            if (StringUtils.contains(line, "frida", false) || StringUtils.contains(line, "xposed", false)
-                                    || StringUtils.contains(line, "com.saurik.substrate", false)) {
+                            if (StringsKt.contains(line, "frida", false) || StringsKt.contains(line, "xposed", false)
+                                    || StringsKt.contains(line, "com.saurik.substrate", false)) {
                                 hookFound = true;
                                 break;
                             }
@@ -154,14 +146,14 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
                         // The reader is closed with the failure attached. Exceptions skip the
                         // remaining hook checks, while errors propagate out of validateLicense and
                         // therefore out of the constructor.
-                        CloseUtils.closeFinally(reader, e);
+                        CloseableKt.closeFinally(reader, e);
                         if (e instanceof Exception) {
                             break hookCheck;
                         }
                         throw e;
                     }
                     try {
-                        CloseUtils.closeFinally(reader, null);
+                        CloseableKt.closeFinally(reader, null);
                     } catch (Exception e) {
                         break hookCheck;
                     }
@@ -193,10 +185,10 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
                 }
             }
             // Compare the SHA-256 of the signing certificate with the expected one.
-            String expectedHash = StringUtils.trim(
-                    StringConversions.replace("43E61BA8CA657C2A3D801EFB0A3F932CC1B9931B90835264DA024D1348D876A8", ":", ""))
+            String expectedHash = StringsKt.trim((CharSequence) 
+                    StringsKt.replace("43E61BA8CA657C2A3D801EFB0A3F932CC1B9931B90835264DA024D1348D876A8", ":", "", false))
                     .toString();
-            if (!StringUtils.isBlank(expectedHash)) {
+            if (!StringsKt.isBlank(expectedHash)) {
                 String signingHash;
                 try {
                     PackageManager packageManager = context.getPackageManager();
@@ -228,7 +220,7 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
                     // fails the comparison below.
                     if (certificate != null) {
                         byte[] digest = MessageDigest.getInstance("SHA-256").digest(certificate);
-                        signingHash = ArrayJoiner.joinToString(digest, "", null, null, new ByteFormatter(1), 30);
+                        signingHash = ArraysKt.joinToString(digest, "", "", "", -1, "...", b -> String.format("%02X", b));
                     } else {
                         signingHash = "";
                     }
@@ -237,8 +229,8 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
                 }
                 // Colons are stripped and case is ignored, so colon-separated and plain hex forms
                 // of the same digest compare equal.
-                String actualHash = StringUtils.trim(StringConversions.replace(signingHash, ":", "")).toString();
-                if (StringUtils.isBlank(actualHash) || !actualHash.equalsIgnoreCase(expectedHash)) {
+                String actualHash = StringsKt.trim((CharSequence) StringsKt.replace(signingHash, ":", "", false)).toString();
+                if (StringsKt.isBlank(actualHash) || !actualHash.equalsIgnoreCase(expectedHash)) {
                     break tampered;
                 }
             }
@@ -246,7 +238,7 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
             // This runs only when the key is ready. The result that decides validity comes from
             // the second call inside the license check.
             if (LicenseCryptoManager.isKeyReady(context)) {
-                cryptoManager.verifyClock(context, System.currentTimeMillis());
+                cryptoManager.isLicenseTimeValid(context, System.currentTimeMillis());
             }
             boolean enabled = getPreferences().getBoolean("is_pro_subscription_enabled", false);
             String payload = getPreferences().getString("pro_license_payload", null);
@@ -269,11 +261,11 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
                     // The stored value is comma-separated. Items are trimmed and empty ones
                     // dropped, for example " 12, ,34" gives [12, 34].
                     String burnedRaw = prefs.getString("burned_expiry_list", "");
-                    Iterable parts = (Iterable) StringUtils.split(burnedRaw == null ? "" : burnedRaw,
-                            new String[]{","}, 0, 6);
-                    ArrayList trimmed = new ArrayList<>(CollectionSizeHelper.sizeOrDefault(parts));
+                    Iterable parts = (Iterable) StringsKt.split(burnedRaw == null ? "" : burnedRaw,
+                            new String[]{","}, false, 0);
+                    ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                     for (String part : (Iterable<String>) parts) {
-                        trimmed.add(StringUtils.trim(part).toString());
+                        trimmed.add(StringsKt.trim((CharSequence) part).toString());
                     }
                     ArrayList nonEmpty = new ArrayList<>();
                     for (Object item : trimmed) {
@@ -281,7 +273,7 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
                             nonEmpty.add(item);
                         }
                     }
-                    ArrayList burned = CollectionUtils.toMutableList(nonEmpty);
+                    List burned = CollectionsKt.toMutableList((java.util.Collection) nonEmpty);
                     List kept = burned;
                     String expiryText = String.valueOf(expiryTimestamp);
                     // An expiry already in the list is not added twice.
@@ -294,7 +286,7 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
                         // at indices 3 to 52 are kept.
                         int size = burned.size();
                         if (50 >= size) {
-                            kept = CollectionUtils.toList(kept);
+                            kept = CollectionsKt.toList(kept);
                         } else {
                             ArrayList last = new ArrayList<>(50);
                             for (int i = size - 50; i < size; i++) {
@@ -303,14 +295,14 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
                             kept = last;
                         }
                     }
-                    String burnedList = CollectionUtils.joinToString((Iterable) kept, ",", null, null, null, 62);
+                    String burnedList = CollectionsKt.joinToString((Iterable) kept, ",", "", "", -1, "...", null);
                     // The device id is part of both signed strings, so the same list or time under
                     // another device id signs differently.
-                    String burnedSignature = cryptoManager.sign("BURNED:" + deviceId + ":" + burnedList);
+                    String burnedSignature = cryptoManager.signMessage("BURNED:" + deviceId + ":" + burnedList);
                     // The max seen time only grows: it is the largest of the stored value, now and
                     // the expiry.
                     long maxSeen = Math.max(prefs.getLong("max_seen_time_ms", 0L), Math.max(now, expiryTimestamp));
-                    String maxSeenSignature = cryptoManager.sign("MAX_TIME:" + deviceId + ":" + maxSeen);
+                    String maxSeenSignature = cryptoManager.signMessage("MAX_TIME:" + deviceId + ":" + maxSeen);
                     // A single apply() writes the disabled flag, the cleared license and both
                     // signed values together. apply() writes to disk asynchronously.
                     prefs.edit().putBoolean("is_pro_subscription_enabled", false)
@@ -334,13 +326,13 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
                 }
                 try {
                     // Payload format: PRO_ACTIVE:<device id>:<issued at>[:<expiry>]
-                    List parts = StringUtils.split(payload, new String[]{":"}, 0, 6);
+                    List parts = StringsKt.split(payload, new String[]{":"}, false, 0);
                     if (parts.size() < 3) {
                         break licenseCheck;
                     }
                     String status = (String) parts.get(0);
                     String deviceId = (String) parts.get(1);
-                    Long issued = StringConversions.toLongOrNull((String) parts.get(2));
+                    Long issued = StringsKt.toLongOrNull((String) parts.get(2));
                     // A non-numeric issued-at time is read as 0, which skips the future-date test.
                     long issuedAt = issued != null ? issued : 0L;
                     // The issued-at time may be at most 300000 ms, five minutes, ahead of the
@@ -348,18 +340,18 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
                     if (!Objects.equals(status, "PRO_ACTIVE")
                             || !Objects.equals(deviceId, LicenseCryptoManager.getDeviceId(context))
                             || issuedAt > 0L && now + 300000L < issuedAt
-                            || !cryptoManager.verifyClock(context, now)) {
+                            || !cryptoManager.isLicenseTimeValid(context, now)) {
                         break licenseCheck;
                     }
                     Mac mac = Mac.getInstance("HmacSHA256");
-                    mac.init(cryptoManager.getSecretKey());
-                    byte[] digest = mac.doFinal(payload.getBytes(CharsetHolder.UTF_8));
+                    mac.init(cryptoManager.getOrCreateHmacKey());
+                    byte[] digest = mac.doFinal(payload.getBytes(Charsets.UTF_8));
                     // The HMAC is joined into text by the same joiner, then compared with the
                     // stored text using MessageDigest.isEqual, which does not stop at the first
                     // differing byte.
-                    byte[] expectedSignature = ArrayJoiner.joinToString(digest, "", null, null, new ByteFormatter(7), 30)
-                            .getBytes(CharsetHolder.UTF_8);
-                    byte[] storedSignature = signature.getBytes(CharsetHolder.UTF_8);
+                    byte[] expectedSignature = ArraysKt.joinToString(digest, "", "", "", -1, "...", b -> String.format("%02x", b))
+                            .getBytes(Charsets.UTF_8);
+                    byte[] storedSignature = signature.getBytes(Charsets.UTF_8);
                     if (!MessageDigest.isEqual(expectedSignature, storedSignature)) {
                         break licenseCheck;
                     }
@@ -379,7 +371,7 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
                         // one, is still in the future and is not burned. For example, stored 5000,
                         // payload 5000 and now 4000 passes.
                         if (parts.size() >= 4) {
-                            Long boundExpiry = StringConversions.toLongOrNull((String) parts.get(3));
+                            Long boundExpiry = StringsKt.toLongOrNull((String) parts.get(3));
                             if (boundExpiry == null) {
                                 break licenseCheck;
                             }
@@ -403,8 +395,8 @@ public final class SubscriptionManagerImpl implements SubscriptionManager {
                 expiryState.setValue(shownExpiry);
                 // The PRO state is set only after every check has passed. All other exits go
                 // through clearState.
-                proActiveState.updateState(null, Boolean.TRUE);
-                tierState.updateState(null, ProTier.INSTANCE);
+                proActiveState.setValue(Boolean.TRUE);
+                tierState.setValue(ProTier.INSTANCE);
                 return true;
             }
             clearState();
