@@ -1,7 +1,6 @@
 package app.core
 
 import android.content.Context
-import com.example.rfmanalytics.data.subscription.SubscriptionManagerImpl
 import dagger.hilt.android.EntryPointAccessors
 
 /**
@@ -15,5 +14,5 @@ fun importedCount(result: ImportResult): Int = result.receipts
  */
 fun isSubscriptionActive(context: Context): Boolean {
     val entryPoint = EntryPointAccessors.fromApplication(context, ReceiptSyncEntryPoint::class.java)
-    return (entryPoint.subscriptionManager().get() as SubscriptionManagerImpl).validateLicense()
+    return entryPoint.subscriptionManager().get().validateLicense()
 }
