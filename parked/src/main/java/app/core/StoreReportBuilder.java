@@ -63,7 +63,7 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
      * Receives the cached lookups during the build and supplies the recurringPurchaseAnalyzer used
      * for pattern and lift calculations.
      */
-    public final ReportsViewModel $analysisState;
+    public final DashboardViewModel $analysisState;
     public final BusinessType $businessType;
     public final PurchaseData $purchaseData;
 
@@ -71,7 +71,7 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
      * Passes arity 2 to SuspendLambda so invoke(scope, continuation) fits; the parameter order
      * differs from the field order, with purchase data second and the view model third.
      */
-    public StoreReportBuilder(DashboardData customerData, PurchaseData purchaseData, ReportsViewModel reportsViewModel, BusinessType businessType, Continuation continuation) {
+    public StoreReportBuilder(DashboardData customerData, PurchaseData purchaseData, DashboardViewModel reportsViewModel, BusinessType businessType, Continuation continuation) {
         super(2, continuation);
         this.$customerData = customerData;
         this.$purchaseData = purchaseData;
@@ -231,8 +231,8 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
         // Stores transactions, items and the id-to-name map on the shared view model; the map is
         // complete only after the customer loop above.
         this.$analysisState.cachedCustomers = transactions;
-        this.$analysisState.cachedCategories = items;
-        this.$analysisState.cachedStatistics = namesById;
+        this.$analysisState.cachedTransactions = items;
+        this.$analysisState.cachedData = namesById;
         // Fixed display order for segment rows; the labels must equal those assigned per customer,
         // because rows are matched by string equality.
         Pair[] segments = {new Pair("В зоне риска", Long.valueOf(ColorKt.Color(4293284096L))), new Pair("Постоянные", Long.valueOf(ColorKt.Color(4284960932L))), new Pair("Чемпионы", Long.valueOf(ColorKt.Color(4282068101L))), new Pair("Засыпающие", Long.valueOf(ColorKt.Color(4293284096L))), new Pair("Внимание", Long.valueOf(ColorKt.Color(4288316123L))), new Pair("Перспективные", Long.valueOf(ColorKt.Color(4288316123L))), new Pair("Потерянные", Long.valueOf(ColorKt.Color(4292030255L))), new Pair("Дрейфующие", Long.valueOf(ColorKt.Color(4278356177L))), new Pair("Новые", Long.valueOf(ColorKt.Color(4278356177L)))};
