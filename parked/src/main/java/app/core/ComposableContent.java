@@ -94,7 +94,7 @@ public final class ComposableContent implements SuspendFunction2 {
                     composer.skipToGroupEnd();
                 } else {
                     MainActivity mainActivity = (MainActivity) this.argument;
-                    Uri uri = (Uri) mainActivity.pendingUri.getValue();
+                    Uri uri = (Uri) mainActivity.launchUri.getValue();
                     // This replace group brackets only the remembered action. It must be closed by
                     // end(false) before mainContent is emitted.
                     composer.startReplaceGroup(-1992607062);
@@ -107,7 +107,7 @@ public final class ComposableContent implements SuspendFunction2 {
                         remembered = new ListProvider(1, mainActivity);
                         composer.updateRememberedValue(remembered);
                     }
-                    Action action = (Action) remembered;
+                    Function0 action = (Function0) remembered;
                     composer.end(false);
                     AnalyticsUiUtils.mainContent(uri, action, null, composer, 0);
                 }

@@ -1,0 +1,113 @@
+@file:JvmName("AnalyticsUiUtils")
+@file:JvmMultifileClass
+
+package app.core
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.example.rfmanalytics.data.entities.BusinessType
+
+// Корневой экран (MainActivity): открытый файл импортируется через ShowMediaPreview, иначе тема и
+// содержимое. onUriHandled сбрасывает uri активности, так что файл импортируется один раз.
+@Composable
+fun mainContent(uri: Uri?, onUriHandled: () -> Unit, model: DashboardViewModel?) {
+    val viewModel = model ?: viewModel<DashboardViewModel>()
+    if (uri != null) {
+        ShowMediaPreview(uri, onUriHandled, viewModel)
+    } else {
+        val state by viewModel.uiState.collectAsState()
+        AppTheme(darkTheme = state.isDarkTheme) {
+            MediaPreviewContent(viewModel, LocalContext.current, state)
+        }
+    }
+}
+
+@Composable
+fun AppTheme(darkTheme: Boolean, content: @Composable () -> Unit) {
+    MaterialTheme(colorScheme = if (darkTheme) darkColorScheme() else lightColorScheme(), content = content)
+}
+
+// Импорт открытого файла для ShowMediaPreview
+fun importFile(uri: Uri, model: DashboardViewModel, context: Context, onDismiss: () -> Unit) {
+    model.importFile(context, uri)
+    onDismiss()
+}
+
+// Онбординг до его завершения, затем главный экран
+@Composable
+fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: MainUiState) {
+    val snackbarHostState = remember { SnackbarHostState() }
+    LaunchedEffect(state.snackbarMessage) {
+        val message = state.snackbarMessage ?: return@LaunchedEffect
+        snackbarHostState.showSnackbar(message)
+        model.messageState.value = null
+    }
+    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
+        Box(Modifier.fillMaxSize().padding(padding)) {
+            if (state.showOnboardingDialog) {
+                OnboardingPager(model, state)
+            } else {
+                ReportDashboard(
+                    uiState = state,
+                    onShareReportClick = {},
+                    onShowOnboardingClick = { model.showOnboarding.value = true },
+                    onToggleDarkThemeClick = { setDarkTheme(model, !state.isDarkTheme) },
+                    onCategoryClick = { type -> model.setBusinessType(type) },
+                    onOpenCyclesClick = {},
+                    onOpenPatternsClick = {},
+                    onOpenImportClick = {},
+                    onOpenRelationsClick = {},
+                    onOpenPaywallClick = {},
+                    onOpenSettingsClick = {},
+                    onSelectTab = {}
+                )
+            }
+        }
+    }
+}
+
+// Страницы онбординга - профили магазина; «Пропустить» и «Начать работу» завершают его
+@Composable
+fun OnboardingPager(model: DashboardViewModel, state: MainUiState) {
+    val pages = BusinessType.getEntries()
+    val pagerState = rememberPagerState { pages.size }
+    val scope = rememberCoroutineScope()
+    val onFinish = remember(model) { { completeOnboarding(model) } }
+    val onSelect = remember(model) { { type: Any? -> model.setBusinessType(type as BusinessType) } }
+    Box(Modifier.fillMaxSize().padding(20.dp), contentAlignment = Alignment.Center) {
+        PagerContent(pagerState.currentPage, pages, onFinish, pagerState, state.selectedBusinessType, onSelect, scope, 1)
+            .invoke(currentComposer, 0)
+    }
+}
+
+fun completeOnboarding(model: DashboardViewModel) {
+    model.onboardingPreferences.preferences.edit().putBoolean("has_completed_onboarding", true).apply()
+    model.showOnboarding.value = false
+}
+
+fun setDarkTheme(model: DashboardViewModel, dark: Boolean) {
+    model.onboardingPreferences.preferences.edit().putBoolean("is_dark_theme", dark).apply()
+    model.darkTheme.value = dark
+}
