@@ -94,7 +94,7 @@ public final class ComposableContent implements SuspendFunction2 {
                     composer.skipToGroupEnd();
                 } else {
                     MainActivity mainActivity = (MainActivity) this.argument;
-                    Uri uri = (Uri) mainActivity.launchUri.getValue();
+                    Uri uri = (Uri) mainActivity.pendingUri.getValue();
                     // This replace group brackets only the remembered action. It must be closed by
                     // end(false) before mainContent is emitted.
                     composer.startReplaceGroup(-1992607062);

@@ -22,7 +22,7 @@ public final class ListProvider implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             default:
-                ((MainActivity) this.owner).launchUri.setValue(null);
+                ((MainActivity) this.owner).pendingUri.setValue(null);
                 return Unit.INSTANCE;
         }
     }

@@ -1,0 +1,17 @@
+package app.core
+
+import androidx.compose.material3.ColorScheme
+
+/* Java cannot read ColorScheme's colours (value-class getters); these hand them over packed. */
+object ThemeColors {
+    @JvmStatic fun primary(scheme: ColorScheme): Long = scheme.primary.value.toLong()
+    @JvmStatic fun onPrimary(scheme: ColorScheme): Long = scheme.onPrimary.value.toLong()
+    @JvmStatic fun primaryContainer(scheme: ColorScheme): Long = scheme.primaryContainer.value.toLong()
+    @JvmStatic fun onPrimaryContainer(scheme: ColorScheme): Long = scheme.onPrimaryContainer.value.toLong()
+    @JvmStatic fun surface(scheme: ColorScheme): Long = scheme.surface.value.toLong()
+    @JvmStatic fun onSurfaceVariant(scheme: ColorScheme): Long = scheme.onSurfaceVariant.value.toLong()
+    @JvmStatic fun outlineVariant(scheme: ColorScheme): Long = scheme.outlineVariant.value.toLong()
+
+    /** A boxed Color (a State's value) as its packed value. */
+    @JvmStatic fun value(color: Any?): Long = (color as androidx.compose.ui.graphics.Color).value.toLong()
+}
