@@ -46,6 +46,7 @@ private fun textOverflow(value: Int): TextOverflow = when (value) {
 
 object TextKt {
     @JvmStatic
+    @JvmName("text")
     @Composable
     fun text(
         text: String,
