@@ -56,7 +56,7 @@ public final class ComposableContent implements Function2 {
     /**
      * obj must be the Composer and obj2 a Number of change flags. argument must match the type the
      * chosen case casts to, or a ClassCastException is thrown. Any switchingField outside 0–13
-     * falls through to the ProductQuantity case. Every path returns Unit.
+     * falls through to the order-quantity case. Every path returns Unit.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -149,7 +149,7 @@ public final class ComposableContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    String text = AnalyticsUiUtils.formatAmount(((ProductDemandInfo) this.argument).amount);
+                    String text = Formats.formatAmount(((ProductDemandInfo) this.argument).totalRevenue);
                     long color = ThemeColors.onPrimaryContainer((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
                     FontWeight semiBold = FontWeight.Companion.getSemiBold();
                     long sp = TextUnitKt.getSp(12);
@@ -258,7 +258,7 @@ public final class ComposableContent implements Function2 {
                     // becomes "2,5". The comma stops zero trimming, so 10.00 stays "10".
                     String quantity = StringsKt.trimEnd(StringsKt.trimEnd(String.format(new Locale("ru", "RU"), "%.2f",
                             Arrays.copyOf(new Object[]{Double.valueOf(transactionInfo.quantity)}, 1)), '0'), ',');
-                    String price = AnalyticsUiUtils.formatMoney(transactionInfo.price);
+                    String price = Formats.formatAmount(transactionInfo.price);
                     String details = transactionInfo.productName + " • " + quantity + " × " + price;
                     long detailsSize = TextUnitKt.getSp(11);
                     ProvidableCompositionLocal colorLocal = ColorSchemeKt.getLocalColorScheme();
@@ -267,7 +267,7 @@ public final class ComposableContent implements Function2 {
                     // Closes the column only. The row stays open for the spacer and the total.
                     composer.endNode();
                     SpacerKt.Spacer(Modifiers.width(companion, spacing), composer, 0);
-                    String total = AnalyticsUiUtils.formatMoney(transactionInfo.total);
+                    String total = Formats.formatAmount(transactionInfo.total);
                     long totalSize = TextUnitKt.getSp(12);
                     FontWeight semiBold = FontWeight.Companion.getSemiBold();
                     TextKt.text(total, null, ThemeColors.primary((ColorScheme) composer.consume(colorLocal)), totalSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -282,7 +282,7 @@ public final class ComposableContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextKt.text(((ItemLabel) this.argument).text, null, 0L, TextUnitKt.getSp(11.5), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    TextKt.text(((ReceiptsSortOrder) this.argument).text, null, 0L, TextUnitKt.getSp(11.5), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, composer, 3072, 0, 131062);
                 }
                 return unit;
@@ -325,12 +325,12 @@ public final class ComposableContent implements Function2 {
                     }
                     Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
                     Object[] formatArgs = new Object[1];
-                    CategorySummary categorySummary = (CategorySummary) this.argument;
+                    ProductCategoryRow categorySummary = (ProductCategoryRow) this.argument;
                     String name = categorySummary.name;
                     FontWeight semiBold = FontWeight.Companion.getSemiBold();
                     TextKt.text(name, null, 0L, TextUnitKt.getSp(12), null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 199680, 0, 131030);
-                    String amount = AnalyticsUiUtils.formatAmount(categorySummary.amount);
+                    String amount = Formats.formatAmount(categorySummary.amount);
                     Locale locale = Locale.getDefault();
                     formatArgs[0] = categorySummary.share;
                     // The share is printed with no decimals plus a percent sign. For example,
@@ -390,7 +390,7 @@ public final class ComposableContent implements Function2 {
                         Updater.updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
                     Updater.set(rowMaterialized, composer, setModifier);
-                    ProductForecast productForecast = (ProductForecast) this.argument;
+                    CustomerRow productForecast = (CustomerRow) this.argument;
                     String name = productForecast.name;
                     long nameSize = TextUnitKt.getSp(13);
                     FontWeight medium = FontWeight.Companion.getMedium();
@@ -399,7 +399,7 @@ public final class ComposableContent implements Function2 {
                     TextKt.text(name, rowScopeInstance.weight(companion, 1.0f, true), 0L, nameSize, null, medium, null, 0L, null, null, 0L, 2, false, 2, 0, null, null,
                             composer, 199680, 3120, 120788);
                     SpacerKt.Spacer(Modifiers.width(companion, 8), composer, 0);
-                    String totalSpent = AnalyticsUiUtils.formatMoney(productForecast.totalSpent);
+                    String totalSpent = Formats.formatAmount(productForecast.totalRevenue);
                     long totalSize = TextUnitKt.getSp(13);
                     FontWeight semiBold = FontWeight.Companion.getSemiBold();
                     ProvidableCompositionLocal colorLocal = ColorSchemeKt.getLocalColorScheme();
@@ -409,13 +409,13 @@ public final class ComposableContent implements Function2 {
                     // column.
                     composer.endNode();
                     SpacerKt.Spacer(Modifiers.height(companion, 3), composer, 0);
-                    String averageCheck = AnalyticsUiUtils.formatMoney(productForecast.averageCheck);
+                    String averageCheck = Formats.formatAmount(productForecast.averageCheck);
                     StringBuilder builder = new StringBuilder("Покупок: ");
-                    StringBuilders.appendParts(builder, productForecast.purchaseCount, " • Ср. чек: ", averageCheck,
+                    StringBuilders.appendParts(builder, productForecast.purchases, " • Ср. чек: ", averageCheck,
                             " • Последний визит: ");
                     // This produces, for example, "Покупок: 5 • Ср. чек: <money> • Последний
                     // визит: 12 дн. назад".
-                    String stats = StringBuilders.appendAndBuild(builder, productForecast.daysSinceVisit, " дн. назад");
+                    String stats = StringBuilders.appendAndBuild(builder, productForecast.lastPurchaseDays, " дн. назад");
                     long statsSize = TextUnitKt.getSp(11);
                     TextKt.text(stats, null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(colorLocal)), statsSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, composer, 3072, 0, 131058);
@@ -516,17 +516,17 @@ public final class ComposableContent implements Function2 {
                         Updater.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
                     Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
-                    FiscalRecord fiscalRecord = (FiscalRecord) this.argument;
+                    PurchaseOrderItem fiscalRecord = (PurchaseOrderItem) this.argument;
                     FontWeight semiBold = FontWeight.Companion.getSemiBold();
                     long titleSize = TextUnitKt.getSp(16);
-                    TextKt.text(fiscalRecord.name, null, 0L, titleSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                    TextKt.text(fiscalRecord.rawFiscalName, null, 0L, titleSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                             199680, 0, 131030);
-                    String retail = UiHelpers.valueOrDefault(fiscalRecord.retailPrice, "");
+                    String retail = Formats.formatAmount(fiscalRecord.unitPrice);
                     // This produces "Розница: <retail> • Маржа «<label>»: <percent>%", with retail
                     // taken through valueOrDefault.
                     String details = StringBuilders.appendAndBuild(new StringBuilder("Розница: ").append(retail)
-                            .append(" • Маржа «").append(fiscalRecord.marginLabel).append("»: "),
-                            fiscalRecord.marginPercent, "%");
+                            .append(" • Маржа «").append(fiscalRecord.categoryName).append("»: "),
+                            fiscalRecord.categoryMarginPercent, "%");
                     long detailsSize = TextUnitKt.getSp(12);
                     TextKt.text(details, null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), detailsSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, composer, 3072, 0, 131058);
@@ -542,7 +542,7 @@ public final class ComposableContent implements Function2 {
                 } else {
                     // The quantity is concatenated as is, so 3 gives "3 шт.", with no plural
                     // handling.
-                    String text = ((ProductQuantity) this.argument).quantity + " шт.";
+                    String text = ((PurchaseOrderItem) this.argument).recommendedOrderQty + " шт.";
                     FontWeight semiBold = FontWeight.Companion.getSemiBold();
                     long size = TextUnitKt.getSp(14);
                     long color = ThemeColors.onPrimaryContainer((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));

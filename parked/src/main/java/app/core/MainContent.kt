@@ -20,8 +20,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -73,7 +75,7 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
                     uiState = state,
                     onShareReportClick = {},
                     onShowOnboardingClick = { model.showOnboarding.value = true },
-                    onToggleDarkThemeClick = { setDarkTheme(model, !state.isDarkTheme) },
+                    onToggleDarkThemeClick = { model.toggleTheme() },
                     onCategoryClick = { type -> model.setBusinessType(type) },
                     onOpenCyclesClick = {},
                     onOpenPatternsClick = {},
@@ -88,26 +90,17 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
     }
 }
 
-// Страницы онбординга - профили магазина; «Пропустить» и «Начать работу» завершают его
+// Страницы онбординга - профили магазина; «Пропустить» и «Начать работу» завершают его с выбранным профилем
 @Composable
 fun OnboardingPager(model: DashboardViewModel, state: MainUiState) {
     val pages = BusinessType.getEntries()
     val pagerState = rememberPagerState { pages.size }
     val scope = rememberCoroutineScope()
-    val onFinish = remember(model) { { completeOnboarding(model) } }
-    val onSelect = remember(model) { { type: Any? -> model.setBusinessType(type as BusinessType) } }
+    var picked by remember { mutableStateOf<BusinessType?>(null) }
+    val onFinish = { model.completeOnboarding(picked) }
+    val onSelect = { type: Any? -> picked = type as BusinessType }
     Box(Modifier.fillMaxSize().padding(20.dp), contentAlignment = Alignment.Center) {
-        PagerContent(pagerState.currentPage, pages, onFinish, pagerState, state.selectedBusinessType, onSelect, scope, 1)
+        PagerContent(pagerState.currentPage, pages, onFinish, pagerState, picked ?: state.selectedBusinessType, onSelect, scope, 1)
             .invoke(currentComposer, 0)
     }
-}
-
-fun completeOnboarding(model: DashboardViewModel) {
-    model.onboardingPreferences.preferences.edit().putBoolean("has_completed_onboarding", true).apply()
-    model.showOnboarding.value = false
-}
-
-fun setDarkTheme(model: DashboardViewModel, dark: Boolean) {
-    model.onboardingPreferences.preferences.edit().putBoolean("is_dark_theme", dark).apply()
-    model.darkTheme.value = dark
 }
