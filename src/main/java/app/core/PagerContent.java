@@ -20,7 +20,6 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -37,6 +36,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -126,11 +127,11 @@ public final class PagerContent implements Function2 {
                         Updater.updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, keyHashSetter);
                     }
                     Updater.set(rowModifier, composer, ComposeUiNode.Companion.getSetModifier());
-                    long j = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).primaryContainer;
+                    long j = ThemeColors.primaryContainer((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
                     Shape shapeHolderA = Modifiers.rounded(12);
                     // The card colour is read into j, and j is reused and overwritten later by the
                     // dot loop.
-                    Surfaces.surface(null, shapeHolderA, j, 0L, 0.0F, 0.0F, null, ComposableLambdaKt.rememberComposableLambda(367420381, true, new PageCardContent(this.$pageIndex, 1, this.$items), composer, 54), composer, 12582912, 121);
+                    Surfaces.surface(null, shapeHolderA, j, 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.rememberComposableLambda(367420381, true, new PageCardContent(this.$pageIndex, 1, this.$items), composer, 54), composer, 12582912, 121);
                     int i3 = this.$pageIndex;
                     // The next button shows only before the last page. With 3 items it shows on
                     // pages 0 and 1 and hides on page 2. With an empty list the bound is -1, so it
@@ -140,7 +141,7 @@ public final class PagerContent implements Function2 {
                     // appears.
                     EnterTransition otB = EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(200, 0, EasingKt.getFastOutSlowInEasing()), 0.0F);
                     ExitTransition puVarB = EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), 0.0F);
-                    ComposableLambda oiVarK = ComposableLambdaKt.rememberComposableLambda(-148390438, true, new NextButtonContent(1, this.$onNext), composer, 54);
+                    Function3 oiVarK = ComposableLambdaKt.rememberComposableLambda(-148390438, true, new NextButtonContent(1, this.$onNext), composer, 54);
                     AnimatedVisibilityKt.AnimatedVisibility(z, null, otB, puVarB, null, oiVarK, composer, 1600518, 18);
                     // Closes the row node opened before the card.
                     composer.endNode();
@@ -165,12 +166,12 @@ public final class PagerContent implements Function2 {
                     }
                     Updater.set(boxModifier, composer, ComposeUiNode.Companion.getSetModifier());
                     List list = this.$items;
-                    PagerStateHolder pagerStateHolder = this.$buttonStyle;
+                    PagerState pagerStateHolder = this.$buttonStyle;
                     BusinessType businessType = this.$businessType;
                     Function1 function1 = this.$onSelect;
                     // The pager slot gets the same list, business type and callback as this class,
                     // so the page content and the dot count come from one list.
-                    ComposableLambda oiVarK2 = ComposableLambdaKt.rememberComposableLambda(-102977338, true, new PagerSlot(list, businessType, function1, 0), composer, 54);
+                    Function4 oiVarK2 = ComposableLambdaKt.rememberComposableLambda(-102977338, true, new PagerSlot(list, businessType, function1, 0), composer, 54);
                     Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                     Pagers.horizontalPager(pagerStateHolder, fillElement, oiVarK2, composer, 0);
                     // Closes the box node that holds the pager.
@@ -204,17 +205,17 @@ public final class PagerContent implements Function2 {
                         // The current dot animates to width 22 and the others to 7, all 7 high.
                         // For example, moving from page 0 to page 1 shrinks dot 0 and grows dot 1
                         // at the same time.
-                        State slideDataA = Animations.animateDp(currentPage == dotIndex ? (float) 22 : 7, AnimationSpecKt.spring(1.0F, 400.0F, null), "dotWidth", composer, 384, 8);
+                        State slideDataA = Animations.animateDp(currentPage == dotIndex ? (float) 22 : 7, AnimationSpecKt.spring(1.0F, 400.0F, null), "dotWidth", null, composer, 384, 8);
                         Modifier modifierM = Modifiers.width(Modifiers.height(Modifier.Companion, 7), Animations.dp(slideDataA.getValue()));
                         // Each colour branch opens a replace group with a different key. This
                         // keeps the colour reads in separate groups when the selection moves. Both
                         // branches are closed by the end(false) after the if.
                         if (currentPage != dotIndex) {
                             composer.startReplaceGroup(-371229186);
-                            j = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).primaryContainer;
+                            j = ThemeColors.primaryContainer((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
                         } else {
                             composer.startReplaceGroup(-371230443);
-                            j = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).primary;
+                            j = ThemeColors.primary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
                         }
                         composer.endReplaceGroup();
                         Shape shapeA = Modifiers.rounded(4);
@@ -240,7 +241,7 @@ public final class PagerContent implements Function2 {
                     composer.endReplaceGroup();
                     // The content lambda gets the scope provider, pager state and next action, and
                     // picks its button from the boolean it receives.
-                    AnimatedContentKt.AnimatedContent(boolValueOf, null, function13, null, "BottomButtonAnim", null, ComposableLambdaKt.rememberComposableLambda(2081382113, true, new PagerSlot(this.$steps, pagerStateHolder, this.$onNext, 1), composer, 54), composer, 1597824, 42);
+                    AnimatedContentKt.AnimatedContent(boolValueOf, null, function13, null, "BottomButtonAnim", null, (Function4) ComposableLambdaKt.rememberComposableLambda(2081382113, true, new PagerSlot(this.$steps, pagerStateHolder, this.$onNext, 1), composer, 54), composer, 1597824, 42);
                     // Closes the column node opened at the start of mode 0.
                     composer.endNode();
                 }
@@ -254,12 +255,12 @@ public final class PagerContent implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     Shape shapeHolderA2 = Modifiers.rounded(24);
-                    long j2 = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).surface;
-                    BorderStroke borderStrokeSpecA = Updater.border(1, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).outlineVariant);
+                    long j2 = ThemeColors.surface((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                    BorderStroke borderStrokeSpecA = Updater.border(1, ThemeColors.outlineVariant((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())));
                     Modifier modifierO = SizeKt.wrapContentHeight(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), Alignment.Companion.getCenterVertically(), false);
                     // The border uses width 1 in the outlineVariant colour, on a surface colour
                     // with a 24 corner radius.
-                    Surfaces.surface(modifierO, shapeHolderA2, j2, 0L, 6, 0.0F, borderStrokeSpecA, ComposableLambdaKt.rememberComposableLambda(-1830916056, true, new PagerContent(this.$pageIndex, this.$items, this.$onNext, this.$buttonStyle, this.$businessType, this.$onSelect, this.$steps, 0), composer, 54), composer, 12607494, 40);
+                    Surfaces.surface(modifierO, shapeHolderA2, j2, 0L, 6, 0.0F, borderStrokeSpecA, (Function2) ComposableLambdaKt.rememberComposableLambda(-1830916056, true, new PagerContent(this.$pageIndex, this.$items, this.$onNext, this.$buttonStyle, this.$businessType, this.$onSelect, this.$steps, 0), composer, 54), composer, 12607494, 40);
                 }
                 return Unit.INSTANCE;
             }
