@@ -8,7 +8,7 @@ public final class BackupRestoreResult {
    * The message comes first in the argument list and must not be null.
    */
   public BackupRestoreResult(String message, boolean isSuccess) {
-    Checks.checkParameterNotNull(message, "message");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
     this.isSuccess = isSuccess;
     this.message = message;
   }
@@ -19,7 +19,7 @@ public final class BackupRestoreResult {
     if (!(other instanceof BackupRestoreResult)) return false;
     BackupRestoreResult o = (BackupRestoreResult) other;
     if (this.isSuccess != o.isSuccess) return false;
-    if (!Checks.areEqual(this.message, o.message)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, o.message)) return false;
     return true;
   }
 
@@ -32,6 +32,6 @@ public final class BackupRestoreResult {
 
   @Override
   public String toString() {
-    return ComposerHelper.appendAndBuild(new StringBuilder("BackupRestoreResult(isSuccess=").append(isSuccess).append(", message="), message, ")");
+    return new StringBuilder("BackupRestoreResult(isSuccess=").append(isSuccess).append(", message=").append(message).append(")").toString();
   }
 }

@@ -14,13 +14,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
-import app.core.xw;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DatabaseFileHelper {
+public class DatabaseFileHelper {
     public final AppDatabase databaseFile;
 
     public DatabaseFileHelper(AppDatabase appDatabase) {
-        xw.v(appDatabase, "appDatabase");
+        Intrinsics.checkNotNullParameter(appDatabase, "appDatabase");
         this.databaseFile = appDatabase;
     }
 
@@ -29,10 +29,10 @@ public final class DatabaseFileHelper {
         InputStream inputStream = null;
         try {
             Uri parse = Uri.parse(str);
-            boolean areEqual = xw.n(parse.getScheme(), "content");
+            boolean areEqual = Intrinsics.areEqual(parse.getScheme(), "content");
             if (areEqual) {
                 inputStream = context.getContentResolver().openInputStream(parse);
-            } else if (xw.n(parse.getScheme(), "file")) {
+            } else if (Intrinsics.areEqual(parse.getScheme(), "file")) {
                 // For a file URI the decoded path is tried first; if it is null or missing, the
                 // whole original string is used as the path instead.
                 String path = parse.getPath();
@@ -57,7 +57,7 @@ public final class DatabaseFileHelper {
     }
 
     public static long databaseSize(Context context) {
-        xw.v(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A missing database file reports 0 rather than failing.
         File databasePath = context.getDatabasePath("rfm.db");
         return databasePath.exists() ? databasePath.length() : 0L;

@@ -16,11 +16,29 @@ import java.util.concurrent.Executor;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.example.rfmanalytics.data.AppDatabase;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 /**
  * Восстанавливает базу данных из ZIP-архива бэкапа: распаковывает его во временную папку,
  * проверяет backup.db и metadata.json и переносит таблицы в основную базу.
  */
-public final class BackupRestorer extends SuspendLambda implements Function2 {
+public final class BackupRestorer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final BackupWriter $database;
     public final Uri backupUri;
@@ -49,14 +67,14 @@ public final class BackupRestorer extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        uq0.R(obj);
+        ResultKt.throwOnFailure(obj);
         // The timestamp keeps the folders of separate restores apart, and the finally block
         // deletes this one however the method ends.
         String str = "temp_restore_" + System.currentTimeMillis();
         final File file = new File(this.$context.getCacheDir(), str);
         file.mkdirs();
         try {
-            InputStream instPublic = BackupWriter.open(this.$database, this.$context, this.backupUri.toString());
+            InputStream instPublic = DatabaseFileHelper.openStream(this.$database, this.$context, this.backupUri.toString());
             final AppDatabase appDatabase = this.$database.database;
             // The temporary folder is still removed by the finally block on this early return.
             if (instPublic == null) {
@@ -72,7 +90,7 @@ public final class BackupRestorer extends SuspendLambda implements Function2 {
                     File file2 = new File(file, nextEntry.getName());
                     String canonicalPath2 = file2.getCanonicalPath();
                     // Запись архива не должна выходить за пределы временной папки
-                    if (!G90.V(canonicalPath2, canonicalPath)) {
+                    if (!StringsKt.startsWith(canonicalPath2, canonicalPath, false)) {
                         // The loop stops at the first such entry; files already extracted stay
                         // until the finally block removes the folder.
                         unsafeEntryResult = new BackupRestoreResult("Архив содержит небезопасный путь: " + nextEntry.getName(), false);
@@ -87,20 +105,20 @@ public final class BackupRestorer extends SuspendLambda implements Function2 {
                         }
                         final FileOutputStream fileOutputStream = new FileOutputStream(file2);
                         try {
-                            em0.k(L3.e(zipInputStream, fileOutputStream));
+                            ByteStreamsKt.copyTo(zipInputStream, fileOutputStream, 8192);
                         } catch (Throwable th2) {
-                            uq0.u(fileOutputStream, th2);
+                            CloseableKt.closeFinally(fileOutputStream, th2);
                             throw th2;
                         }
-                        uq0.u(fileOutputStream, null);
+                        CloseableKt.closeFinally(fileOutputStream, null);
                     }
                     zipInputStream.closeEntry();
                 }
             } catch (Throwable th) {
-                uq0.u(zipInputStream, th);
+                CloseableKt.closeFinally(zipInputStream, th);
                 throw th;
             }
-            uq0.u(zipInputStream, null);
+            CloseableKt.closeFinally(zipInputStream, null);
             if (unsafeEntryResult != null) {
                 return unsafeEntryResult;
             }
@@ -116,18 +134,18 @@ public final class BackupRestorer extends SuspendLambda implements Function2 {
             try {
                 fileInputStream.read(bArr);
             } catch (Throwable th) {
-                uq0.u(fileInputStream, th);
+                CloseableKt.closeFinally(fileInputStream, th);
                 throw th;
             }
-            uq0.u(fileInputStream, null);
-            if (!G90.V(new String(bArr, ag.b), "SQLite format 3")) {
+            CloseableKt.closeFinally(fileInputStream, null);
+            if (!StringsKt.startsWith(new String(bArr, Charsets.UTF_8), "SQLite format 3", false)) {
                 return new BackupRestoreResult("Файл бэкапа поврежден или не является базой SQLite", false);
             }
             if (file4.exists()) {
-                String readText = gv.O(file4, ag.a);
+                String readText = FilesKt.readText(file4, Charsets.UTF_8);
                 // 14 is the length of "roomVersion": with both quotes and the colon, so the
                 // substring starts right after the colon.
-                int indexOf = z90.d0(readText, "\"roomVersion\":", 0, false, 6);
+                int indexOf = StringsKt.indexOf(readText, "\"roomVersion\":", 0, false);
                 if (indexOf != -1) {
                     String substring = readText.substring(indexOf + 14);
                     int length = substring.length();
@@ -145,7 +163,7 @@ public final class BackupRestorer extends SuspendLambda implements Function2 {
                     // If every remaining character is a digit, i is -1 and the whole remainder is
                     // taken. Example: 12,"x":1 gives "12", version 12, rejected.
                     String substring2 = i == -1 ? substring : substring.substring(0, i);
-                    Integer intOrNull = G90.W(substring2);
+                    Integer intOrNull = StringsKt.toIntOrNull(substring2);
                     // When no number is read, 11 is assumed and the backup is accepted.
                     int intValue = intOrNull != null ? intOrNull.intValue() : 11;
                     // Бэкап со схемой новее версии 11 не принимается
@@ -154,38 +172,38 @@ public final class BackupRestorer extends SuspendLambda implements Function2 {
                     }
                 }
             }
-            ja0 writableDatabase = appDatabase.h().B();
+            SupportSQLiteDatabase writableDatabase = appDatabase.getOpenHelper().getWritableDatabase();
             String absolutePath = file3.getAbsolutePath();
             // The path is placed in an SQL string literal, where a single quote has to be written
             // twice.
-            writableDatabase.k("ATTACH DATABASE '" + G90.U(absolutePath, "'", "''") + "' AS backup_db");
+            writableDatabase.execSQL("ATTACH DATABASE '" + StringsKt.replace(absolutePath, "'", "''", false) + "' AS backup_db");
             try {
-                writableDatabase.d();
+                writableDatabase.beginTransaction();
                 try {
                     // SQLite checks deferred foreign keys only at commit, so rows may briefly
                     // point at missing ones while tables are emptied and refilled.
-                    writableDatabase.k("PRAGMA defer_foreign_keys = ON");
+                    writableDatabase.execSQL("PRAGMA defer_foreign_keys = ON");
                     // Deletion runs in list order and insertion in reverse, so the tables listed
                     // last are filled first; keep this order when adding tables.
-                    List of = Sg.I(new String[]{"synced_batches", "transaction_items", "transactions", "categorization_rules", "products", "categories", "customers"});
+                    List of = CollectionsKt.listOf(new String[]{"synced_batches", "transaction_items", "transactions", "categorization_rules", "products", "categories", "customers"});
                     Iterator it = of.iterator();
                     while (it.hasNext()) {
-                        writableDatabase.k("DELETE FROM main." + it.next());
+                        writableDatabase.execSQL("DELETE FROM main." + it.next());
                     }
                     // Вставка идёт в порядке, обратном удалению
                     Iterable iterable = of;
                     List reversed;
                     if (iterable instanceof Collection && ((Collection) iterable).size() <= 1) {
-                        reversed = Rg.m0(iterable);
+                        reversed = CollectionsKt.toList(iterable);
                     } else {
-                        reversed = Rg.o0(iterable);
+                        reversed = CollectionsKt.toMutableList(iterable);
                         Collections.reverse(reversed);
                     }
                     for (String str2 : (List<String>) reversed) {
                         try {
                             // SELECT * copies columns by position, so each table must list its
                             // columns in the same order in both databases.
-                            writableDatabase.k("INSERT OR REPLACE INTO main." + str2 + " SELECT * FROM backup_db." + str2);
+                            writableDatabase.execSQL("INSERT OR REPLACE INTO main." + str2 + " SELECT * FROM backup_db." + str2);
                         } catch (Exception e) {
                             // Ошибку копирования synced_batches пропускаем
                             if (!Intrinsics.areEqual(str2, "synced_batches")) {
@@ -193,30 +211,22 @@ public final class BackupRestorer extends SuspendLambda implements Function2 {
                             }
                         }
                     }
-                    writableDatabase.n();
+                    writableDatabase.setTransactionSuccessful();
                 } finally {
-                    writableDatabase.c();
+                    writableDatabase.endTransaction();
                 }
             } finally {
                 try {
                     // Runs after the transaction block; a failure here is ignored so it cannot
                     // replace an exception already being thrown.
-                    writableDatabase.k("DETACH DATABASE backup_db");
+                    writableDatabase.execSQL("DETACH DATABASE backup_db");
                 } catch (Exception ignored) {
                 }
             }
             // Однократно планирует обновление через исполнитель базы
-            yD invalidationTracker = appDatabase.e;
-            // Only the caller that switches the flag from false to true schedules the task; while
-            // it stays true, later restores schedule nothing here.
-            if (invalidationTracker.g.compareAndSet(false, true)) {
-                y8 autoCloser = invalidationTracker.f;
-                if (autoCloser != null) {
-                    autoCloser.c();
-                }
-                Executor executor = invalidationTracker.a.b;
-                executor.execute(invalidationTracker.o_3);
-            }
+            // Only the caller that switches the tracker's pending flag from false to true
+            // schedules the refresh; while it stays true, later restores schedule nothing here.
+            appDatabase.getInvalidationTracker().refreshVersionsAsync();
             return new BackupRestoreResult("База данных успешно восстановлена из бэкапа", true);
         } catch (Exception e) {
             // Only Exception becomes a failure result; an Error propagates, still after the folder
@@ -224,7 +234,7 @@ public final class BackupRestorer extends SuspendLambda implements Function2 {
             return new BackupRestoreResult("Ошибка при восстановлении базы: " + e.getLocalizedMessage(), false);
         } finally {
             // Временная папка удаляется при любом исходе
-            gv.N(file);
+            FilesKt.deleteRecursively(file);
         }
     }
 }
