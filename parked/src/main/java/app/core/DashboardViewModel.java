@@ -145,7 +145,7 @@ public final class DashboardViewModel extends ViewModel {
         Flow listSettings = FlowKt.combine(this.itemsState, this.searchQuery, this.sortOrder, FlowKt.combine(this.productSource, this.filterText, this.filterSelection, new TripleMerge(4, null, 0)), new QuadrupleMerge(5, null, 1));
         // Nested for the same five-flow limit; any change to screen, dialog, theme, subscription,
         // message, status or list settings re-emits the screen state.
-        Flow screenState = FlowKt.combine(this.currentScreen, this.selectionState, this.rangeFilter, this.dialogState, FlowKt.combine(this.showOnboarding, this.darkTheme, this.businessType, ((SubscriptionManagerImpl) subscriptionManager).subscriptionState, FlowKt.combine(this.messageState, statusFlags, listSettings, new TripleMerge(4, null, 2)), new QuintupleMerge(1, null)), new ScreenStateMerge(1, null));
+        Flow screenState = FlowKt.combine(this.currentScreen, this.selectionState, this.rangeFilter, this.dialogState, FlowKt.combine(this.showOnboarding, this.darkTheme, this.businessType, ((SubscriptionManagerImpl) subscriptionManager).proActive, FlowKt.combine(this.messageState, statusFlags, listSettings, new TripleMerge(4, null, 2)), new QuintupleMerge(1, null)), new ScreenStateMerge(1, null));
         // Dashboard data is recomputed whenever customers, transactions or the business type emit.
         Flow dashboardData = FlowKt.combine(customerData, transactionData, this.businessType, new DashboardDataMerge(this, null));
         SuspendTask mergeTask = new SuspendTask(3, null, 1);

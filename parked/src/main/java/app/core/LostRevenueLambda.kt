@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.update
 class LostRevenueLambda(
     val owner: LostRevenueViewModel,
 ) {
-    // Loads the summary for the current business type and publishes it, keeping the details flag.
-    open suspend fun invoke() {
+    // Loads the summary for the current business type and publishes it with the licence flag.
+    suspend fun invoke(isPro: Boolean) {
         val business: BusinessType = owner.settings.getBusinessType()
-        val result: LostRevenueSummary = calculateLostRevenue(owner.repository, business)
+        val result: LostRevenueSummary = owner.repository.computeLostRevenue(business)
         owner.uiState.update {
-            // The positional fields are the new summary, the business type, the previous
-            // showDetails and a fixed false.
-            LostRevenueUiState(result, business, it.showDetails, false)
+            // The positional fields are the new summary, the business type, the licence flag and
+            // a fixed false.
+            LostRevenueUiState(result, business, isPro, false)
         }
     }
 }

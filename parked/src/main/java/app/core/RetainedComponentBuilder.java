@@ -55,7 +55,7 @@ public final class RetainedComponentBuilder implements ActivityRetainedComponent
 
     /** View-model classes in SwitchingProvider's view-model ids 0-6, in id order. */
     static final Class<?>[] VIEW_MODELS = {BrandingViewModel.class, CategoriesViewModel.class, IntegrationsViewModel.class,
-            SegmentsViewModel.class, DashboardViewModel.class, LicenseViewModel.class, PaywallViewModel.class};
+            LostRevenueViewModel.class, DashboardViewModel.class, LicenseViewModel.class, PaywallViewModel.class};
 
     public static final class RetainedComponent implements ActivityRetainedComponent, GeneratedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {

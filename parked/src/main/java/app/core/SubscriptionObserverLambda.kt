@@ -6,19 +6,17 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 
 class SubscriptionObserverLambda(
-    private val repository: SubscriptionState
+    private val repository: LostRevenueViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val combined = combine(
             (repository.subscriptionManager as SubscriptionManagerImpl).proActive,
-            (repository.transactionDao as RoomTransactionDao).observeTransactions(),
-            (repository.transactionDao as RoomTransactionDao).observeLatestTransactionItems(),
-            (repository.categoryDao as CategoryRuleDao).observeCategories(),
-            FlowTransform(5)
-        )
-        val collector = CollectorLambda(repository)
+            (repository.transactionDao as CustomerTransactionDao).observeTransactions(),
+            (repository.transactionDao as CustomerTransactionDao).observeLatestTransactionItems(),
+            (repository.categoryDao as CategoryDao).observeCategories(),
+        ) { isPro, _, _, _ -> isPro as Boolean }
         // collectLatest cancels the collector's previous run whenever any source emits a new
         // combined value.
-        combined.collectLatest(collector)
+        combined.collectLatest { isPro -> LostRevenueLambda(repository).invoke(isPro) }
     }
 }

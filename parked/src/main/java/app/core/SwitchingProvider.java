@@ -72,13 +72,13 @@ public final class SwitchingProvider implements Provider {
 					case 19:
 						return new AppComponents((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get());
 					case 20:
-						return new AppResources(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule));
+						return new OnboardingPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule));
 					case 21:
 						return new CanvasRenderer((SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), (BrandingPort)globalSingletonC.brandingPortProvider.get());
 					case 22:
 						return new AnalyticsCsvExport();
 					case 23:
-						return new CrmSegmentExporter(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule), (AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (AppComponents)globalSingletonC.appComponentsProvider.get(), (AppResources)globalSingletonC.appResourcesProvider.get());
+						return new CrmSegmentExporter(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule), (AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (AppComponents)globalSingletonC.appComponentsProvider.get(), (OnboardingPreferences)globalSingletonC.appResourcesProvider.get());
 					case 24:
 						return new FileExporter((SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), (BrandingPort)globalSingletonC.brandingPortProvider.get(), (AppComponents)globalSingletonC.appComponentsProvider.get(), (AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get());
 					case 25:
@@ -100,13 +100,13 @@ public final class SwitchingProvider implements Provider {
 					case 2:
 						return new IntegrationsViewModel((SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), AppComponent.syncedBatchDao(globalSingletonC), (AnalyticsSyncer)globalSingletonC.analyticsSyncerProvider.get(), (MoySkladApiSource)globalSingletonC.moySkladApiSourceProvider.get(), (ReceiptImporter2)globalSingletonC.receiptImporter2Provider.get(), (KonturMarketImporter)globalSingletonC.konturMarketImporterProvider.get(), (AqsiApiSource)globalSingletonC.aqsiApiSourceProvider.get(), (OfdApiSource)globalSingletonC.ofdApiSourceProvider.get(), (BackupWriter)globalSingletonC.backupWriterProvider.get(), (AiRulesSyncManager)globalSingletonC.aiRulesSyncManagerProvider.get());
 					case 3:
-						return new SegmentsViewModel((AppComponents)globalSingletonC.appComponentsProvider.get(), (AppResources)globalSingletonC.appResourcesProvider.get(), (SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), AppComponent.transactionDao(globalSingletonC), AppComponent.categoryDao(globalSingletonC));
+						return new LostRevenueViewModel((AppComponents)globalSingletonC.appComponentsProvider.get(), (OnboardingPreferences)globalSingletonC.appResourcesProvider.get(), (SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), AppComponent.transactionDao(globalSingletonC), AppComponent.categoryDao(globalSingletonC));
 					case 4:
-						return new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule), (AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.categoryDao(globalSingletonC), AppComponent.transactionDao(globalSingletonC), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (CanvasRenderer)globalSingletonC.canvasRendererProvider.get(), (AnalyticsCsvExport)globalSingletonC.analyticsCsvExportProvider.get(), (AppResources)globalSingletonC.appResourcesProvider.get(), (SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), (CrmSegmentExporter)globalSingletonC.crmSegmentExporterProvider.get(), (FileExporter)globalSingletonC.fileExporterProvider.get(), (AiRulesSyncManager)globalSingletonC.aiRulesSyncManagerProvider.get(), (BackupWriter)globalSingletonC.backupWriterProvider.get());
+						return new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule), (AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.categoryDao(globalSingletonC), AppComponent.transactionDao(globalSingletonC), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (CanvasRenderer)globalSingletonC.canvasRendererProvider.get(), (AnalyticsCsvExport)globalSingletonC.analyticsCsvExportProvider.get(), (OnboardingPreferences)globalSingletonC.appResourcesProvider.get(), (SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), (CrmSegmentExporter)globalSingletonC.crmSegmentExporterProvider.get(), (FileExporter)globalSingletonC.fileExporterProvider.get(), (AiRulesSyncManager)globalSingletonC.aiRulesSyncManagerProvider.get(), (BackupWriter)globalSingletonC.backupWriterProvider.get());
 					case 5:
 						return new LicenseViewModel((SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), (LicenseCryptoManager)globalSingletonC.licenseCryptoManagerProvider.get());
 					case 6:
-						return new PaywallViewModel((ReportGenerator)globalSingletonC.reportGeneratorProvider.get(), (FileExporter)globalSingletonC.fileExporterProvider.get(), (AppResources)globalSingletonC.appResourcesProvider.get(), (FiscalSettingsStore)globalSingletonC.fiscalSettingsStoreProvider.get(), (SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), AppComponent.transactionDao(globalSingletonC), AppComponent.categoryDao(globalSingletonC));
+						return new PaywallViewModel((ReportGenerator)globalSingletonC.reportGeneratorProvider.get(), (FileExporter)globalSingletonC.fileExporterProvider.get(), (OnboardingPreferences)globalSingletonC.appResourcesProvider.get(), (FiscalSettingsStore)globalSingletonC.fiscalSettingsStoreProvider.get(), (SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), AppComponent.transactionDao(globalSingletonC), AppComponent.categoryDao(globalSingletonC));
 					default:
 						throw new AssertionError(id);
 				}
