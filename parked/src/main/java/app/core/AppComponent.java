@@ -73,7 +73,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     /**
      * The value is whatever the synced-batch factory builds from the database.
      */
-    public static BatchDao2 syncedBatchDao(AppComponent appComponent) {
+    public static SyncedBatchDao syncedBatchDao(AppComponent appComponent) {
         return AppModule_SyncedBatchDaoFactory.syncedBatchDao((AppDatabase) appComponent.databaseProvider.get());
     }
 

@@ -12,9 +12,16 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import app.core.e90;
-import app.core.t60;
-import app.core.ty;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Private flows below feed one combined uiState. Actions that need a subscription read hasAccess
@@ -30,9 +37,9 @@ public final class IntegrationsViewModel extends ViewModel {
   public final OfdApiSource ofdApiSource;
   public final BackupWriter databaseBackupManager;
   public final AiRulesSyncManager aiRulesSyncManager;
-  public final StateFlowHolder uiState;
+  public final StateFlow uiState;
 
-  public IntegrationsViewModel(SubscriptionManager subscriptionManager, BatchDao2 syncedBatchDao, AnalyticsSyncer autoFolderSource, MoySkladApiSource moySkladApiSource, ReceiptImporter2 evotorApiSource, KonturMarketImporter konturMarketApiSource, AqsiApiSource aqsiApiSource, OfdApiSource ofdApiSource, BackupWriter databaseBackupManager, AiRulesSyncManager aiRulesSyncManager) {
+  public IntegrationsViewModel(SubscriptionManager subscriptionManager, SyncedBatchDao syncedBatchDao, AnalyticsSyncer autoFolderSource, MoySkladApiSource moySkladApiSource, ReceiptImporter2 evotorApiSource, KonturMarketImporter konturMarketApiSource, AqsiApiSource aqsiApiSource, OfdApiSource ofdApiSource, BackupWriter databaseBackupManager, AiRulesSyncManager aiRulesSyncManager) {
     Intrinsics.checkNotNullParameter(subscriptionManager, "subscriptionManager");
     // syncedBatchDao is not stored. It is used once below to observe batches and must be a
     // BatchDao, or the cast throws.
@@ -54,41 +61,41 @@ public final class IntegrationsViewModel extends ViewModel {
     this.ofdApiSource = ofdApiSource;
     this.databaseBackupManager = databaseBackupManager;
     this.aiRulesSyncManager = aiRulesSyncManager;
-    this.subscriptionStatus = StateFlows.create(null);
-    this.isLoading = StateFlows.create(false);
-    this.syncIntervalHours = StateFlows.create(4L);
-    this.moySkladToken = StateFlows.create("");
-    this.konturToken = StateFlows.create("");
-    this.aqsiToken = StateFlows.create("");
-    this.ofdToken = StateFlows.create("");
-    this.syncMessage = StateFlows.create("");
-    this.isAutoSyncing = StateFlows.create(false);
-    this.isBackupRunning = StateFlows.create(false);
-    this.lastSyncTime = StateFlows.create(0L);
-    this.lastBackupTime = StateFlows.create(0L);
-    this.isRestoring = StateFlows.create(false);
-    this.isAutoBackupEnabled = StateFlows.create(false);
-    this.wizardVisible = StateFlows.create(false);
-    this.trainedRulesCount = StateFlows.create(0);
-    this.isExportingRules = StateFlows.create(false);
-    this.isImportingRules = StateFlows.create(false);
-    this.isPosSelected = StateFlows.create(false);
-    this.selectedPosType = StateFlows.create(PosType.MOYSKLAD);
-    this.pendingError = StateFlows.create(null);
-    this.showPaywall = StateFlows.create(false);
+    this.subscriptionStatus = StateFlowKt.MutableStateFlow(null);
+    this.isLoading = StateFlowKt.MutableStateFlow(false);
+    this.syncIntervalHours = StateFlowKt.MutableStateFlow(4L);
+    this.moySkladToken = StateFlowKt.MutableStateFlow("");
+    this.konturToken = StateFlowKt.MutableStateFlow("");
+    this.aqsiToken = StateFlowKt.MutableStateFlow("");
+    this.ofdToken = StateFlowKt.MutableStateFlow("");
+    this.syncMessage = StateFlowKt.MutableStateFlow("");
+    this.isAutoSyncing = StateFlowKt.MutableStateFlow(false);
+    this.isBackupRunning = StateFlowKt.MutableStateFlow(false);
+    this.lastSyncTime = StateFlowKt.MutableStateFlow(0L);
+    this.lastBackupTime = StateFlowKt.MutableStateFlow(0L);
+    this.isRestoring = StateFlowKt.MutableStateFlow(false);
+    this.isAutoBackupEnabled = StateFlowKt.MutableStateFlow(false);
+    this.wizardVisible = StateFlowKt.MutableStateFlow(false);
+    this.trainedRulesCount = StateFlowKt.MutableStateFlow(0);
+    this.isExportingRules = StateFlowKt.MutableStateFlow(false);
+    this.isImportingRules = StateFlowKt.MutableStateFlow(false);
+    this.isPosSelected = StateFlowKt.MutableStateFlow(false);
+    this.selectedPosType = StateFlowKt.MutableStateFlow(PosType.MOYSKLAD);
+    this.pendingError = StateFlowKt.MutableStateFlow(null);
+    this.showPaywall = StateFlowKt.MutableStateFlow(false);
     // Flows are combined in nested groups, and the group results are combined again in coreFlow. A
     // new flow must join a group and its transform.
-    CombinedFlow settingsFlow = ContextBuilders.combine(subscriptionStatus, isLoading, syncIntervalHours, ContextBuilders.combine(moySkladToken, konturToken, aqsiToken, ofdToken, syncMessage, new StringFieldsTransform(0, null)), isAutoSyncing, new LoadingTransform(null));
-    CombinedFlow backupFlow = ContextBuilders.combine(isBackupRunning, lastSyncTime, lastBackupTime, isRestoring, new BackupTransform(5, null));
-    CombinedFlow aiRulesFlow = ContextBuilders.combine(isAutoBackupEnabled, wizardVisible, trainedRulesCount, isExportingRules, isImportingRules, new WizardTransform(null));
-    CombinedFlow posFlow = ContextBuilders.combine(isPosSelected, selectedPosType, pendingError, showPaywall, new PosTransform(5, null, 1));
-    CombinedFlow coreFlow = ContextBuilders.combine(settingsFlow, backupFlow, aiRulesFlow, posFlow, new FinalTransform(5, null, 0));
-    BatchesFlow batchesFlow = ((BatchDao) syncedBatchDao).observeAllBatches();
+    Flow settingsFlow = FlowKt.combine(subscriptionStatus, isLoading, syncIntervalHours, FlowKt.combine(moySkladToken, konturToken, aqsiToken, ofdToken, syncMessage, new StringFieldsTransform(0, null)), isAutoSyncing, new LoadingTransform(null));
+    Flow backupFlow = FlowKt.combine(isBackupRunning, lastSyncTime, lastBackupTime, isRestoring, new BackupTransform(5, null));
+    Flow aiRulesFlow = FlowKt.combine(isAutoBackupEnabled, wizardVisible, trainedRulesCount, isExportingRules, isImportingRules, new WizardTransform(null));
+    Flow posFlow = FlowKt.combine(isPosSelected, selectedPosType, pendingError, showPaywall, new PosTransform(5, null, 1));
+    Flow coreFlow = FlowKt.combine(settingsFlow, backupFlow, aiRulesFlow, posFlow, new FinalTransform(5, null, 0));
+    Flow batchesFlow = ((SyncedBatchDao) syncedBatchDao).observeAllBatches();
     // subscriptionManager must be a SubscriptionManagerImpl, or this cast throws.
-    CombinedFlow uiSource = ContextBuilders.combine(((SubscriptionManagerImpl) subscriptionManager).proActive, batchesFlow, coreFlow, new UiStateCollector(this, null, 1));
+    Flow uiSource = FlowKt.combine(((SubscriptionManagerImpl) subscriptionManager).proActive, batchesFlow, coreFlow, new UiStateCollector(this, null, 1));
     // Subscribers get this initial value until upstream emits. It repeats the defaults set above:
     // interval 4, empty tokens and message, MOYSKLAD, empty batch list. Change both together.
-    this.uiState = ContextBuilders.stateIn(uiSource, ViewModelKt.getViewModelScope(this), t60.a(5000L, 2), new IntegrationsUiState(false, false, null, 4L, "", "", "", "", "", false, false, 0L, 0L, false, false, false, 0, false, false, false, PosType.MOYSKLAD, EmptyList.INSTANCE, null, false));
+    this.uiState = FlowKt.stateIn(uiSource, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new IntegrationsUiState(false, false, null, 4L, "", "", "", "", "", false, false, 0L, 0L, false, false, false, 0, false, false, false, PosType.MOYSKLAD, EmptyList.INSTANCE, null, false));
   }
 
   public final void saveMoySkladToken(Context context, String token) {
@@ -101,103 +108,103 @@ public final class IntegrationsViewModel extends ViewModel {
     SharedPreferences.Editor editor = prefs.edit();
     editor.putString("moysklad_api_token", token);
     editor.apply();
-    moySkladToken.m(null, token);
+    moySkladToken.setValue(token);
   }
 
-  public final void syncBatches(Context context, String providerName, ty fetchAction, ty tagProvider) {
+  public final void syncBatches(Context context, String providerName, Function1 fetchAction, Function1 tagProvider) {
     // Access comes from the latest uiState snapshot, so it reflects only what the combined flows
     // have already emitted.
-    IntegrationsUiState state = (IntegrationsUiState) ((e90) uiState.flow).getValue();
-    if (!state.hasAccess) {
-      e90 paywallFlow = showPaywall;
+    IntegrationsUiState state = (IntegrationsUiState) uiState.getValue();
+    if (!state.isPro) {
+      MutableStateFlow paywallFlow = showPaywall;
       Boolean sentinel = Boolean.TRUE;
       paywallFlow.getClass();
-      paywallFlow.m(null, sentinel);
+      paywallFlow.setValue(sentinel);
       return;
     }
-    ContextBuilders.launch(ViewModelKt.getViewModelScope(this), null, null, new ChecksLoadCoroutine(this, fetchAction, tagProvider, context, providerName, null), 3);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChecksLoadCoroutine(this, fetchAction, tagProvider, context, providerName, null));
   }
 
   public final void backupDatabase(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
-    IntegrationsUiState state = (IntegrationsUiState) ((e90) uiState.flow).getValue();
-    if (!state.hasAccess) {
-      e90 paywallFlow = showPaywall;
+    IntegrationsUiState state = (IntegrationsUiState) uiState.getValue();
+    if (!state.isPro) {
+      MutableStateFlow paywallFlow = showPaywall;
       Boolean sentinel = Boolean.TRUE;
       paywallFlow.getClass();
-      paywallFlow.m(null, sentinel);
+      paywallFlow.setValue(sentinel);
       return;
     }
-    ContextBuilders.launch(ViewModelKt.getViewModelScope(this), null, null, new SyncAllCoroutine(this, context, null), 3);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncAllCoroutine(this, context, null));
   }
 
   public final void importAiRules() {
-    IntegrationsUiState state = (IntegrationsUiState) ((e90) uiState.flow).getValue();
-    if (!state.hasAccess) {
-      e90 paywallFlow = showPaywall;
+    IntegrationsUiState state = (IntegrationsUiState) uiState.getValue();
+    if (!state.isPro) {
+      MutableStateFlow paywallFlow = showPaywall;
       Boolean sentinel = Boolean.TRUE;
       paywallFlow.getClass();
-      paywallFlow.m(null, sentinel);
+      paywallFlow.setValue(sentinel);
       return;
     }
-    ContextBuilders.launch(ViewModelKt.getViewModelScope(this), null, null, new ImportAiRulesCoroutine(this, null), 3);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportAiRulesCoroutine(this, null));
   }
 
   public final void selectPosType(PosType type) {
     Intrinsics.checkNotNullParameter(type, "posType");
-    IntegrationsUiState state = (IntegrationsUiState) ((e90) uiState.flow).getValue();
-    if (!state.hasAccess) {
-      e90 paywallFlow = showPaywall;
+    IntegrationsUiState state = (IntegrationsUiState) uiState.getValue();
+    if (!state.isPro) {
+      MutableStateFlow paywallFlow = showPaywall;
       Boolean sentinel = Boolean.TRUE;
       paywallFlow.getClass();
-      paywallFlow.m(null, sentinel);
+      paywallFlow.setValue(sentinel);
       return;
     }
     // The type is set before isPosSelected, so when the selected flag turns true the combined
     // state already carries the chosen type.
-    e90 posTypeFlow = selectedPosType;
+    MutableStateFlow posTypeFlow = selectedPosType;
     posTypeFlow.getClass();
-    posTypeFlow.m(null, type);
-    e90 posSelectedFlow = isPosSelected;
+    posTypeFlow.setValue(type);
+    MutableStateFlow posSelectedFlow = isPosSelected;
     Boolean sentinel = Boolean.TRUE;
     posSelectedFlow.getClass();
-    posSelectedFlow.m(null, sentinel);
+    posSelectedFlow.setValue(sentinel);
   }
 
   /**
    * Stores the trimmed value under providerName in sync_prefs and publishes that same trimmed
    * value, so stored and shown values match. For example, " abc " becomes "abc".
    */
-  public static void saveSyncPref(Context context, String providerName, String value, e90 stateFlow) {
+  public static void saveSyncPref(Context context, String providerName, String value, MutableStateFlow stateFlow) {
     String cleanValue = StringsKt.trim(value).toString();
     SharedPreferences regularPrefs = context.getSharedPreferences("sync_prefs", 0);
     Intrinsics.checkNotNull(regularPrefs);
     SharedPreferences.Editor regularEditor = regularPrefs.edit();
     regularEditor.putString(providerName, cleanValue);
     regularEditor.apply();
-    stateFlow.l(cleanValue);
+    stateFlow.setValue(cleanValue);
   }
 
-  public final e90 subscriptionStatus;
-  public final e90 isLoading;
-  public final e90 syncIntervalHours;
-  public final e90 moySkladToken;
-  public final e90 konturToken;
-  public final e90 aqsiToken;
-  public final e90 ofdToken;
-  public final e90 syncMessage;
-  public final e90 isAutoSyncing;
-  public final e90 isBackupRunning;
-  public final e90 lastSyncTime;
-  public final e90 lastBackupTime;
-  public final e90 isRestoring;
-  public final e90 isAutoBackupEnabled;
-  public final e90 wizardVisible;
-  public final e90 trainedRulesCount;
-  public final e90 isExportingRules;
-  public final e90 isImportingRules;
-  public final e90 isPosSelected;
-  public final e90 selectedPosType;
-  public final e90 pendingError;
-  public final e90 showPaywall;
+  public final MutableStateFlow subscriptionStatus;
+  public final MutableStateFlow isLoading;
+  public final MutableStateFlow syncIntervalHours;
+  public final MutableStateFlow moySkladToken;
+  public final MutableStateFlow konturToken;
+  public final MutableStateFlow aqsiToken;
+  public final MutableStateFlow ofdToken;
+  public final MutableStateFlow syncMessage;
+  public final MutableStateFlow isAutoSyncing;
+  public final MutableStateFlow isBackupRunning;
+  public final MutableStateFlow lastSyncTime;
+  public final MutableStateFlow lastBackupTime;
+  public final MutableStateFlow isRestoring;
+  public final MutableStateFlow isAutoBackupEnabled;
+  public final MutableStateFlow wizardVisible;
+  public final MutableStateFlow trainedRulesCount;
+  public final MutableStateFlow isExportingRules;
+  public final MutableStateFlow isImportingRules;
+  public final MutableStateFlow isPosSelected;
+  public final MutableStateFlow selectedPosType;
+  public final MutableStateFlow pendingError;
+  public final MutableStateFlow showPaywall;
 }
