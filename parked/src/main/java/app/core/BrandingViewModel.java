@@ -40,7 +40,7 @@ public final class BrandingViewModel extends ViewModel {
         BrandingManager brandingManager = (BrandingManager) brandingRepository;
         // Combines the branding source, proActive and the four local states through ProfileMapper.
         // It starts from a LoadState holding a default profile, three false flags and null.
-        this.brandingProfile = FlowKt.stateIn(FlowKt.combine(brandingManager.brandingSource, ((SubscriptionManagerImpl) subscriptionManager).proActive, combinedInternal, new ProfileMapper(this, null, 0)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new LoadState(new CompanyBrandingProfile(), false, false, false, null));
+        this.brandingProfile = FlowKt.stateIn(FlowKt.combine(brandingManager.getBrandingSource(), ((SubscriptionManagerImpl) subscriptionManager).proActive, combinedInternal, new ProfileMapper(this, null, 0)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new LoadState(new CompanyBrandingProfile(), false, false, false, null));
     }
 
     public final CompanyBrandingProfile currentProfile() {

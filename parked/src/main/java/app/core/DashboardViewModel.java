@@ -130,8 +130,8 @@ public final class DashboardViewModel extends ViewModel {
         this.cachedCustomers = emptyList;
         this.cachedTransactions = emptyList;
         this.cachedData = MapsKt.emptyMap();
-        Flow customers = (Flow) ((CustomerDao) repository.customerDao).observeCustomers();
-        Flow segmentStatistics = ((CustomerDao) repository.customerDao).observeSegmentStatistics();
+        Flow customers = (Flow) ((CustomerDao) repository.getCustomerDao()).observeCustomers();
+        Flow segmentStatistics = ((CustomerDao) repository.getCustomerDao()).observeSegmentStatistics();
         DashboardCombiner combiner = new DashboardCombiner(3, null, 0);
         Flow customerData = FlowKt.combine(customers, segmentStatistics, combiner);
         Flow categories = ((CategoryDao) categoryDao).observeCategories();

@@ -97,14 +97,14 @@ public final class IntegrationsUiState {
         // Folds fields in the same order equals compares them, multiplying by 31 each step. A null
         // folder URI or snackbar message contributes 0. A new field needs the constructor, equals,
         // hashCode and toString updated together.
-        int combineValue = StringBuilderHelper.combineValue(Boolean.hashCode(this.isPro) * 31, 31, this.autoSyncEnabled);
+        int combineValue = Hashing.hashBoolean(Boolean.hashCode(this.isPro) * 31, 31, this.autoSyncEnabled);
         String str = this.selectedFolderUri;
-        int combineValue2 = StringBuilderHelper.combineValue(StringBuilderHelper.combineValue(StringBuilderHelper.combineValue(StringBuilderHelper.combineLong(StringBuilderHelper.combineLong(StringBuilderHelper.combineValue(StringBuilderHelper.combineValue(StringBuilderHelper.combineString(StringBuilderHelper.combineString(StringBuilderHelper.combineString(StringBuilderHelper.combineString(StringBuilderHelper.combineString(StringBuilderHelper.combineLong((combineValue + (str == null ? 0 : str.hashCode())) * 31, 31, this.selectedIntervalHours), 31, this.moySkladToken), 31, this.evotorToken), 31, this.konturToken), 31, this.aqsiToken), 31, this.ofdToken), 31, this.isTestingApi), 31, this.isSyncingNow), 31, this.dbSizeBytes), 31, this.lastBackupTimestamp), 31, this.autoBackupEnabled), 31, this.isBackingUpNow), 31, this.isRestoringNow);
-        int combineValue3 = StringBuilderHelper.combineValue(StringBuilderHelper.combineValue(StringBuilderHelper.combineValue(FormatHelper.combineInt(this.trainedRulesCount, combineValue2, 31), 31, this.isExportingAiRules), 31, this.isImportingAiRules), 31, this.showWizardBottomSheet);
+        int combineValue2 = Hashing.hashBoolean(Hashing.hashBoolean(Hashing.hashBoolean(Hashing.hashLong(Hashing.hashLong(Hashing.hashBoolean(Hashing.hashBoolean(Hashing.hashString(Hashing.hashString(Hashing.hashString(Hashing.hashString(Hashing.hashString(Hashing.hashLong((combineValue + (str == null ? 0 : str.hashCode())) * 31, 31, this.selectedIntervalHours), 31, this.moySkladToken), 31, this.evotorToken), 31, this.konturToken), 31, this.aqsiToken), 31, this.ofdToken), 31, this.isTestingApi), 31, this.isSyncingNow), 31, this.dbSizeBytes), 31, this.lastBackupTimestamp), 31, this.autoBackupEnabled), 31, this.isBackingUpNow), 31, this.isRestoringNow);
+        int combineValue3 = Hashing.hashBoolean(Hashing.hashBoolean(Hashing.hashBoolean(Hashing.hashInt(this.trainedRulesCount, combineValue2, 31), 31, this.isExportingAiRules), 31, this.isImportingAiRules), 31, this.showWizardBottomSheet);
         // The POS type adds its own hashCode at this step, between the wizard flag and the batch
         // list.
         int hash = (this.selectedWizardPosType.hashCode() + combineValue3) * 31;
-        int combineList = StringBuilderHelper.combineList(this.recentBatches, hash, 31);
+        int combineList = Hashing.hashList(this.recentBatches, hash, 31);
         String str2 = this.snackbarMessage;
         int hash2 = (combineList + (str2 != null ? str2.hashCode() : 0)) * 31;
         return Boolean.hashCode(this.showPaywall) + hash2;

@@ -3,6 +3,8 @@ package app.core;
 import com.example.rfmanalytics.data.entities.BusinessType;
 import com.example.rfmanalytics.domain.usecases.LostRevenueSummary;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LostRevenueUiState {
     public static final int DEFAULT_VALUE = 0;
     public final LostRevenueSummary summary;
@@ -50,7 +52,7 @@ public final class LostRevenueUiState {
         // The hash uses the same four fields as equals, so equal states always hash equally.
         int result = summary.hashCode();
         result = (result * 31) + businessType.hashCode();
-        result = StringBuilderHelper.combineHash(result * 31, 31, isPro);
+        result = Hashing.hashBoolean(result * 31, 31, isPro);
         return Boolean.hashCode(isLoading) + result;
     }
 

@@ -4,6 +4,8 @@ import com.example.rfmanalytics.data.entities.BusinessType;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable screen state. Only snackbarMessage may be null; the other references are checked in
  * the constructor.
@@ -19,10 +21,10 @@ public final class PurchasePlanUiState {
   public final String snackbarMessage;
 
   public PurchasePlanUiState(PurchasePlanTab selectedTab, PurchaseSummary summary, int planningHorizonDays, BusinessType businessType, List categories, boolean isPro, boolean isLoading, String snackbarMessage) {
-    Checks.checkParameterNotNull(selectedTab, "selectedTab");
-    Checks.checkParameterNotNull(summary, "summary");
-    Checks.checkParameterNotNull(businessType, "businessType");
-    Checks.checkParameterNotNull(categories, "categories");
+    Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
+    Intrinsics.checkNotNullParameter(summary, "summary");
+    Intrinsics.checkNotNullParameter(businessType, "businessType");
+    Intrinsics.checkNotNullParameter(categories, "categories");
     this.selectedTab = selectedTab;
     this.summary = summary;
     this.planningHorizonDays = planningHorizonDays;
@@ -49,10 +51,10 @@ public final class PurchasePlanUiState {
     String str = (mask & 128) != 0 ? purchasePlanUiState.snackbarMessage : snackbarMessage;
     // Throws NullPointerException when the source state is null, before any new state is built.
     purchasePlanUiState.getClass();
-    Checks.checkParameterNotNull(tab, "selectedTab");
-    Checks.checkParameterNotNull(planSummary, "summary");
-    Checks.checkParameterNotNull(businessType2, "businessType");
-    Checks.checkParameterNotNull(list, "categories");
+    Intrinsics.checkNotNullParameter(tab, "selectedTab");
+    Intrinsics.checkNotNullParameter(planSummary, "summary");
+    Intrinsics.checkNotNullParameter(businessType2, "businessType");
+    Intrinsics.checkNotNullParameter(list, "categories");
     return new PurchasePlanUiState(tab, planSummary, i, businessType2, list, pro, loading, str);
   }
 
@@ -63,13 +65,13 @@ public final class PurchasePlanUiState {
     PurchasePlanUiState o = (PurchasePlanUiState) other;
     // Tab and business type are compared by reference with !=, not with equals.
     if (this.selectedTab != o.selectedTab) return false;
-    if (!Checks.areEqual(this.summary, o.summary)) return false;
+    if (!Intrinsics.areEqual(this.summary, o.summary)) return false;
     if (this.planningHorizonDays != o.planningHorizonDays) return false;
     if (this.businessType != o.businessType) return false;
-    if (!Checks.areEqual(this.categories, o.categories)) return false;
+    if (!Intrinsics.areEqual(this.categories, o.categories)) return false;
     if (this.isPro != o.isPro) return false;
     if (this.isLoading != o.isLoading) return false;
-    if (!Checks.areEqual(this.snackbarMessage, o.snackbarMessage)) return false;
+    if (!Intrinsics.areEqual(this.snackbarMessage, o.snackbarMessage)) return false;
     return true;
   }
 
@@ -77,9 +79,9 @@ public final class PurchasePlanUiState {
   public int hashCode() {
     int result = this.selectedTab.hashCode() * 31;
     result = (this.summary.hashCode() + result) * 31;
-    result = ComposerHelper.hashInt(this.planningHorizonDays, result, 31);
+    result = Hashing.hashInt(this.planningHorizonDays, result, 31);
     result = (this.businessType.hashCode() + result) * 31;
-    result = HashHelper.hashBoolean(HashHelper.hashBoolean(HashHelper.hashObject(this.categories, result, 31), 31, this.isPro), 31, this.isLoading);
+    result = Hashing.hashBoolean(Hashing.hashBoolean(Hashing.hashList(this.categories, result, 31), 31, this.isPro), 31, this.isLoading);
     String str = this.snackbarMessage;
     // A null snackbar message contributes 0 to the hash.
     return result + (str == null ? 0 : str.hashCode());

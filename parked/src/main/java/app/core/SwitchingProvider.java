@@ -42,35 +42,35 @@ public final class SwitchingProvider implements Provider {
 					case 4:
 						return new LicenseCryptoManager();
 					case 5:
-						return new AiRulesSyncManager(AppComponent.categoryDao(globalSingletonC), AppComponent.transactionDao(globalSingletonC), (ProductCategorizer)globalSingletonC.productCategorizerProvider.get());
+						return new AiRulesSyncManager(AppComponent.categoryDao(globalSingletonC), AppComponent.transactionDao(globalSingletonC), (ItemCategorizer)globalSingletonC.productCategorizerProvider.get());
 					case 6:
-						return new ProductCategorizer();
+						return new ItemCategorizer();
 					case 7:
-						return new AnalyticsSyncer((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
+						return new AnalyticsSyncer((TransactionCategorizer)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
 					case 8:
-						return new AnalyticsRepository(AppModule_CustomerDaoFactory.customerDao((AppDatabase)globalSingletonC.databaseProvider.get()), AppComponent.categoryDao(globalSingletonC), AppComponent.transactionDao(globalSingletonC), AppModule_AnalyticsDaoFactory.analyticsDao((AppDatabase)globalSingletonC.databaseProvider.get()), (ProductCategorizer)globalSingletonC.productCategorizerProvider.get(), (ReceiptImporter)globalSingletonC.receiptImporterProvider.get(), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (CategorySyncer)globalSingletonC.categorySyncerProvider.get(), (CategoryRepository)globalSingletonC.categoryRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
+						return new TransactionCategorizer(AppModule_CustomerDaoFactory.customerDao((AppDatabase)globalSingletonC.databaseProvider.get()), AppComponent.categoryDao(globalSingletonC), AppComponent.transactionDao(globalSingletonC), AppModule_AnalyticsDaoFactory.analyticsDao((AppDatabase)globalSingletonC.databaseProvider.get()), (ItemCategorizer)globalSingletonC.productCategorizerProvider.get(), (ReceiptImporter)globalSingletonC.receiptImporterProvider.get(), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (DefaultDataSeeder)globalSingletonC.categorySyncerProvider.get(), (CategoryRepository)globalSingletonC.categoryRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
 					case 9:
 						return new ReceiptImporter();
 					case 10:
 						return new RecurringPurchaseAnalyzer();
 					case 11:
-						return new CategorySyncer(AppComponent.categoryDao(globalSingletonC));
+						return new DefaultDataSeeder(AppComponent.categoryDao(globalSingletonC));
 					case 12:
-						return AppModule_CategoryRepositoryFactory.categoryRepository(AppComponent.categoryDao(globalSingletonC), (ProductCategorizer)globalSingletonC.productCategorizerProvider.get());
+						return AppModule_CategoryRepositoryFactory.categoryRepository(AppComponent.categoryDao(globalSingletonC), (ItemCategorizer)globalSingletonC.productCategorizerProvider.get());
 					case 13:
-						return new MoySkladApiSource((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
+						return new MoySkladApiSource((TransactionCategorizer)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
 					case 14:
-						return new ReceiptImporter2((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
+						return new ReceiptImporter2((TransactionCategorizer)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
 					case 15:
-						return new KonturMarketImporter((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
+						return new KonturMarketImporter((TransactionCategorizer)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
 					case 16:
-						return new AqsiApiSource((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
+						return new AqsiApiSource((TransactionCategorizer)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
 					case 17:
-						return new OfdApiSource((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
+						return new OfdApiSource((TransactionCategorizer)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.syncedBatchDao(globalSingletonC));
 					case 18:
 						return AppModule_BrandingRepositoryFactory.brandingRepository(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule));
 					case 19:
-						return new AppComponents((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get());
+						return new AppComponents((TransactionCategorizer)globalSingletonC.analyticsRepositoryProvider.get(), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get());
 					case 20:
 						return new OnboardingPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule));
 					case 21:
@@ -78,11 +78,11 @@ public final class SwitchingProvider implements Provider {
 					case 22:
 						return new AnalyticsCsvExport();
 					case 23:
-						return new CrmSegmentExporter(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule), (AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (AppComponents)globalSingletonC.appComponentsProvider.get(), (OnboardingPreferences)globalSingletonC.appResourcesProvider.get());
+						return new CrmSegmentExporter(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule), (TransactionCategorizer)globalSingletonC.analyticsRepositoryProvider.get(), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (AppComponents)globalSingletonC.appComponentsProvider.get(), (OnboardingPreferences)globalSingletonC.appResourcesProvider.get());
 					case 24:
-						return new FileExporter((SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), (BrandingPort)globalSingletonC.brandingPortProvider.get(), (AppComponents)globalSingletonC.appComponentsProvider.get(), (AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get());
+						return new FileExporter((SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), (BrandingPort)globalSingletonC.brandingPortProvider.get(), (AppComponents)globalSingletonC.appComponentsProvider.get(), (TransactionCategorizer)globalSingletonC.analyticsRepositoryProvider.get());
 					case 25:
-						return new ReportGenerator((AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (FiscalSettingsStore)globalSingletonC.fiscalSettingsStoreProvider.get());
+						return new ReportGenerator((TransactionCategorizer)globalSingletonC.analyticsRepositoryProvider.get(), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (FiscalSettingsStore)globalSingletonC.fiscalSettingsStoreProvider.get());
 					case 26:
 						return new FiscalSettingsStore(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule));
 					default:
@@ -102,7 +102,7 @@ public final class SwitchingProvider implements Provider {
 					case 3:
 						return new LostRevenueViewModel((AppComponents)globalSingletonC.appComponentsProvider.get(), (OnboardingPreferences)globalSingletonC.appResourcesProvider.get(), (SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), AppComponent.transactionDao(globalSingletonC), AppComponent.categoryDao(globalSingletonC));
 					case 4:
-						return new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule), (AnalyticsRepository)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.categoryDao(globalSingletonC), AppComponent.transactionDao(globalSingletonC), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (CanvasRenderer)globalSingletonC.canvasRendererProvider.get(), (AnalyticsCsvExport)globalSingletonC.analyticsCsvExportProvider.get(), (OnboardingPreferences)globalSingletonC.appResourcesProvider.get(), (SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), (CrmSegmentExporter)globalSingletonC.crmSegmentExporterProvider.get(), (FileExporter)globalSingletonC.fileExporterProvider.get(), (AiRulesSyncManager)globalSingletonC.aiRulesSyncManagerProvider.get(), (BackupWriter)globalSingletonC.backupWriterProvider.get());
+						return new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(globalSingletonC.applicationContextModule), (TransactionCategorizer)globalSingletonC.analyticsRepositoryProvider.get(), AppComponent.categoryDao(globalSingletonC), AppComponent.transactionDao(globalSingletonC), (RecurringPurchaseAnalyzer)globalSingletonC.recurringPurchaseAnalyzerProvider.get(), (CanvasRenderer)globalSingletonC.canvasRendererProvider.get(), (AnalyticsCsvExport)globalSingletonC.analyticsCsvExportProvider.get(), (OnboardingPreferences)globalSingletonC.appResourcesProvider.get(), (SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), (CrmSegmentExporter)globalSingletonC.crmSegmentExporterProvider.get(), (FileExporter)globalSingletonC.fileExporterProvider.get(), (AiRulesSyncManager)globalSingletonC.aiRulesSyncManagerProvider.get(), (BackupWriter)globalSingletonC.backupWriterProvider.get());
 					case 5:
 						return new LicenseViewModel((SubscriptionManager)globalSingletonC.subscriptionManagerProvider.get(), (LicenseCryptoManager)globalSingletonC.licenseCryptoManagerProvider.get());
 					case 6:
