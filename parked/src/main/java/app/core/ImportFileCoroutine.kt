@@ -21,30 +21,30 @@ class ImportFileCoroutine(
 }
 
 private suspend inline fun DashboardViewModel.importReceiptsFile(context: Context, uri: Uri) {
-    // selectedDate stays true during the import; finally resets it after full success, a partial
+    // isImporting stays true during the import; finally resets it after full success, a partial
     // load or any exception.
-    selectedDate.value = true
+    isImporting.value = true
     try {
         val isPro = (subscriptionManager as SubscriptionManagerImpl).validateLicense()
         val result = repository.importChecksFromUri(context, uri, isPro)
-        selectedCustomer.value = null
+        selectionState.value = null
         when (result) {
             is ImportSuccess -> {
-                selectedCategory.value = null
-                selectedSegment.value = "Успешно импортировано " + result.receipts + " чеков (создано " + result.products + " новых товаров и " + result.customers + " клиентов)!"
+                importResult.value = null
+                messageState.value = "Успешно импортировано " + result.receipts + " чеков (создано " + result.products + " новых товаров и " + result.customers + " клиентов)!"
             }
             // Free version: only part of the file was loaded
             is FreeChequeSource -> {
-                // Keeps the partial result in selectedCategory, while a full import clears it to
+                // Keeps the partial result in importResult, while a full import clears it to
                 // null.
-                selectedCategory.value = result
-                selectedSegment.value = "Загружено " + result.receipts + " из " + result.totalReceipts + " чеков (лимит бесплатной версии). Для анализа всего массива подключите PRO."
+                importResult.value = result
+                messageState.value = "Загружено " + result.receipts + " из " + result.totalReceipts + " чеков (лимит бесплатной версии). Для анализа всего массива подключите PRO."
             }
         }
     } catch (e: Exception) {
-        // Any exception becomes a message in selectedSegment.
-        selectedSegment.value = "Ошибка разбора файла: " + e.localizedMessage
+        // Any exception becomes a message in messageState.
+        messageState.value = "Ошибка разбора файла: " + e.localizedMessage
     } finally {
-        selectedDate.value = false
+        isImporting.value = false
     }
 }

@@ -12,7 +12,7 @@ class ImportFilesCoroutine(
     private val context: Context
 ) : suspend (CoroutineScope) -> Unit {
 override suspend fun invoke(scope: CoroutineScope) {
-    vm.selectedDate.value = true
+    vm.isImporting.value = true
     try {
         // The licence is checked once for the whole batch.
         val isPro = (vm.subscriptionManager as SubscriptionManagerImpl).validateLicense()
@@ -47,19 +47,19 @@ override suspend fun invoke(scope: CoroutineScope) {
             }
         }
         
-        vm.selectedCustomer.value = null
+        vm.selectionState.value = null
 
         if (onlyUrl) {
-            vm.selectedCategory.value = FreeChequeSource(totalAdded, totalChecksFound, sumCust, sumCat)
-            vm.selectedSegment.value = "Из ${uris.size} файлов загружено $totalAdded из $totalChecksFound чеков (лимит бесплатной версии)."
+            vm.importResult.value = FreeChequeSource(totalAdded, totalChecksFound, sumCust, sumCat)
+            vm.messageState.value = "Из ${uris.size} файлов загружено $totalAdded из $totalChecksFound чеков (лимит бесплатной версии)."
         } else {
-            vm.selectedCategory.value = null
-            vm.selectedSegment.value = "Импортировано ${uris.size} файлов: $totalAdded чеков (+$sumCat товаров, +$sumCust клиентов)"
+            vm.importResult.value = null
+            vm.messageState.value = "Импортировано ${uris.size} файлов: $totalAdded чеков (+$sumCat товаров, +$sumCust клиентов)"
         }
     } catch (e: Exception) {
-        vm.selectedSegment.value = "Ошибка пакетного импорта: ${e.localizedMessage}"
+        vm.messageState.value = "Ошибка пакетного импорта: ${e.localizedMessage}"
     } finally {
-        vm.selectedDate.value = false
+        vm.isImporting.value = false
     }
 }
 }
