@@ -37,9 +37,9 @@ suspend fun autoImportScan(
                 val checksum = file.name + ":" + file.length() + ":" + file.lastModified()
                 if (repo.syncedBatchDao.getBatchByHash(checksum) == null) {
                     val importResult: ImportResult =
-                        repo.analyticsRepository.importFile(context, file.uri, isDemoMode)
+                        repo.analyticsRepository.importChecksFromUri(context, file.uri, isDemoMode)
 
-                    val importedCount = importResult.countOf()
+                    val importedCount = importResult.receipts
                     if (importedCount > 0) {
                         totalNewItems += importedCount
                     }
@@ -48,9 +48,9 @@ suspend fun autoImportScan(
                     if (importResult is ImportSuccess && importedCount > 0) {
                         repo.syncedBatchDao.insertBatch(
                             SyncedBatchEntity(
-                                fileChecksum = checksum,
-                                folderType = repo.folderType.name,
-                                itemsCount = importedCount
+                                batchHash = checksum,
+                                source = repo.folderType.name,
+                                rowCount = importedCount
                             )
                         )
                     }
