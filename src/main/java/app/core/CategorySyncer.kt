@@ -44,6 +44,7 @@ class CategorySyncer(val categoryDao: CategoryDao) {
          * Ids must stay within 1 to 9, because the cleanup in syncDefaults only removes stale
          * defaults in that range.
          */
+        @JvmField
         val defaultCategories = listOf(
             CategoryEntity(1L, "Молочные продукты", null, 0.25),
             CategoryEntity(2L, "Кофе и чай", null, 0.4),
@@ -60,6 +61,7 @@ class CategorySyncer(val categoryDao: CategoryDao) {
          * The second argument is the owning category id and must name an entry of
          * defaultCategories. Rule ids run 1 to 58 and must stay unique.
          */
+        @JvmField
         val defaultRules = listOf(
             CategorizationRuleEntity(1L, 1L, "молок", 1.0, false),
             CategorizationRuleEntity(2L, 1L, "кефир", 1.0, false),

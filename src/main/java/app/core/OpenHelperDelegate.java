@@ -47,6 +47,9 @@ public final class OpenHelperDelegate extends RoomOpenHelper.Delegate {
         db.execSQL("DROP TABLE IF EXISTS `transactions`");
         db.execSQL("DROP TABLE IF EXISTS `transaction_items`");
         db.execSQL("DROP TABLE IF EXISTS `synced_batches`");
+        // AppModule's onDestructiveMigration seeds the new tables, so they are created before the
+        // callbacks run (Room creates them only after this returns; IF NOT EXISTS keeps that a no-op).
+        createAllTables(db);
         List<? extends RoomDatabase.Callback> callbacks = database.getCallbacks();
         if (callbacks != null) {
             for (RoomDatabase.Callback callback : callbacks) {

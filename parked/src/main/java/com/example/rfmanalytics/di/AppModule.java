@@ -56,8 +56,9 @@ public final class AppModule {
         RoomDatabase.Builder builder = Room.databaseBuilder(context, AppDatabase.class, "rfm.db");
         // Fall back to destructive migration instead of requiring migrations.
         builder.fallbackToDestructiveMigration();
-        // A downgrade also wipes the tables. onDestructiveMigration then seeds them again.
-        builder.fallbackToDestructiveMigrationOnDowngrade();
+        // A downgrade also wipes the tables (the call above allows it; Room's
+        // fallbackToDestructiveMigrationOnDowngrade would require migrations again).
+        // onDestructiveMigration then seeds them again.
         RoomDatabase.Callback seedCallback = new RoomDatabase.Callback() {
             // Inserts the default categories and categorization rules in one transaction.
             private final void seedCategoriesAndRules(SupportSQLiteDatabase database) {
