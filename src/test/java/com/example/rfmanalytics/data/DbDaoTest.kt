@@ -1,9 +1,10 @@
 package com.example.rfmanalytics.data
 
 import android.content.Context
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.core.CategorySyncer
 import app.core.TransactionDao
+import com.example.rfmanalytics.di.AppModule_DatabaseFactory
 import com.example.rfmanalytics.data.entities.CategorizationRuleEntity
 import com.example.rfmanalytics.data.entities.CategoryEntity
 import com.example.rfmanalytics.data.entities.ProductEntity
@@ -27,11 +28,13 @@ import org.robolectric.annotation.Config
 class DbDaoTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    private fun open(): AppDatabase = Room.databaseBuilder(context, AppDatabase::class.java, "rfm.db").build()
+    private fun open(): AppDatabase = AppModule_DatabaseFactory.database(context)
 
     @Test
-    fun daosWriteAndReadEveryTableAndKeepRowsAcrossReopen() = runBlocking {
+    fun databaseOpensSeededAndDaosWriteAndReadEveryTableAndKeepRowsAcrossReopen() = runBlocking {
         var db = open()
+        assertEquals(CategorySyncer.defaultCategories, db.categoryDao.getAllCategories())
+        assertEquals(CategorySyncer.defaultRules.map { it.copy(lastUpdatedEpochMs = 0L) }, db.categoryDao.getAllRules())
         val transactions: TransactionDao = db.transactionDao
         transactions.insertCustomers(listOf(Customer(7L, "Анна", 3, 2, 450.0, "Чемпионы")))
         // A second insert of the same id updates the customer (upsert), as the importer relies on.
@@ -41,12 +44,13 @@ class DbDaoTest {
         transactions.insertTransactionItems(listOf(TransactionItemEntity(0L, ids[0], productId, "МОЛОКО 1Л", 2.0, 60.0, null, 0.4)))
         assertEquals(1, transactions.updateItemsByRawName("МОЛОКО 1Л", 2L, 0.9))
         transactions.updateProductCategoryByRawName("МОЛОКО 1Л", 2L)
-        val categoryId = db.categoryDao.insertCategory(CategoryEntity(0L, "Кофе", null, 0.4))
-        db.categoryDao.insertRule(CategorizationRuleEntity(0L, categoryId, "кофе", 2.5, true, 5L))
+        val categoryId = db.categoryDao.insertCategory(CategoryEntity(0L, "Сыры", null, 0.4))
+        db.categoryDao.insertRule(CategorizationRuleEntity(0L, categoryId, "сыр", 2.5, true, 5L))
         db.syncedBatchDao.insertBatch(SyncedBatchEntity("evotor_1", "EVOTOR", 1, 10L))
         db.close()
 
         db = open()
+        assertEquals(true, context.getDatabasePath("rfm.db").exists())
         val reopened: TransactionDao = db.transactionDao
         assertEquals(listOf(Customer(7L, "Анна", 1, 3, 600.0, "Чемпионы")), reopened.getAllCustomers())
         assertEquals(2L, reopened.getProductByRawName("МОЛОКО 1Л")!!.categoryId)
@@ -54,7 +58,7 @@ class DbDaoTest {
         val item = reopened.getItemsForTransaction(ids[0]).single()
         assertEquals(2L, item.assignedCategoryId)
         assertEquals(0.9, item.confidenceScore, 0.0)
-        assertEquals(listOf(CategorizationRuleEntity(1L, categoryId, "кофе", 2.5, true, 5L)), db.categoryDao.getAllRules())
+        assertEquals(CategorizationRuleEntity(59L, categoryId, "сыр", 2.5, true, 5L), db.categoryDao.getAllRules().last())
         assertEquals(SyncedBatchEntity("evotor_1", "EVOTOR", 1, 10L), db.syncedBatchDao.getBatchByHash("evotor_1"))
         assertNull(db.syncedBatchDao.getBatchByHash("evotor_2"))
         assertEquals(1, db.analyticsDao.getTransactionItemCount())

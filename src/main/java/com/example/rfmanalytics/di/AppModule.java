@@ -18,16 +18,15 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 import java.util.Iterator;
 
 import app.core.AnalyticsDao;
-import app.core.AntiTamperGuard;
+import app.core.LicenseChecker;
 import app.core.BrandingManager;
 import app.core.BrandingPort;
 import app.core.CategoryDao;
 import app.core.CategoryRepository;
-import app.core.CategorySource;
 import app.core.CategorySyncer;
 import app.core.CustomerDao;
 import app.core.CustomerTransactionDao;
-import app.core.ProductCategorizer;
+import app.core.ItemCategorizer;
 import app.core.SubscriptionManager;
 import app.core.SyncedBatchDao;
 
@@ -157,11 +156,11 @@ public final class AppModule {
         return database.getCategoryDao();
     }
 
-    public final CategoryRepository categoryRepository(CategoryDao categoryDao, ProductCategorizer categorizer) {
-        return new CategorySource(categoryDao, categorizer);
+    public final CategoryRepository categoryRepository(CategoryDao categoryDao, ItemCategorizer categorizer) {
+        return new CategoryRepository(categoryDao, categorizer);
     }
 
-    public final SubscriptionManager subscriptionManager(@ApplicationContext Context context, AntiTamperGuard antiTamperGuard, LicenseCryptoManager licenseCryptoManager) {
+    public final SubscriptionManager subscriptionManager(@ApplicationContext Context context, LicenseChecker antiTamperGuard, LicenseCryptoManager licenseCryptoManager) {
         return new SubscriptionManagerImpl(context, antiTamperGuard, licenseCryptoManager);
     }
 

@@ -1,6 +1,6 @@
 package com.example.rfmanalytics.di;
 
-import app.core.ProductCategorizer;
+import app.core.ItemCategorizer;
 import dagger.internal.Factory;
 import app.core.CategoryDao;
 import app.core.CategoryRepository;
@@ -9,15 +9,15 @@ import javax.inject.Provider;
 
 /**
  * Supplies CategoryRepository as a CategorySource built from a CategoryDao and a
- * ProductCategorizer.
+ * ItemCategorizer.
  */
 public final class AppModule_CategoryRepositoryFactory implements Factory<CategoryRepository> {
   private final Provider<CategoryDao> categoryDaoProvider;
 
-  private final Provider<ProductCategorizer> categorizerProvider;
+  private final Provider<ItemCategorizer> categorizerProvider;
 
   public AppModule_CategoryRepositoryFactory(Provider<CategoryDao> categoryDaoProvider,
-      Provider<ProductCategorizer> categorizerProvider) {
+      Provider<ItemCategorizer> categorizerProvider) {
     this.categoryDaoProvider = categoryDaoProvider;
     this.categorizerProvider = categorizerProvider;
   }
@@ -32,7 +32,7 @@ public final class AppModule_CategoryRepositoryFactory implements Factory<Catego
   }
 
   public static AppModule_CategoryRepositoryFactory create(
-      Provider<CategoryDao> categoryDaoProvider, Provider<ProductCategorizer> categorizerProvider) {
+      Provider<CategoryDao> categoryDaoProvider, Provider<ItemCategorizer> categorizerProvider) {
     return new AppModule_CategoryRepositoryFactory(categoryDaoProvider, categorizerProvider);
   }
 
@@ -41,7 +41,7 @@ public final class AppModule_CategoryRepositoryFactory implements Factory<Catego
    * before it is returned.
    */
   public static CategoryRepository categoryRepository(CategoryDao categoryDao,
-      ProductCategorizer categorizer) {
+      ItemCategorizer categorizer) {
     CategoryRepository categoryRepository = AppModule.INSTANCE.categoryRepository(categoryDao, categorizer);
     Preconditions.checkNotNull(categoryRepository);
     return categoryRepository;

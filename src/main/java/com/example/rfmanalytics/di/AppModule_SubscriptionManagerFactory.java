@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.example.rfmanalytics.data.security.LicenseCryptoManager;
 
-import app.core.AntiTamperGuard;
+import app.core.LicenseChecker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -17,12 +17,12 @@ import app.core.SubscriptionManager;
 public final class AppModule_SubscriptionManagerFactory implements Factory<SubscriptionManager> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<AntiTamperGuard> antiTamperGuardProvider;
+  private final Provider<LicenseChecker> antiTamperGuardProvider;
 
   private final Provider<LicenseCryptoManager> licenseCryptoManagerProvider;
 
   public AppModule_SubscriptionManagerFactory(Provider<Context> contextProvider,
-      Provider<AntiTamperGuard> antiTamperGuardProvider,
+      Provider<LicenseChecker> antiTamperGuardProvider,
       Provider<LicenseCryptoManager> licenseCryptoManagerProvider) {
     this.contextProvider = contextProvider;
     this.antiTamperGuardProvider = antiTamperGuardProvider;
@@ -39,7 +39,7 @@ public final class AppModule_SubscriptionManagerFactory implements Factory<Subsc
   }
 
   public static AppModule_SubscriptionManagerFactory create(Provider<Context> contextProvider,
-      Provider<AntiTamperGuard> antiTamperGuardProvider,
+      Provider<LicenseChecker> antiTamperGuardProvider,
       Provider<LicenseCryptoManager> licenseCryptoManagerProvider) {
     return new AppModule_SubscriptionManagerFactory(contextProvider, antiTamperGuardProvider, licenseCryptoManagerProvider);
   }
@@ -49,7 +49,7 @@ public final class AppModule_SubscriptionManagerFactory implements Factory<Subsc
    * checkNotNull before it is returned.
    */
   public static SubscriptionManager subscriptionManager(Context context,
-      AntiTamperGuard antiTamperGuard, LicenseCryptoManager licenseCryptoManager) {
+      LicenseChecker antiTamperGuard, LicenseCryptoManager licenseCryptoManager) {
     SubscriptionManager subscriptionManager = AppModule.INSTANCE.subscriptionManager(context, antiTamperGuard, licenseCryptoManager);
     Preconditions.checkNotNull(subscriptionManager);
     return subscriptionManager;
