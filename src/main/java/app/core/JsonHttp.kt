@@ -14,10 +14,14 @@ class RequestException(val code: Int, val body: String) : Exception("HTTP $code"
  */
 object JsonHttp {
     @JvmStatic
-    fun getJson(executor: Function2<String, Map<String, String>, Pair<Int, String>>, url: String, headers: Map<String, String>): JSONObject {
+    fun getJson(executor: Function2<String, Map<String, String>, Pair<Int, String>>, url: String, headers: Map<String, String>): JSONObject =
+        JSONObject(getText(executor, url, headers))
+
+    @JvmStatic
+    fun getText(executor: Function2<String, Map<String, String>, Pair<Int, String>>, url: String, headers: Map<String, String>): String {
         val (code, body) = executor(url, headers)
         if (code !in 200..299) throw RequestException(code, body)
-        return JSONObject(body)
+        return body
     }
 
     @JvmStatic

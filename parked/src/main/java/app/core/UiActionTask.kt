@@ -61,14 +61,14 @@ class UiActionTask(
                         ReceiptLine(
                             name = info.getString("name"),
                             quantity = BigDecimal(info.get("quantity").toString()),
-                            total = BigDecimal(info.get("totalAmount").toString()).movePointLeft(2),
+                            amount = BigDecimal(info.get("totalAmount").toString()).movePointLeft(2),
                         )
                     )
                 }
             }
             val receipt = context as JSONObject
             val expectedTotal = BigDecimal(receipt.get("sum").toString()).movePointLeft(2)
-            val lineSum = items.fold(BigDecimal.ZERO) { acc, item -> acc.add(item.total) }
+            val lineSum = items.fold(BigDecimal.ZERO) { acc, item -> acc.add(item.amount) }
             // compareTo ignores scale, so 123.450 matches 123.45; any mismatch throws
             // IllegalArgumentException and no receipt is returned.
             require(lineSum.compareTo(expectedTotal) == 0)
@@ -76,10 +76,10 @@ class UiActionTask(
             // customer label below.
             val contact = receipt.optJSONObject("customerInfo")?.optString("emailOrPhone") ?: ""
             PosImportReceipt(
-                date = ImportUtils.formatDate(receipt.getString("dateTime")),
-                receiptNumber = "AQSI-$extra",
-                customerKey = if (contact.isBlank()) "Без карты" else contact,
-                lineItems = items,
+                ReceiptDates.parseMoment(receipt.getString("dateTime")),
+                "AQSI-$extra",
+                if (contact.isBlank()) "Без карты" else contact,
+                items,
             )
         }
 
@@ -113,13 +113,13 @@ class UiActionTask(
                         ReceiptLine(
                             name = item.getString("product_name"),
                             quantity = BigDecimal(item.get("quantity").toString()),
-                            total = BigDecimal(item.get("result_sum").toString()),
+                            amount = BigDecimal(item.get("result_sum").toString()),
                         )
                     )
                 }
             }
             val expectedTotal = BigDecimal(body.get("result_sum").toString())
-            val lineSum = items.fold(BigDecimal.ZERO) { acc, item -> acc.add(item.total) }
+            val lineSum = items.fold(BigDecimal.ZERO) { acc, item -> acc.add(item.amount) }
             require(lineSum.compareTo(expectedTotal) == 0)
             val extras = receipt.optJSONObject("extras")
             // Customer key order is client_id, then card_number, then the fallback label; a blank
@@ -130,10 +130,10 @@ class UiActionTask(
                 customerKey = if (cardNumber.isBlank()) "Без карты" else cardNumber
             }
             PosImportReceipt(
-                date = ImportUtils.formatDate(receipt.getString("close_date")),
-                receiptNumber = "EV-$extra-$context",
-                customerKey = customerKey,
-                lineItems = items,
+                ReceiptDates.parseMoment(receipt.getString("close_date")),
+                "EV-$extra-$context",
+                customerKey,
+                items,
             )
         }
 
@@ -152,9 +152,9 @@ class UiActionTask(
         4 -> {
             val api = source as KonturMarketApi
             val apiKey = (extra as String).trim()
-            val headers = api.konturAuthHeaders(apiKey)
-            val shopsResponse = ImportUtils.fetchJson(
-                KonturEndpoint,
+            val headers = KonturMarketApi.konturAuthHeaders(apiKey) as Map<String, String>
+            val shopsResponse = JsonHttp.getText(
+                PosJsonGetFunction.EXECUTE_POS_JSON_GET,
                 "https://api.kontur.ru/market/v1/shops?limit=1",
                 headers,
             )
@@ -162,16 +162,16 @@ class UiActionTask(
             val shops = JSONArray(shopsResponse)
             if (shops.length() > 0) {
                 val shop = shops.getJSONObject(0)
-                val shopId = ImportUtils.extractJsonString(api.getJsonString(shop, "Id"))
+                val shopId = JsonHttp.urlEncode(KonturMarketApi.getJsonString(shop, "Id"))
                 val date = context as LocalDate
                 val chequesUrl = "https://api.kontur.ru/market/v1/shops/" + shopId + "/cheques?dateFrom=" + date +
                     "&dateTo=" + date + "&limit=1&isRefund=false"
-                val chequesResponse = ImportUtils.fetchJsonObject(
-                    KonturEndpoint,
+                val chequesResponse = JsonHttp.getJson(
+                    PosJsonGetFunction.EXECUTE_POS_JSON_GET,
                     chequesUrl,
-                    api.konturAuthHeaders((extra as String).trim()),
+                    KonturMarketApi.konturAuthHeaders((extra as String).trim()) as Map<String, String>,
                 )
-                api.getJsonArray(chequesResponse, "Items")
+                KonturMarketApi.getJsonArray(chequesResponse, "Items")
             }
             Unit
         }
@@ -217,12 +217,12 @@ class UiActionTask(
             val client = source as OfdReceiptClient
             val date = extra as LocalDate
             // Passing the same date as start and end requests one day of receipts.
-            client.fetchReceipts(OfdEndpoint, context as OfdCredentials, date, date)
+            OfdReceiptClient.fetchReceipts(PosJsonGetFunction.EXECUTE_POS_JSON_GET, context as OfdCredentials, date, date)
             Unit
         }
 
         10 -> {
-            val viewModel = source as SubscriptionViewModel
+            val viewModel = source as ProfileViewModel
             val ctx = context as Context
             // The old error is cleared first, so a failed attempt only shows its own message.
             viewModel.errorMessage.value = null
@@ -269,7 +269,7 @@ class UiActionTask(
         }
 
         11 -> {
-            val viewModel = source as SubscriptionViewModel
+            val viewModel = source as ProfileViewModel
             val ctx = context as Context
             // Any exception here, including a clip with no items, gives an empty key.
             val key = try {
