@@ -9,6 +9,7 @@
  */
 package app.core;
 
+import android.app.Service;
 import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
@@ -16,11 +17,15 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.example.rfmanalytics.data.AppDatabase_Impl;
 
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.internal.Preconditions;
+
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 // The library and Hilt roles' members wait in parked/src/main/java/app/core/TaggedHolder.2.java.
-public class TaggedHolder implements AnalyticsDao {
+public class TaggedHolder implements AnalyticsDao, ServiceComponentBuilder {
     public final int kind;
     /**
      * Shared by every role and mutable: service() overwrites it, so a holder built for another
@@ -49,6 +54,22 @@ public class TaggedHolder implements AnalyticsDao {
             default:
                 return super.toString();
         }
+    }
+
+    @Override // dagger.hilt.android.internal.builders.ServiceComponentBuilder
+    public ServiceComponentBuilder service(Service service) {
+        // Dereferencing the service throws NullPointerException on null before anything is stored.
+        service.getClass();
+        this.target = service;
+        return this;
+    }
+
+    @Override // dagger.hilt.android.internal.builders.ServiceComponentBuilder
+    public ServiceComponent build() {
+        // The service stored by service() is passed to the requirement check before a component is
+        // created, so service() has to come first.
+        Preconditions.checkBuilderRequirement((Service) this.target, Service.class);
+        return new ServiceComponentImpl();
     }
 
     @Override

@@ -1,10 +1,9 @@
 /*
  * Parked piece of TaggedHolder (src/main/java/app/core/TaggedHolder.java): the members of its
  * library roles (Bradford adaptation, proto writer, spline arcs, emoji helpers, menus, canvas,
- * Parcel, load status) and of its Hilt roles (kind 15 service component builder, kind 27
- * ComponentSupplier building AppComponent for RfmApplication), lines unchanged. The Hilt roles go
- * back into TaggedHolder once AppComponent compiles; the class then also implements
- * ServiceComponentBuilder and ComponentSupplier again. The original class declaration was:
+ * Parcel, load status) and of its Hilt role kind 27 (ComponentSupplier building AppComponent for
+ * RfmApplication), lines unchanged. The kind 27 role goes back into TaggedHolder once AppComponent
+ * compiles; the class then also implements ComponentSupplier again. The original class declaration was:
  * public class TaggedHolder implements SelectionListener, TransactionStatsDao, HoverListener, MetadataLoader, ServiceComponentBuilder, ApproachAnimation, StateChangeListener, ComponentSupplier
  */
 package app.core;
@@ -248,22 +247,6 @@ public class TaggedHolder {
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         threadPoolExecutor.execute(new LoaderTask(this, canvas, threadPoolExecutor, 1));
-    }
-
-    @Override // dagger.hilt.android.internal.builders.ServiceComponentBuilder
-    public ServiceComponentBuilder service(Service service) {
-        // Dereferencing the service throws NullPointerException on null before anything is stored.
-        service.getClass();
-        this.target = service;
-        return this;
-    }
-
-    @Override // dagger.hilt.android.internal.builders.ServiceComponentBuilder
-    public ServiceComponent build() {
-        // The service stored by service() is passed to the requirement check before a component is
-        // created, so service() has to come first.
-        BuilderChecks.checkBuilderRequirement((Service) this.target, Service.class);
-        return new ServiceComponentImpl();
     }
 
     @Override
