@@ -5,6 +5,7 @@ import androidx.compose.material3.ColorScheme
 /* Java cannot read ColorScheme's colours (value-class getters); these hand them over packed. */
 object ThemeColors {
     @JvmStatic fun primary(scheme: ColorScheme): Long = scheme.primary.value.toLong()
+    @JvmStatic fun onSurface(scheme: ColorScheme): Long = scheme.onSurface.value.toLong()
     @JvmStatic fun onPrimary(scheme: ColorScheme): Long = scheme.onPrimary.value.toLong()
     @JvmStatic fun primaryContainer(scheme: ColorScheme): Long = scheme.primaryContainer.value.toLong()
     @JvmStatic fun onPrimaryContainer(scheme: ColorScheme): Long = scheme.onPrimaryContainer.value.toLong()

@@ -1,15 +1,41 @@
 package app.core;
 
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+
 import com.example.rfmanalytics.domain.usecases.CustomerLostRevenueInfo;
 
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serves two composable bodies. A switchingKey of 0 draws the lost-revenue badge; any
  * other value draws the whole customer card, which nests a key-0 instance as its badge.
  */
-public final class LostRevenueCard implements Continuation2 {
+public final class LostRevenueCard implements Function2 {
     public final int switchingKey;
     public final CustomerLostRevenueInfo info;
     public final boolean highlight;
@@ -28,16 +54,16 @@ public final class LostRevenueCard implements Continuation2 {
                 Composer composer = (Composer) obj;
                 // Re-emission is skipped only when the low two bits of the flags equal 2 and the
                 // composer allows skipping. Any other flag value redraws the badge.
-                if (((((Number) obj2).intValue() & 3) == 2) && composer.isSkipping()) {
+                if (((((Number) obj2).intValue() & 3) == 2) && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    String text = MessageFormatter.format("Риск ", ComparisonUtil.formatValue(this.info.getLostRevenueAmount(), "~"));
+                    String text = "Риск ~" + Formats.formatAmount(this.info.getLostRevenueAmount());
                     // The text color and the badge background in the card branch both switch on
                     // the same highlight flag, so change them together.
-                    long color = ColorUtils.toColor(this.highlight ? 4294948011L : 4291176488L);
-                    FontWeight weight = FontWeight.Normal;
-                    long fontSize = TextUnits.sp(12);
-                    TextKt.text(text, androidx.compose.foundation.layout.a.i(ModifierCompanion.INSTANCE, 8, 4), color, fontSize, null, weight,
+                    long color = ColorKt.Color(this.highlight ? 4294948011L : 4291176488L);
+                    FontWeight weight = FontWeight.Companion.getNormal();
+                    long fontSize = TextUnitKt.getSp(12);
+                    TextKt.text(text, Modifiers.padding(Modifier.Companion, 8, 4), color, fontSize, null, weight,
                             null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 199728, 3456, 118736);
                 }
                 return Unit.INSTANCE;
@@ -47,83 +73,83 @@ public final class LostRevenueCard implements Continuation2 {
                 Composer composer = (Composer) obj;
                 // This uses the same skip rule as the badge: the low two bits must equal 2 and
                 // isSkipping must be true.
-                if (((((Number) obj2).intValue() & 3) == 2) && composer.isSkipping()) {
+                if (((((Number) obj2).intValue() & 3) == 2) && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-                    Modifier paddedModifier = androidx.compose.foundation.layout.a.h(modifier, 14);
+                    Modifier.Companion modifier = Modifier.Companion;
+                    Modifier paddedModifier = Modifiers.padding(modifier, 14);
                     float spacing = 8;
-                    ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(ArrangementHolder.spacedBy(spacing), Alignments.columnAlignment, composer, 6);
-                    int keyHash = composer.compoundKeyHash;
-                    CompositionLocalMap localMap = composer.currentCompositionLocalScope();
-                    Modifier materialized = Images.materialize(composer, paddedModifier);
-                    ApplyFunction factory = ComposeNode.factory;
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Modifiers.spacedBy(spacing), Alignment.Companion.getStart(), composer, 6);
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // A new layout node is created only while inserting. On recomposition the
                     // existing node is reused, and the setters below update it.
-                    composer.startNode();
-                    if (composer.inserting) {
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    SetBlock setMeasurePolicy = ComposeNode.setMeasurePolicy;
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     Updater.set(columnPolicy, composer, setMeasurePolicy);
-                    SetBlock setLocalMap = ComposeNode.setLocalMap;
+                    Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     Updater.set(localMap, composer, setLocalMap);
-                    SetBlock setKeyHash = ComposeNode.setCompositeKeyHash;
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insertion or when it differs, which avoids a
                     // write on every recomposition.
-                    if (composer.inserting || !Intrinsics.areEqual(composer.getCurrentCompoundKeyHash(), keyHash)) {
-                        MessageFormatter.updateCompoundKeyHash(keyHash, composer, keyHash, setKeyHash);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                        Updater.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
-                    SetBlock setModifier = ComposeNode.setModifier;
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     Updater.set(materialized, composer, setModifier);
-                    Modifier rowModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
-                    RowMeasurePolicy rowPolicy = RowPolicies.rowPolicy(ArrangementHolder.rowArrangement, Alignments.rowAlignment, composer, 54);
-                    int rowKeyHash = composer.compoundKeyHash;
-                    CompositionLocalMap rowLocalMap = composer.currentCompositionLocalScope();
-                    Modifier rowMaterialized = Images.materialize(composer, rowModifier);
-                    composer.startNode();
-                    if (composer.inserting) {
+                    Modifier rowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 54);
+                    int rowKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
                     Updater.set(rowPolicy, composer, setMeasurePolicy);
                     Updater.set(rowLocalMap, composer, setLocalMap);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.getCurrentCompoundKeyHash(), rowKeyHash)) {
-                        MessageFormatter.updateCompoundKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                        Updater.updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
                     Updater.set(rowMaterialized, composer, setModifier);
                     RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                     CustomerLostRevenueInfo info = this.info;
                     String customerName = info.getCustomerName();
-                    FontWeight weight = FontWeight.Normal;
-                    long nameSize = TextUnits.sp(14);
-                    LocalKey colorSchemeKey = ColorSchemes.LOCAL;
-                    long nameColor = ((ColorScheme) composer.consume(colorSchemeKey)).onSurface;
+                    FontWeight weight = FontWeight.Companion.getNormal();
+                    long nameSize = TextUnitKt.getSp(14);
+                    ProvidableCompositionLocal colorSchemeKey = ColorSchemeKt.getLocalColorScheme();
+                    long nameColor = ThemeColors.onSurface((ColorScheme) composer.consume(colorSchemeKey));
                     // Weight with fill takes the row width left after the spacer and badge, so a
                     // long name cannot push the badge out of the row.
-                    TextKt.text(customerName, rowScope.weight(modifier, true), nameColor, nameSize, null, weight, null, 0L, null, null,
+                    TextKt.text(customerName, rowScope.weight(modifier, 1.0F, true), nameColor, nameSize, null, weight, null, 0L, null, null,
                             0L, 2, false, 2, 0, null, null, composer, 199680, 3120, 120784);
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c.m(modifier, spacing));
+                    SpacerKt.Spacer(Modifiers.width(modifier, spacing), composer, 0);
                     boolean highlight = this.highlight;
-                    long badgeColor = ColorUtils.toColor(highlight ? 4282520853L : 4294962158L);
+                    long badgeColor = ColorKt.Color(highlight ? 4282520853L : 4294962158L);
                     // The badge body is a new LostRevenueCard with key 0 that shares this info and
                     // highlight.
-                    Card.card(null, ShapeFactory.rounded(6), badgeColor, 0L, 0.0F, 0.0F, null,
-                            ComposableLambdas.composableLambda(578750378, new LostRevenueCard(info, highlight, 0), composer), composer, 12582912, 121);
+                    Surfaces.surface(null, Modifiers.rounded(6), badgeColor, 0L, 0.0F, 0.0F, null,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(578750378, true, new LostRevenueCard(info, highlight, 0), composer, 54), composer, 12582912, 121);
                     // This closes the row node. The endGroup(true) at the end closes the column,
                     // so each startNode needs exactly one matching close, in this order.
-                    composer.endGroup(true);
+                    composer.endNode();
                     // Z is printed with one decimal in the default locale: 1.26 shows as "1.3", or
                     // as "1,3" where the decimal separator is a comma.
                     String segmentLine = "Сегмент: " + info.getRfmSegment()
                             + " | Просрочено циклов: "
                             + info.getOverdueCycles() + "x | Z = " + String.format(Locale.getDefault(), "%.1f",
                             Arrays.copyOf(new Object[]{Double.valueOf(info.getZScore())}, 1));
-                    long segmentSize = TextUnits.sp(12);
-                    TextKt.text(segmentLine, null, ((ColorScheme) composer.consume(colorSchemeKey)).onSurfaceVariant, segmentSize, null, null,
+                    long segmentSize = TextUnitKt.getSp(12);
+                    TextKt.text(segmentLine, null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(colorSchemeKey)), segmentSize, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                     // The day counts are printed as they are. The average ticket uses formatValue
                     // with an empty second argument, unlike the badge, which passes "~".
@@ -131,13 +157,13 @@ public final class LostRevenueCard implements Continuation2 {
                             + " дн. (задержка: "
                             + info.getOverdueDays()
                             + " дн.) | Средний чек: "
-                            + ComparisonUtil.formatValue(info.getAverageTicket(), "")
+                            + Formats.formatAmount(info.getAverageTicket())
                             + " | Категория: "
                             + info.getTopCategoryName();
-                    long detailsSize = TextUnits.sp(11);
-                    TextKt.text(detailsLine, null, ((ColorScheme) composer.consume(colorSchemeKey)).onSurfaceVariant, detailsSize, null, null,
+                    long detailsSize = TextUnitKt.getSp(11);
+                    TextKt.text(detailsLine, null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(colorSchemeKey)), detailsSize, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
-                    composer.endGroup(true);
+                    composer.endNode();
                 }
                 return Unit.INSTANCE;
             }
