@@ -38,6 +38,9 @@ internal fun textUnit(packed: Long): TextUnit {
     }
 }
 
+/** A size in sp, packed as the compiled code holds a TextUnit. */
+internal fun spPacked(value: Float): Long = 0x100000000L or (value.toRawBits().toLong() and 0xFFFFFFFFL)
+
 private fun textOverflow(value: Int): TextOverflow = when (value) {
     2 -> TextOverflow.Ellipsis
     3 -> TextOverflow.Visible

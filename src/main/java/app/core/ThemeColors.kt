@@ -13,6 +13,9 @@ object ThemeColors {
     @JvmStatic fun onSurfaceVariant(scheme: ColorScheme): Long = scheme.onSurfaceVariant.value.toLong()
     @JvmStatic fun outlineVariant(scheme: ColorScheme): Long = scheme.outlineVariant.value.toLong()
 
+    /** A packed colour with its alpha replaced. */
+    @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = color(color).copy(alpha = alpha).value.toLong()
+
     /** A boxed Color (a State's value) as its packed value. */
     @JvmStatic fun value(color: Any?): Long = (color as androidx.compose.ui.graphics.Color).value.toLong()
 }

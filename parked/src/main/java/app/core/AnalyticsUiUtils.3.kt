@@ -1,3 +1,6 @@
+@file:JvmName("AnalyticsUiUtils")
+@file:JvmMultifileClass
+
 package app.core
 
 import androidx.compose.animation.core.EaseOut
@@ -26,6 +29,7 @@ import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.Storefront
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -37,6 +41,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -57,16 +62,7 @@ import com.example.rfmanalytics.data.entities.BusinessType
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import app.core.AppBadge
-import app.core.BrandingIcons
-import app.core.FloatPair
-import app.core.IntegrationIcons
-import app.core.MainUiState
-import app.core.ProductItem
-import app.core.PurchasePlanIcons
-import app.core.RiskIcons
 
-object AnalyticsUiUtils {
     // Кэшированные векторные иконки
     @JvmField
     var profileIconCache: ImageVector? = null
@@ -157,9 +153,9 @@ object AnalyticsUiUtils {
             // Выбор профиля магазина
             Box(Modifier.fillMaxWidth()) {
                 TitledButton(
-                    body = businessProfileIcon(),
+                    icon = Icons.Filled.Storefront,
                     color = MaterialTheme.colorScheme.primary,
-                    title = "${uiState.businessType.title} (~${uiState.businessType.defaultCycleDays} дн.)",
+                    title = "${uiState.selectedBusinessType.title} (~${uiState.selectedBusinessType.defaultCycleDays} дн.)",
                     subtitle = "Профиль магазина",
                     enabled = false,
                     onClick = { showBusinessProfileMenu = true }
@@ -198,7 +194,7 @@ object AnalyticsUiUtils {
 
             // PRO-функции: без подписки ведут на один и тот же обработчик
             TitledButton(
-                body = RiskIcons.revenueAtRisk(),
+                icon = RiskIcons.revenueAtRisk(),
                 color = MaterialTheme.colorScheme.error,
                 title = "Выручка под риском",
                 subtitle = "Потенциальная выручка под риском оттока",
@@ -206,7 +202,7 @@ object AnalyticsUiUtils {
                 onClick = if (uiState.isPro) onOpenPatternsClick else onOpenCyclesClick
             )
             TitledButton(
-                body = PurchasePlanIcons.purchasePlan(),
+                icon = PurchasePlanIcons.purchasePlan(),
                 color = MaterialTheme.colorScheme.primary,
                 title = "План закупки и сток",
                 subtitle = "Автозаказ по стабильности спроса и неликвид",
@@ -214,7 +210,7 @@ object AnalyticsUiUtils {
                 onClick = if (uiState.isPro) onOpenImportClick else onOpenCyclesClick
             )
             TitledButton(
-                body = BrandingIcons.reportBranding(),
+                icon = BrandingIcons.reportBranding(),
                 color = MaterialTheme.colorScheme.primary,
                 title = "Брендинг отчётов",
                 subtitle = "Логотип, печать и реквизиты отчётов",
@@ -222,7 +218,7 @@ object AnalyticsUiUtils {
                 onClick = if (uiState.isPro) onOpenRelationsClick else onOpenCyclesClick
             )
             TitledButton(
-                body = IntegrationIcons.integrations(),
+                icon = IntegrationIcons.integrations(),
                 color = MaterialTheme.colorScheme.primary,
                 title = "Интеграции и кассы",
                 subtitle = "Сбер (Эвотор), Т-Банк / Альфа (aQsi), ОФД, 1С",
@@ -237,7 +233,7 @@ object AnalyticsUiUtils {
                     value = uiState.totalCustomersText,
                     valueSmall = true,
                     modifier = Modifier.weight(1f),
-                    onClick = { selectedMetricId = "clients" }
+                    onClick = { selectedMetricId = "customers" }
                 )
                 InfoCard(
                     title = "Общая выручка",
@@ -251,7 +247,7 @@ object AnalyticsUiUtils {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 InfoCard(
                     title = "Всего чеков",
-                    value = "${uiState.totalReceiptsCount.formatCount()} шт.",
+                    value = "${formatCount(uiState.totalReceiptsCount)} шт.",
                     valueSmall = true,
                     modifier = Modifier.weight(1f),
                     onClick = { selectedMetricId = "receipts" }
@@ -263,7 +259,7 @@ object AnalyticsUiUtils {
                     value = String.format(Locale.getDefault(), "%.1f%%", uiState.regularRevenueSharePercent.toDouble()),
                     valueSmall = true,
                     modifier = Modifier.weight(1f),
-                    onClick = { selectedMetricId = "share_cycles" }
+                    onClick = { selectedMetricId = "regular_share" }
                 )
             }
 
@@ -273,7 +269,7 @@ object AnalyticsUiUtils {
                 value = String.format(Locale.getDefault(), "%.1f%%", uiState.avgCategorizationAccuracyPercent.toDouble()),
                 valueSmall = true,
                 modifier = Modifier.fillMaxWidth(),
-                onClick = { selectedMetricId = "categorized" }
+                onClick = { selectedMetricId = "categorization" }
             )
 
             // Карточка сегментов
@@ -294,9 +290,10 @@ object AnalyticsUiUtils {
                             Icon(Icons.Filled.Settings, contentDescription = null)
                         }
                     }
+                    MatrixChart(uiState.matrixCounts as List<Int>) { selectedSegment = it }
                     // distinct() lists each segment once, in the order it first appears in
-                    // categories.
-                    uiState.categories.map { it.segment }.distinct().forEach { segment ->
+                    // segments.
+                    uiState.segments.map { (it as CategoryRow).title }.distinct().forEach { segment ->
                         Text(
                             segment,
                             modifier = Modifier.fillMaxWidth().clickable { selectedSegment = segment },
@@ -313,7 +310,7 @@ object AnalyticsUiUtils {
         if (metricId != null) {
             // Dismissing sets the id back to null, which removes the dialog on the next
             // recomposition.
-            MetricExplanationDialog(metricId, uiState) { selectedMetricId = null }
+            MetricHelp(metricId, uiState) { selectedMetricId = null }
         }
 
         // Same local copy as above so the segment name is non-null inside the block.
@@ -321,41 +318,27 @@ object AnalyticsUiUtils {
         if (showDrillDown != null) {
             // Recomputed on each recomposition while the drill-down is open, so it reflects the
             // current categories.
-            val customerPurchases = uiState.categories.filter { it.segment == showDrillDown }
+            val customerPurchases = uiState.allRfmCustomers.filter { (it as CustomerRow).segment == showDrillDown }
             // Both choosing a tab and closing clear selectedSegment, so the dialog never stays
             // open after either action.
             showOptionsDialog(
-                segmentName = showDrillDown,
-                customerPurchases = customerPurchases,
-                onSelectTab = { tab ->
-                    onSelectTab(tab)
+                showDrillDown,
+                ArrayList(customerPurchases),
+                { tab ->
+                    onSelectTab((tab as CustomerRow).sortKey)
                     selectedSegment = null
                 },
-                onClose = { selectedSegment = null }
+                { selectedSegment = null },
+                currentComposer,
+                0
             )
         }
     }
 
-    // Контекст с добавленным элементом; пустой контекст даёт сам элемент
-    fun combineContext(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext {
-        // EmptyCoroutineContext is a singleton object, so a reference check is enough; the fold is
-        // skipped and element is returned unchanged.
-        return if (context !== EmptyCoroutineContext) {
-            // Folds from the element outwards, and each element of context first evicts any entry
-            // with the same key. The result keeps every element of context, and keeps element only
-            // when context has no entry with its key. If both carry a dispatcher, the one from
-            // context wins.
-            context.fold(element as CoroutineContext) { acc, next -> acc.minusKey(next.key) + next }
-        } else {
-            element
-        }
-    }
-
     // Карточка позиции
-    @JvmStatic
     @Composable
     fun ReportItemCard(
-        item: ProductItem,
+        item: DeadStockItem,
         onCardClick: () -> Unit,
         onLongClick: () -> Unit,
         onMenuClick: () -> Unit
@@ -378,11 +361,11 @@ object AnalyticsUiUtils {
                 // size however long the name is.
                 Column(modifier = Modifier.weight(1f).clickable(onClick = onMenuClick)) {
                     Text(
-                        item.name,
+                        item.rawFiscalName,
                         fontWeight = FontWeight.SemiBold,
                         color = if (isDarkTheme) Color.White else Color.Black
                     )
-                    Text(item.category, fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                    Text(item.categoryName, fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
                 }
                 IconButton(onClick = onCardClick) {
                     Icon(Icons.Filled.Edit, contentDescription = null)
@@ -393,22 +376,3 @@ object AnalyticsUiUtils {
             }
         }
     }
-
-    // Смещение указателя с прошлого события; для поглощённого события без ignoreConsumed — ноль
-    fun positionDelta(change: PointerInputChange, ignoreConsumed: Boolean): Offset {
-        // previousPosition is the position at the prior pointer event for this pointer, so the
-        // delta is per event, not since the gesture began.
-        val previousPosition = change.previousPosition
-        val delta = change.position - previousPosition
-        // The delta is computed either way, but a consumed change reports Offset.Zero unless
-        // ignoreConsumed is true. From (10, 20) to (13, 24) the result is (3, 4).
-        return if (!ignoreConsumed && change.isConsumed) Offset.Zero else delta
-    }
-
-    /**
-     * Builds a new FloatPair of (1.0, 1.0) on every call.
-     */
-    fun unitPair(): FloatPair {
-        return FloatPair(1.0f, 1.0f)
-    }
-}

@@ -1,3 +1,6 @@
+@file:JvmName("AnalyticsUiUtils")
+@file:JvmMultifileClass
+
 package app.core
 
 import android.content.res.Resources
@@ -15,13 +18,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.core.Mh
-import app.core.ST
-import app.core.uq0
 
-object AnalyticsUiUtils {
 
-        @JvmStatic
         fun loadBase64StringArrays(resources: Resources, resId: Int): List<List<ByteArray>> {
             if (resId == 0) return emptyList()
             val typedArray = resources.obtainTypedArray(resId)
@@ -53,7 +51,6 @@ object AnalyticsUiUtils {
             }
         }
 
-        @JvmStatic
         @Composable
         fun ImportSheet(
             onDismiss: () -> Unit,
@@ -115,22 +112,13 @@ object AnalyticsUiUtils {
             )
         }
 
-        /**
-         * Only Mh values are replaced, by uq0.B applied to their a field. Every other value,
-         * including null, is returned unchanged.
-         */
-        @JvmStatic
-        fun unwrapFailure(value: Any?): Any? =
-            if (value is Mh) uq0.B(value.a) else value
-
-        @JvmStatic
         @Composable
         fun MetricHelp(metricKey: String, uiState: MainUiState, onDismiss: () -> Unit) {
             val periodText = uiState.analysisPeriodText
 
             // Формирование контента для каждой метрики
             val helpData = when (metricKey) {
-                "receipts" -> ST(
+                "receipts" -> Pair(
                     "Как считаются чеки",
                     listOf(
                         "Каждый уникальный чек (по номеру чека/фискальным данным и времени) считается отдельно.",
@@ -140,7 +128,7 @@ object AnalyticsUiUtils {
                         "• Без карты (анонимных): ${uiState.anonymousReceiptsCount} шт."
                     )
                 )
-                "revenue" -> ST(
+                "revenue" -> Pair(
                     "Как считается выручка",
                     listOf(
                         "Формула: сумма итогов всех позиций по всем загруженным чекам (как по картам, так и без карты).",
@@ -150,16 +138,16 @@ object AnalyticsUiUtils {
                         "• Анонимные чеки (без карты): ${formatRubles(uiState.anonymousRevenueAmount)}."
                     )
                 )
-                "categorization" -> ST(
+                "categorization" -> Pair(
                     "Качество разметки товаров",
                     listOf(
                         "Показывает долю товарных позиций, которым уже присвоена осмысленная категория.",
-                        "• Всего товарных позиций в чеках: ${uiState.totalItemCount}.",
+                        "• Всего товарных позиций в чеках: ${uiState.totalItemsCount}.",
                         "• Категоризировано: ${uiState.categorizedItemsCount} (${uiState.avgCategorizationAccuracyPercent}%).",
                         "• Подтверждено или исправлено вручную: ${uiState.manuallyVerifiedItemsCount} шт."
                     )
                 )
-                "regular_share" -> ST(
+                "regular_share" -> Pair(
                     "Доля регулярных (R1 + R2)",
                     listOf(
                         "Формула: Выручка от стабильных (R1) и формирующихся (R2) товарных циклов по картам лояльности ÷ Выручка по картам лояльности × 100%.",
@@ -168,7 +156,7 @@ object AnalyticsUiUtils {
                         "• Для отнесения к R1/R2 требуется минимум 4 отдельных дня покупки товара и не прерванный цикл."
                     )
                 )
-                "customers" -> ST(
+                "customers" -> Pair(
                     "Как считаются клиенты",
                     listOf(
                         "Учитываются только идентифицированные покупатели по карте лояльности или номеру телефона.",
@@ -176,7 +164,7 @@ object AnalyticsUiUtils {
                         "• Анонимных чеков без карты: ${uiState.anonymousReceiptsCount} шт. — они учитываются в общей выручке магазина и разделе «Анонимный спрос», но не объединяются в «одного анонимного клиента»."
                     )
                 )
-                else -> ST(
+                else -> Pair(
                     "Как строится RFM-матрица",
                     listOf(
                         "RFM оценивает только идентифицированных клиентов с картой (анонимные чеки исключены, чтобы не искажать сегменты):",
@@ -188,10 +176,8 @@ object AnalyticsUiUtils {
                 )
             }
 
-            // These casts assume ST holds a String and a List in l and m. Any other content throws
-            // ClassCastException while composing, and so does any non-String item below.
-            val title = helpData.l as String
-            val items = helpData.m as List<*>
+            val title = helpData.first
+            val items = helpData.second
 
             AlertDialog(
                 onDismissRequest = onDismiss,
@@ -223,7 +209,6 @@ object AnalyticsUiUtils {
          * NaN throws, and positive or negative infinity clamps like any other out-of-range value,
          * so 3e9 gives Int.MAX_VALUE.
          */
-        @JvmStatic
         fun Double.roundToInt(): Int {
             if (this.isNaN()) throw IllegalArgumentException("Cannot round NaN value.")
             return when {
@@ -232,5 +217,3 @@ object AnalyticsUiUtils {
                 else -> Math.round(this).toInt()
             }
         }
-
-}

@@ -1,16 +1,47 @@
 package app.core;
 
+import androidx.compose.animation.AnimatedContentKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.InfoKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Composable body of a metric card. It builds nested layout nodes holding the value text and an
  * optional explanation icon, then adds a spacer and the animated target value.
  */
-public final class MetricCardContent implements Function2Callback
+public final class MetricCardContent implements Function2
 {
 	public final boolean isPrimary;
 
 	public final boolean hasExplanation;
 
-	public final AnchorPositions padding;
+	public final PaddingValues padding;
 
 	public final String targetValue;
 
@@ -18,7 +49,7 @@ public final class MetricCardContent implements Function2Callback
 
 	public final long textSize;
 
-	public MetricCardContent(final AnchorPositions padding, final String targetValue, final boolean isPrimary, final String valueText, final long textSize, final boolean hasExplanation)
+	public MetricCardContent(final PaddingValues padding, final String targetValue, final boolean isPrimary, final String valueText, final long textSize, final boolean hasExplanation)
 	{
 		super();
 		this.padding = padding;
@@ -32,74 +63,74 @@ public final class MetricCardContent implements Function2Callback
 	@Override
 	public final Object invoke(final Object p1, final Object p2)
 	{
-		final UiComposer composer = (UiComposer) p1;
+		final Composer composer = (Composer) p1;
 		final int b = ((Number) p2).intValue();
 
 		// Low two bits equal to 2 mean no argument changed. Only then may a skipping composer jump
 		// past the whole body.
 		if((b & 3) != 2 || !composer.getSkipping())
 		{
-			final FillModifiers modifier = FillModifiers.INSTANCE;
-			final ModifierChain paddedModifier = androidx.compose.foundation.layout.a.g(androidx.compose.foundation.layout.c.c, padding);
-			final SpacingRule arrangement = Arrangements.defaultSpacing;
+			final Modifier.Companion modifier = Modifier.Companion;
+			final Modifier paddedModifier = PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), padding);
+			final Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
 
-			final RowAlignment rowAlignment = Rows.measurePolicy(arrangement, Alignments.horizontalAlignment, composer, 6);
+			final MeasurePolicy rowAlignment = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composer, 6);
 
-			final int i = composer.compoundKeyHash;
-			final LocalMap localMap = composer.currentLocalMap();
-			final ModifierChain outerModifier = ChildModifiers.materialize(composer, paddedModifier);
-			final ApplyFunction constructor = SetBlock.constructor;
+			final int i = composer.getCompoundKeyHash();
+			final CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+			final Modifier outerModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+			final Function0 constructor = ComposeUiNode.Companion.getConstructor();
 
 			composer.startReusableNode();
 
 			// A node is created on first insertion and reused on later recompositions.
-			if(composer.inserting)
+			if(composer.getInserting())
 				composer.createNode(constructor);
 				else
 				composer.useNode();
 
-			final NodeSetter pSetRow = SetBlock.setMeasurePolicy;
-			ComposeUtil.set(rowAlignment, composer, pSetRow);
+			final Function2 pSetRow = ComposeUiNode.Companion.getSetMeasurePolicy();
+			Updater.set(rowAlignment, composer, pSetRow);
 
-			final NodeSetter pSetLocals = SetBlock.setLocalMap;
-			ComposeUtil.set(localMap, composer, pSetLocals);
+			final Function2 pSetLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+			Updater.set(localMap, composer, pSetLocals);
 
-			final NodeSetter pSetKeyHash = SetBlock.setCompositeKeyHash;
+			final Function2 pSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
 			// The key hash is written only when inserting or when the remembered value differs
 			// from the current hash.
-			if(composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i)))
-				HashHelpers.updateCompositeKeyHash(i, composer, i, pSetKeyHash);
+			if(composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i)))
+				Updater.updateCompositeKeyHash(i, composer, i, pSetKeyHash);
 
-			final NodeSetter pSetModifier = SetBlock.setModifier;
-			ComposeUtil.set(outerModifier, composer, pSetModifier);
+			final Function2 pSetModifier = ComposeUiNode.Companion.getSetModifier();
+			Updater.set(outerModifier, composer, pSetModifier);
 
-			final ModifierChain columnChildModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+			final Modifier columnChildModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
 
 			final int changedA = 54;
-			final ColumnAlignment columnPosition = ColumnAlignments
-			.measurePolicy(arrangement, Alignments.verticalAlignment, composer, changedA);
-			final int i4 = composer.compoundKeyHash;
-			final LocalMap innerLocalMap = composer.currentLocalMap();
-			final ModifierChain innerModifier = ChildModifiers
-			.materialize(composer, columnChildModifier);
+			final MeasurePolicy columnPosition = RowKt
+			.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterVertically(), composer, changedA);
+			final int i4 = composer.getCompoundKeyHash();
+			final CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+			final Modifier innerModifier = ComposedModifierKt
+			.materializeModifier(composer, columnChildModifier);
 
 			composer.startReusableNode();
 
-			if(composer.inserting)
+			if(composer.getInserting())
 				composer.createNode(constructor);
 				else
 				composer.useNode();
 
-			ComposeUtil.set(columnPosition, composer, pSetRow);
-			ComposeUtil.set(innerLocalMap, composer, pSetLocals);
+			Updater.set(columnPosition, composer, pSetRow);
+			Updater.set(innerLocalMap, composer, pSetLocals);
 
-			if(composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i4)))
-				HashHelpers.updateCompositeKeyHash(i4, composer, i4, pSetKeyHash);
+			if(composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i4)))
+				Updater.updateCompositeKeyHash(i4, composer, i4, pSetKeyHash);
 
-			ComposeUtil.set(innerModifier, composer, pSetModifier);
+			Updater.set(innerModifier, composer, pSetModifier);
 
-			final ValueColors valueColors = ValueColors.INSTANCE;
+			final RowScopeInstance valueColors = RowScopeInstance.INSTANCE;
 
 			long cardTextColor;
 
@@ -108,27 +139,27 @@ public final class MetricCardContent implements Function2Callback
 				// Each colour branch has its own replace group key, so the two theme reads stay
 				// distinct groups.
 				composer.startReplaceGroup(1930213759);
-				final ThemeColors colorScheme = (ThemeColors) composer.consume(LocalThemeColors.LOCAL);
-				cardTextColor = colorScheme.highlightColor;
-				composer.endGroup(false);
+				final ColorScheme colorScheme = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
+				cardTextColor = ThemeColors.onPrimaryContainer(colorScheme);
+				composer.endReplaceGroup();
 			}
 			else
 			{
 				composer.startReplaceGroup(1930215357);
-				final ThemeColors colorScheme = (ThemeColors) composer.consume(LocalThemeColors.LOCAL);
+				final ColorScheme colorScheme = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
 
-				cardTextColor = colorScheme.mutedTextColor;
-				composer.endGroup(false);
+				cardTextColor = ThemeColors.onSurfaceVariant(colorScheme);
+				composer.endReplaceGroup();
 			}
 
-			final long cardColorAlpha = ScaleProvider
-			.textUnit(15);
+			final long cardColorAlpha = TextUnitKt
+			.getSp(15);
 
-			final ModifierChain valueModifier = valueColors.weighted(modifier, true);
+			final Modifier valueModifier = valueColors.weight(modifier, 1.0F, true);
 
 			// The trailing integers are change and default masks for MetricText.show and must stay
 			// in step with its argument list.
-			MetricText.show(valueText, valueModifier, cardTextColor, textSize, null, null, null, 0L, null, null, cardColorAlpha, 2, false, 2, 0, null, null, composer, 0, 3126, 119792);
+			TextKt.text(valueText, valueModifier, cardTextColor, textSize, null, null, null, 0L, null, null, cardColorAlpha, 2, false, 2, 0, null, null, composer, 0, 3126, 119792);
 
 			// This group wraps the optional icon, so showing or hiding it does not shift the slots
 			// that follow.
@@ -136,24 +167,24 @@ public final class MetricCardContent implements Function2Callback
 
 			if(hasExplanation)
 			{
-				Dividers.space(composer, androidx.compose.foundation.layout.c.m(modifier, 4));
+				SpacerKt.Spacer(Modifiers.width(modifier, 4), composer, 0);
 
-				final ExplanationFlags explanationFlags = IconCatalog.explanationIcon();
-				final ThemeColors colorScheme = (ThemeColors) composer.consume(LocalThemeColors.LOCAL);
+				final ImageVector explanationFlags = InfoKt.getInfo(Icons.Outlined.INSTANCE);
+				final ColorScheme colorScheme = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
 
 				final float alpha = 0.75F;
 
-				cardTextColor = ColorUtil.withAlpha(alpha, colorScheme.mainColor);
+				cardTextColor = ThemeColors.withAlpha(alpha, ThemeColors.primary(colorScheme));
 
-				IconView.draw(explanationFlags, "Пояснение показателя", androidx.compose.foundation.layout.c.i(modifier, 15), cardTextColor, composer, 432, 0);
+				Icon.show(explanationFlags, "Пояснение показателя", Modifiers.size(modifier, 15), cardTextColor, composer, 432, 0);
 			}
 
-			composer.endGroup(false);
+			composer.endReplaceGroup();
 			// Closes the inner node. The outer node stays open until after the animation call
 			// below.
-			composer.endGroup(true);
+			composer.endNode();
 
-			Dividers.space(composer, androidx.compose.foundation.layout.c.d(modifier, 6));
+			SpacerKt.Spacer(Modifiers.height(modifier, 6), composer, 0);
 
 			composer.startReplaceGroup(1403207549);
 
@@ -161,25 +192,25 @@ public final class MetricCardContent implements Function2Callback
 
 			// EMPTY means nothing is stored yet, so the lambda is built once and reused on
 			// recomposition.
-			if(obj == ComposerConstants.EMPTY)
+			if(obj == Composer.Companion.getEmpty())
 			{
-				obj = new IndexedLambda(14);
+				obj = MetricValueText.transition;
 				composer.updateRememberedValue(obj);
 			}
 
-			final SpecFactory onValueChange = (SpecFactory) obj;
+			final Function1 onValueChange = (Function1) obj;
 
-			composer.endGroup(false);
+			composer.endReplaceGroup();
 
 			final String key1 = "MetricCardValueAnimation";
 
-			final ComposableFunction valueContent = ComposableLambdas.lambda(-1465074802, new MetricValueText(isPrimary), composer);
+			final Function4 valueContent = (Function4) ComposableLambdaKt.rememberComposableLambda(-1465074802, true, new MetricValueText(isPrimary), composer, 54);
 
-			ValueAnimations.animate(targetValue, null, onValueChange, null, key1, null, valueContent, composer, 1597824);
-			composer.endGroup(true);
+			AnimatedContentKt.AnimatedContent(targetValue, null, onValueChange, null, key1, null, valueContent, composer, 1597824, 42);
+			composer.endNode();
 		}
 			else
 			composer.skipToGroupEnd();
-		return VoidResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }
