@@ -1,3 +1,6 @@
+@file:JvmName("AnalyticsUiUtils")
+@file:JvmMultifileClass
+
 package app.core
 
 import android.content.Context
@@ -27,87 +30,34 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.spring
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.core.Px
+import kotlinx.coroutines.flow.StateFlow
 import kotlin.math.abs
 
-abstract class AnalyticsUiUtils : TypefaceProvider {
-
-    abstract fun createFromResourceEntry(context: Context, entry: FontResourceEntry, resources: Resources, style: Int): Typeface?
-
-    abstract fun createFromFonts(context: Context, fonts: Array<PreviewSetup>, style: Int): Typeface?
-
-    open fun createFromFontInfoWithFallback(context: Context, fonts: List<*>, style: Int): Typeface? {
-        // The base implementation always throws, so only subclasses that override it can serve
-        // this call.
-        throw IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+")
-    }
-
-    open fun createFromResourcesFile(context: Context, resources: Resources, id: Int, path: String, style: Int): Typeface? {
-        // If no temporary file can be created, the font is reported as unavailable rather than
-        // failing.
-        val file = CompatUtils.tempFile(context) ?: return null
-        // The temporary copy is removed on every path, including failures.
-        try {
-            if (!CompatUtils.copyToFile(file, resources, id)) {
-                return null
-            }
-            return Typeface.createFromFile(file.path)
-        } catch (e: RuntimeException) {
-            return null
-        } finally {
-            file.delete()
-        }
-    }
-
-    open fun selectBestFont(
-        expected: Array<PreviewSetup>,
-        fontWeight: Int
-    ): PreviewSetup? {
-        // An empty candidate array leaves this null, so the method returns null.
-        var matchedFont: PreviewSetup? = null
-        var bestScore = Int.MAX_VALUE
-        // Bit 0 of the style selects bold, bit 1 selects italic.
-        val targetWeight = if ((fontWeight and 1) == 0) 400 else 700
-        val targetStyle = (fontWeight and 2) != 0
-
-        for (previewFont in expected) {
-            val styleDistance = if (previewFont.italic == targetStyle) 0 else 1
-            // Doubling the weight gap means weight outweighs italic mismatch. For example, with a
-            // bold upright target (700), a 700 italic font scores 1 and a 400 upright font scores
-            // 600.
-            val weightDistance = abs(previewFont.weight - targetWeight) * 2
-
-            val score = styleDistance + weightDistance
-
-            // The strict comparison keeps the earliest font when scores tie.
-            if (matchedFont == null || bestScore > score) {
-                matchedFont = previewFont
-                bestScore = score
-            }
-        }
-
-        return matchedFont
-    }
-
-    companion object {
         @JvmField
         var iconCache: ImageVector? = null
 
         @JvmField
         var bodyStyle: ImageVector? = null
 
+        // Масштаб выбранной ячейки матрицы
+        val cellScaleSpec: AnimationSpec<Float> = spring()
+
         @Composable
-        @JvmStatic
         fun ShowMediaPreview(uri: Uri, onDismiss: () -> Unit, model: DashboardViewModel = viewModel()) {
-            val state by model.uiState.collectAsState()
+            val state by (model.uiState as StateFlow<MainUiState>).collectAsState()
             val context = LocalContext.current
-            val darkTheme = state.darkTheme
+            val darkTheme = state.isDarkTheme
 
             // Keyed on the uri, the import runs once per uri and restarts only when the uri
             // changes, not on every recomposition.
@@ -121,7 +71,6 @@ abstract class AnalyticsUiUtils : TypefaceProvider {
         }
 
         @Composable
-        @JvmStatic
         fun MatrixChart(matrixCounts: List<Int>, onSelect: (String) -> Unit) {
             val textMeasurer = rememberTextMeasurer(cacheSize = 8)
             // Null means no cell is selected, so every cell stays at normal scale.
@@ -184,7 +133,7 @@ abstract class AnalyticsUiUtils : TypefaceProvider {
                     text = "Частота и сумма (F+M) ↑",
                     color = captionColor,
                     fontSize = 11.sp,
-                    fontWeight = Px.o_3
+                    fontWeight = FontWeight.Medium
                 )
 
                 Canvas(
@@ -192,20 +141,20 @@ abstract class AnalyticsUiUtils : TypefaceProvider {
                         .fillMaxWidth()
                         .height(180.dp)
                         .pointerInput(Unit) {
-                            detectCellTaps(onSelect, orderedLabels, selectedIndex)
+                            detectTapGestures(onTap = StateSyncLambda(this, onSelect, orderedLabels, selectedIndex) as (Offset) -> Unit)
                         }
                 ) {
-                    drawMatrix(
+                    GridDrawable(
                         matrixCounts,
                         cellColors,
                         cellScales,
-                        accentColor,
+                        accentColor.value.toLong(),
                         orderedLabels,
                         textMeasurer,
-                        gridColor,
-                        textColor,
+                        gridColor.value.toLong(),
+                        textColor.value.toLong(),
                         selectedIndex
-                    )
+                    ).invoke(this)
                 }
 
                 Row(
@@ -254,5 +203,3 @@ abstract class AnalyticsUiUtils : TypefaceProvider {
                 )
             }
         }
-    }
-}

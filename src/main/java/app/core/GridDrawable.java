@@ -9,25 +9,34 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.B40;
-import app.core.HF;
-import app.core.P40;
-import app.core.Pr;
-import app.core.e70;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.CornerRadiusKt;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
-public final class GridDrawable implements Callback2
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GridDrawable implements Function1
 {
     public final List counts;
     public final ArrayList colors;
     public final ArrayList scales;
     public final long highlightColor;
     public final List labels;
-    public final TextMeasureTool measurer;
+    public final TextMeasurer measurer;
     public final long labelColor;
     public final long valueColor;
-    public final MutableState2 selectedIndex;
+    public final MutableState selectedIndex;
     
-    public GridDrawable(final List counts, final ArrayList colors, final ArrayList scales, final long highlightColor, final List labels, final TextMeasureTool measurer, final long labelColor, final long valueColor, final MutableState2 selectedIndex) {
+    public GridDrawable(final List counts, final ArrayList colors, final ArrayList scales, final long highlightColor, final List labels, final TextMeasurer measurer, final long labelColor, final long valueColor, final MutableState selectedIndex) {
         this.counts = counts;
         this.colors = colors;
         this.scales = scales;
@@ -41,11 +50,11 @@ public final class GridDrawable implements Callback2
     
     @Override
     public final Object invoke(final Object o) {
-        final CanvasScope scope = (CanvasScope)o;
-        CoreHelpers.requireNotNull(scope, "$this$Canvas");
+        final DrawScope scope = (DrawScope)o;
+        Intrinsics.checkNotNullParameter(scope, "$this$Canvas");
         // Three cells per row and column, separated by 8 px gaps.
-        final float cellWidth = (SizeMath.width(scope.size()) - 16.0f) / 3.0f;
-        final float cellHeight = (SizeMath.height(scope.size()) - 16.0f) / 3.0f;
+        final float cellWidth = (Offsets.first(Canvases.size(scope)) - 16.0f) / 3.0f;
+        final float cellHeight = (Offsets.second(Canvases.size(scope)) - 16.0f) / 3.0f;
         for (int row = 0; row < 3; ++row) {
             for (int column = 0; column < 3; ++column) {
                 final int index = row * 3 + column;
@@ -66,7 +75,7 @@ public final class GridDrawable implements Callback2
                 else {
                     count = 0;
                 }
-                final long color = ((ColorValue)this.colors.get(index)).value;
+                final long color = ThemeColors.value(this.colors.get(index));
                 final float scale = ((Number)this.scales.get(index)).floatValue();
                 final Integer selectedValue = (Integer)this.selectedIndex.getValue();
                 // A null state value means no cell is selected.
@@ -78,40 +87,40 @@ public final class GridDrawable implements Callback2
                 // becomes 12 * scale.
                 final float x = left - (scaledWidth - cellWidth) / 2.0f;
                 final float y = top - (scaledHeight - cellHeight) / 2.0f;
-                final long topLeft = HF.i(x, y);
-                final long size = SizeValues.pack(scaledWidth, scaledHeight);
+                final long topLeft = OffsetKt.Offset(x, y);
+                final long size = androidx.compose.ui.geometry.SizeKt.Size(scaledWidth, scaledHeight);
                 final float radius = scale * 12.0f;
-                CanvasScope.drawRoundedRect(scope, color, topLeft, size, RememberHolder.cornerRadius(radius, radius), null, 240);
+                Canvases.drawRoundRect(scope, color, topLeft, size, CornerRadiusKt.CornerRadius(radius, radius), null);
                 if (selected) {
-                    final long outlineTopLeft = HF.i(x, y);
-                    final long outlineSize = SizeValues.pack(scaledWidth, scaledHeight);
-                    final long outlineRadius = RememberHolder.cornerRadius(radius, radius);
+                    final long outlineTopLeft = OffsetKt.Offset(x, y);
+                    final long outlineSize = androidx.compose.ui.geometry.SizeKt.Size(scaledWidth, scaledHeight);
+                    final long outlineRadius = CornerRadiusKt.CornerRadius(radius, radius);
                     // The outline reuses the fill's rectangle and radius, with a stroke 2.5 times
                     // the canvas density wide.
-                    final StrokeStyle stroke = new StrokeStyle(scope.density() * 2.5f, 0.0f, 0, 0, 30);
-                    CanvasScope.drawRoundedRect(scope, this.highlightColor, outlineTopLeft, outlineSize, outlineRadius, stroke, 224);
+                    final androidx.compose.ui.graphics.drawscope.Stroke stroke = Canvases.stroke(scope.getDensity() * 2.5f);
+                    Canvases.drawRoundRect(scope, this.highlightColor, outlineTopLeft, outlineSize, outlineRadius, stroke);
                 }
                 final String label = (String)this.labels.get(index);
-                // Cells with a positive count draw both texts in ColorValue.accent, with the label
+                // Cells with a positive count draw both texts in white, with the label
                 // at 0.88 alpha; otherwise labelColor and valueColor are used.
-                final P40 labelStyle = new P40((count > 0) ? ColorValue.withAlpha(0.88f, ColorValue.accent) : this.labelColor, ColorSchemeHelper.textUnit(10), Pr.g, 0L, 0, 0L, 16777208);
-                final TextMeasureTool measurer = this.measurer;
-                final B40 labelLayout = TextMeasureTool.measure(measurer, label, labelStyle);
-                final B40 countLayout = TextMeasureTool.measure(measurer, String.valueOf(count), new P40((count > 0) ? ColorValue.accent : this.valueColor, ColorSchemeHelper.textUnit(16), Pr.i, 0L, 0, 0L, 16777208));
+                final TextStyle labelStyle = Canvases.textStyle((count > 0) ? ThemeColors.withAlpha(0.88f, ColorKt.Color(0xFFFFFFFFL)) : this.labelColor, TextUnitKt.getSp(10), FontWeight.Companion.getMedium());
+                final TextMeasurer measurer = this.measurer;
+                final TextLayoutResult labelLayout = Canvases.measure(measurer, label, labelStyle);
+                final TextLayoutResult countLayout = Canvases.measure(measurer, String.valueOf(count), Canvases.textStyle((count > 0) ? ColorKt.Color(0xFFFFFFFFL) : this.valueColor, TextUnitKt.getSp(16), FontWeight.Companion.getBold()));
                 // Layout sizes are packed: width in the high 32 bits, height in the low 32 bits.
-                final long labelSize = labelLayout.c;
+                final long labelSize = Canvases.layoutSize(labelLayout);
                 final int labelHeight = (int)(labelSize & 0xFFFFFFFFL);
-                final long countSize = countLayout.c;
+                final long countSize = Canvases.layoutSize(countLayout);
                 // The label, a 4 px gap and the count are stacked and centred vertically: with
                 // scaledHeight 110, label height 14 and count height 22 the block is 40 high, so
                 // the label starts 35 below y and the count 53 below y.
                 final float textTop = (scaledHeight - ((int)(0xFFFFFFFFL & countSize) + labelHeight + 4.0f)) / 2.0f + y;
                 // Each text is centred horizontally by subtracting its own width from the scaled
                 // cell width.
-                FlowBuilder.drawLayout(scope, labelLayout, HF.i((scaledWidth - (int)(labelSize >> 32)) / 2.0f + x, textTop));
-                FlowBuilder.drawLayout(scope, countLayout, HF.i((scaledWidth - (int)(countSize >> 32)) / 2.0f + x, textTop + labelHeight + 4.0f));
+                Canvases.drawLayout(scope, labelLayout, OffsetKt.Offset((scaledWidth - (int)(labelSize >> 32)) / 2.0f + x, textTop));
+                Canvases.drawLayout(scope, countLayout, OffsetKt.Offset((scaledWidth - (int)(countSize >> 32)) / 2.0f + x, textTop + labelHeight + 4.0f));
             }
         }
-        return e70.a;
+        return Unit.INSTANCE;
     }
 }
