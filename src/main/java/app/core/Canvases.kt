@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextStyle
@@ -35,6 +36,11 @@ object Canvases {
         )
     }
 
+    /** A pointer-input area's IntSize, packed: width in the high 32 bits, height in the low. */
+    @JvmStatic
+    fun pointerSize(scope: PointerInputScope): Long =
+        (scope.size.width.toLong() shl 32) or (scope.size.height.toLong() and 0xFFFFFFFFL)
+
     @JvmStatic
     fun stroke(width: Float): Stroke = Stroke(width)
 
@@ -61,6 +67,10 @@ object Offsets {
     @JvmStatic
     fun pack(first: Float, second: Float): Long =
         (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    /** A boxed Offset (a tap position) as its packed value. */
+    @JvmStatic
+    fun packed(offset: Any?): Long = (offset as Offset).let { pack(it.x, it.y) }
 
     @JvmStatic
     fun first(packed: Long): Float = high(packed)
