@@ -18,16 +18,15 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 import java.util.Iterator;
 
 import app.core.AnalyticsDao;
-import app.core.AntiTamperGuard;
+import app.core.LicenseChecker;
 import app.core.BrandingManager;
 import app.core.BrandingPort;
 import app.core.CategoryDao;
 import app.core.CategoryRepository;
-import app.core.CategorySource;
 import app.core.CategorySyncer;
 import app.core.CustomerDao;
 import app.core.CustomerTransactionDao;
-import app.core.ProductCategorizer;
+import app.core.ItemCategorizer;
 import app.core.SubscriptionManager;
 import app.core.SyncedBatchDao;
 
@@ -56,8 +55,9 @@ public final class AppModule {
         RoomDatabase.Builder builder = Room.databaseBuilder(context, AppDatabase.class, "rfm.db");
         // Fall back to destructive migration instead of requiring migrations.
         builder.fallbackToDestructiveMigration();
-        // A downgrade also wipes the tables. onDestructiveMigration then seeds them again.
-        builder.fallbackToDestructiveMigrationOnDowngrade();
+        // A downgrade also wipes the tables (the call above allows it; Room's
+        // fallbackToDestructiveMigrationOnDowngrade would require migrations again).
+        // onDestructiveMigration then seeds them again.
         RoomDatabase.Callback seedCallback = new RoomDatabase.Callback() {
             // Inserts the default categories and categorization rules in one transaction.
             private final void seedCategoriesAndRules(SupportSQLiteDatabase database) {
@@ -156,11 +156,11 @@ public final class AppModule {
         return database.getCategoryDao();
     }
 
-    public final CategoryRepository categoryRepository(CategoryDao categoryDao, ProductCategorizer categorizer) {
-        return new CategorySource(categoryDao, categorizer);
+    public final CategoryRepository categoryRepository(CategoryDao categoryDao, ItemCategorizer categorizer) {
+        return new CategoryRepository(categoryDao, categorizer);
     }
 
-    public final SubscriptionManager subscriptionManager(@ApplicationContext Context context, AntiTamperGuard antiTamperGuard, LicenseCryptoManager licenseCryptoManager) {
+    public final SubscriptionManager subscriptionManager(@ApplicationContext Context context, LicenseChecker antiTamperGuard, LicenseCryptoManager licenseCryptoManager) {
         return new SubscriptionManagerImpl(context, antiTamperGuard, licenseCryptoManager);
     }
 
