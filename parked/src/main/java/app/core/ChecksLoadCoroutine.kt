@@ -23,7 +23,7 @@ override suspend fun invoke(scope: CoroutineScope) { with(vm) {
             return
         }
         val loadResult = verify()
-        lastSyncTime.value = databaseBackupManager.lastBackupTime(context)
+        lastSyncTime.value = BackupWriter.lastBackupTime(context)
         // The load message is appended only when loadResult.count is above zero; otherwise only
         // the check message is shown.
         pendingError.value = if (loadResult.count > 0) checkResult.message + " " + loadResult.message else checkResult.message

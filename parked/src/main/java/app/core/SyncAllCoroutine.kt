@@ -22,7 +22,7 @@ override suspend fun invoke(scope: CoroutineScope) {
 
         val aiStats = vm.aiRulesSyncManager.syncRules(context)
         vm.trainedRulesCount.value = vm.aiRulesSyncManager.countTrainedRules()
-        vm.lastSyncTime.value = BackupWriter.readLastSyncTime(context)
+        vm.lastSyncTime.value = BackupWriter.lastBackupTime(context)
 
         val totalNew = autoRes.count + msRes.count + evotorRes.count + konturRes.count + aqsiRes.count + ofdRes.count
         // A null aiStats counts as zero added and zero updated rules.
