@@ -16,7 +16,7 @@ suspend fun DashboardViewModel.clearDatabase() {
         // asynchronously.
         prefs.edit().putBoolean("user_manually_cleared_db", true).apply()
 
-        repository.clearAll()
+        repository.clearAllData()
 
         // Filters and details are reset so nothing on screen still refers to deleted data.
         selectedCategoryFilter.value = null
