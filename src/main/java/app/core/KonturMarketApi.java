@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
 /**
  * Клиент для работы с API Контур.Маркет.
  */
-public final class KonturMarketApi {
+public class KonturMarketApi {
     public final TransactionCategorizer analyticsRepository;
     public final SyncedBatchDao syncedBatchDao;
     public final ReceiptSource marketType;

@@ -21,9 +21,9 @@ import org.json.JSONObject
 //  - парсинг JSON (parseItems / parseIds / customerName)
 //  - демо-импорт чеков (importDemoReceipts)
 class KonturMarketImporter(
-    val analyticsRepository: TransactionCategorizer,
-    val syncedBatchDao: SyncedBatchDao
-) {
+    analyticsRepository: TransactionCategorizer,
+    syncedBatchDao: SyncedBatchDao
+) : KonturMarketApi(analyticsRepository, syncedBatchDao) {
 
     val source = ReceiptSource.KONTUR_MARKET
 
