@@ -64,9 +64,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
     // Кэшированные векторные иконки
-    @JvmField
     var profileIconCache: ImageVector? = null
-    @JvmField
     var auxIconCache: ImageVector? = null
 
     // Главный экран отчёта

@@ -44,10 +44,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.math.abs
 
-        @JvmField
         var iconCache: ImageVector? = null
 
-        @JvmField
         var bodyStyle: ImageVector? = null
 
         // Масштаб выбранной ячейки матрицы

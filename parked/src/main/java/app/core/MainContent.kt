@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.example.rfmanalytics.data.entities.BusinessType
+import kotlinx.coroutines.flow.StateFlow
 
 // Корневой экран (MainActivity): открытый файл импортируется через ShowMediaPreview, иначе тема и
 // содержимое. onUriHandled сбрасывает uri активности, так что файл импортируется один раз.
@@ -39,7 +40,7 @@ fun mainContent(uri: Uri?, onUriHandled: () -> Unit, model: DashboardViewModel?)
     if (uri != null) {
         ShowMediaPreview(uri, onUriHandled, viewModel)
     } else {
-        val state by viewModel.uiState.collectAsState()
+        val state by (viewModel.uiState as StateFlow<MainUiState>).collectAsState()
         AppTheme(darkTheme = state.isDarkTheme) {
             MediaPreviewContent(viewModel, LocalContext.current, state)
         }
