@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.pager.PagerState;
@@ -142,7 +143,7 @@ public final class PagerContent implements Function2 {
                     EnterTransition otB = EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(200, 0, EasingKt.getFastOutSlowInEasing()), 0.0F);
                     ExitTransition puVarB = EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), 0.0F);
                     Function3 oiVarK = ComposableLambdaKt.rememberComposableLambda(-148390438, true, new NextButtonContent(1, this.$onNext), composer, 54);
-                    AnimatedVisibilityKt.AnimatedVisibility(z, null, otB, puVarB, null, oiVarK, composer, 1600518, 18);
+                    AnimatedVisibilityKt.AnimatedVisibility(RowScopeInstance.INSTANCE, z, null, otB, puVarB, null, oiVarK, composer, 1600518, 18);
                     // Closes the row node opened before the card.
                     composer.endNode();
                     SpacerKt.Spacer(Modifiers.height(Modifier.Companion, 16), composer, 0);
