@@ -7,30 +7,24 @@ import com.example.rfmanalytics.domain.analytics.RecurringPurchaseAnalyzer
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class CrmSegmentExporter
 @Inject
 constructor(
-        @ApplicationContext private val context: Context,
-        private val repository: AnalyticsRepository,
+        @ApplicationContext val context: Context,
+        val repository: TransactionCategorizer,
         recurringPurchaseAnalyzer: RecurringPurchaseAnalyzer,
-        private val calculateLostRevenueUseCase: CalculateLostRevenueUseCase,
-        private val onboardingPreferences: OnboardingPreferences
+        val revenueUseCase: AppComponents,
+        val onboardingPreferences: OnboardingPreferences?
 ) {
 
     suspend fun createShareIntent(segment: String): Intent {
         // The repository read, the preferences read and CSV writing all run on the IO dispatcher.
-        // first() takes one snapshot of the RFM results.
+        // first() takes one snapshot of the customers.
         val file =
                 withContext(Dispatchers.IO) {
-                    RiskClientsCsvExporter.exportSegmentCsv(
-                            repository.getRfmResults().first(),
-                            segment,
-                            context,
-                            onboardingPreferences.getSummary().averageCycleDays
-                    )
+                    RiskClientsCsvExporter(this@CrmSegmentExporter, segment).export()
                 }
         val uri =
                 FileProvider.getUriForFile(context, "${context.packageName}.provider", file)

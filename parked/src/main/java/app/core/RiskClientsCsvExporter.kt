@@ -19,12 +19,12 @@ class RiskClientsCsvExporter(
     suspend fun export(): File {
         val prefs = exporter.onboardingPreferences
         // Falls back to GROCERY when there are no preferences or no business type is set.
-        val businessType = prefs?.businessType() ?: BusinessType.GROCERY
+        val businessType = prefs?.getBusinessType() ?: BusinessType.GROCERY
 
-        val summary = AppComponents.lostRevenueSummary(exporter.revenueUseCase, businessType)
+        val summary = exporter.revenueUseCase.computeLostRevenue(businessType)
 
         // first() takes a single snapshot of the customer stream; later updates are not exported.
-        val customers = exporter.repository.observeCustomers().first()
+        val customers = exporter.repository.customerDao.observeCustomers().first()
         val customersMap = customers.associateBy { it.id }
 
         val dir = File(exporter.context.cacheDir, "exports")
@@ -55,8 +55,8 @@ class RiskClientsCsvExporter(
                 
                 for (lostInfo in riskCustomerRecords) {
                     val customer = customersMap[lostInfo.customerId]
-                    val shortCode = lostInfo.shortCode.ifBlank { CustomerLabelResolver.shortLabel(lostInfo.customerName, lostInfo.customerId) }
-                    val externalCardId = lostInfo.externalCardId.ifBlank { CustomerLabelResolver.cardLabel(lostInfo.customerName, lostInfo.customerId) }
+                    val shortCode = lostInfo.shortCode.ifBlank { CustomerNames.displayLabel(lostInfo.customerName, lostInfo.customerId) }
+                    val externalCardId = lostInfo.externalCardId.ifBlank { CustomerNames.sortKey(lostInfo.customerName, lostInfo.customerId) }
                     // Without a customer record, the total is estimated with at least one visit.
                     // For example, a ticket of 500 with 0 visits gives 500.
                     val totalRevenue = customer?.revenue ?: (lostInfo.averageTicket * maxOf(1, lostInfo.visitCount))

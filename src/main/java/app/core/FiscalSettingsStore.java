@@ -12,44 +12,53 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Per-item settings kept as JSON strings in shared preferences, keyed by the normalized fiscal
  * name. changeFlow lets observers react to writes.
  */
 public final class FiscalSettingsStore {
     public final Context context;
-    public final LazyValue prefsLazy;
+    public final Lazy prefsLazy;
     public final MutableStateFlow changeCounter;
-    public final ReadOnlyStateView changeFlow;
+    public final StateFlow changeFlow;
 
     public FiscalSettingsStore(@ApplicationContext Context context) {
         this.context = context;
-        this.prefsLazy = Lazies.lazy(new StoreInitializer(0, this));
+        this.prefsLazy = LazyKt.lazy(() -> context.getSharedPreferences("fiscal_item_settings", 0));
         Long initialValue = 0L;
-        this.changeCounter = StateFlows.mutableStateFlow(initialValue);
-        this.changeFlow = new ReadOnlyStateView(this.changeCounter);
+        this.changeCounter = StateFlowKt.MutableStateFlow(initialValue);
+        this.changeFlow = FlowKt.asStateFlow(this.changeCounter);
     }
 
     /**
      * Absent or JSON-null fields become null, and the "order" field is read into the markup slot.
      * An unknown status falls back to AUTO. Malformed JSON returns null instead of throwing.
      */
-    public static ItemStats parseEntry(String fiscalName, String jsonStr) {
+    public static ProductOverride parseEntry(String fiscalName, String jsonStr) {
         try {
             JSONObject json = new JSONObject(jsonStr);
             Integer stock = json.has("stock") && !json.isNull("stock") ? json.getInt("stock") : null;
             Double cost = json.has("cost") && !json.isNull("cost") ? json.getDouble("cost") : null;
             Integer markup = json.has("order") && !json.isNull("order") ? json.getInt("order") : null;
             String statusStr = json.optString("status", "AUTO");
-            NumberFormatMode statusEnum = null;
-            for (NumberFormatMode mode : NumberFormatMode.values()) {
+            StockStatus statusEnum = null;
+            for (StockStatus mode : StockStatus.values()) {
                 if (Intrinsics.areEqual(mode.name(), statusStr)) {
                     statusEnum = mode;
                     break;
                 }
             }
-            NumberFormatMode status = statusEnum != null ? statusEnum : NumberFormatMode.AUTO;
-            return new ItemStats(fiscalName, stock, cost, markup, status);
+            StockStatus status = statusEnum != null ? statusEnum : StockStatus.AUTO;
+            return new ProductOverride(fiscalName, stock, cost, markup, status);
         } catch (Exception unused) {
             return null;
         }
@@ -59,21 +68,21 @@ public final class FiscalSettingsStore {
      * Null fields are left out rather than written as JSON null. parseEntry reads them back as
      * null, so a round trip keeps them null.
      */
-    public static String serializeEntry(ItemStats entry) {
+    public static String serializeEntry(ProductOverride entry) {
         try {
             JSONObject json = new JSONObject();
-            if (entry.stock != null) {
-                json.put("stock", entry.stock.intValue());
+            if (entry.getStock() != null) {
+                json.put("stock", entry.getStock().intValue());
             }
-            if (entry.cost != null) {
-                json.put("cost", entry.cost.doubleValue());
+            if (entry.getCost() != null) {
+                json.put("cost", entry.getCost().doubleValue());
             }
-            if (entry.order != null) {
-                json.put("order", entry.order.intValue());
+            if (entry.getOrder() != null) {
+                json.put("order", entry.getOrder().intValue());
             }
-            json.put("status", entry.status.name());
+            json.put("status", entry.getStatus().name());
             String jsonStr = json.toString();
-            Intrinsics.checkExpressionValueIsNotNull(jsonStr, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(jsonStr, "toString(...)");
             return jsonStr;
         } catch (Throwable th) {
             throw rethrow(th);
@@ -82,7 +91,7 @@ public final class FiscalSettingsStore {
 
     public final SharedPreferences getPrefs() {
         Object value = this.prefsLazy.getValue();
-        Intrinsics.checkExpressionValueIsNotNull(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (SharedPreferences) value;
     }
 
@@ -93,14 +102,14 @@ public final class FiscalSettingsStore {
     public final LinkedHashMap loadAll() {
         LinkedHashMap result = new LinkedHashMap();
         Object allObj = getPrefs().getAll();
-        Intrinsics.checkExpressionValueIsNotNull(allObj, "getAll(...)");
+        Intrinsics.checkNotNullExpressionValue(allObj, "getAll(...)");
         Set<Map.Entry> entries = ((Map) allObj).entrySet();
         for (Map.Entry entry : entries) {
             Object key = entry.getKey();
             Object value = entry.getValue();
             if (value instanceof String) {
                 Intrinsics.checkNotNull(key);
-                ItemStats parsed = parseEntry((String) key, (String) value);
+                ProductOverride parsed = parseEntry((String) key, (String) value);
                 if (parsed != null) {
                     result.put(key, parsed);
                 }
@@ -109,14 +118,14 @@ public final class FiscalSettingsStore {
         return result;
     }
 
-    public final ItemStats getEntry(String rawFiscalName) {
-        Intrinsics.checkParameterIsNotNull(rawFiscalName, "rawFiscalName");
+    public final ProductOverride getEntry(String rawFiscalName) {
+        Intrinsics.checkNotNullParameter(rawFiscalName, "rawFiscalName");
         // Entries are keyed by the trimmed, lower-cased fiscal name
-        String key = StringUtils.trim(rawFiscalName).toString();
+        String key = StringsKt.trim((CharSequence) rawFiscalName).toString();
         Locale locale = Locale.ROOT;
-        Intrinsics.checkExpressionValueIsNotNull(locale, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         key = key.toLowerCase(locale);
-        Intrinsics.checkExpressionValueIsNotNull(key, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(key, "toLowerCase(...)");
         // A name that is blank after trimming has no entry.
         if (key.length() == 0) return null;
 
@@ -126,23 +135,23 @@ public final class FiscalSettingsStore {
         return parseEntry(key, jsonStr);
     }
 
-    public final void putEntry(String rawFiscalName, ItemStats item) {
-        Intrinsics.checkParameterIsNotNull(rawFiscalName, "rawFiscalName");
+    public final void putEntry(String rawFiscalName, ProductOverride item) {
+        Intrinsics.checkNotNullParameter(rawFiscalName, "rawFiscalName");
         // Same normalization as getEntry, so "  Milk " and "milk" address one entry.
-        String key = StringUtils.trim(rawFiscalName).toString();
+        String key = StringsKt.trim((CharSequence) rawFiscalName).toString();
         Locale locale = Locale.ROOT;
-        Intrinsics.checkExpressionValueIsNotNull(locale, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         key = key.toLowerCase(locale);
-        Intrinsics.checkExpressionValueIsNotNull(key, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(key, "toLowerCase(...)");
         // Blank names are ignored without touching storage or the counter.
         if (key.length() == 0) return;
 
         // An entry with every field unset and status AUTO is removed instead of stored, so storage
         // only keeps entries that differ from the defaults.
-        if (item.stock == null && item.cost == null && item.order == null && item.status == NumberFormatMode.AUTO) {
+        if (item.getStock() == null && item.getCost() == null && item.getOrder() == null && item.getStatus() == StockStatus.AUTO) {
             getPrefs().edit().remove(key).apply();
         } else {
-            String jsonStr = serializeEntry(ItemStats.copy(item, key, null, 30));
+            String jsonStr = serializeEntry(item.copy(key, item.getStock(), item.getCost(), item.getOrder(), item.getStatus()));
             getPrefs().edit().putString(key, jsonStr).apply();
         }
 
@@ -150,7 +159,7 @@ public final class FiscalSettingsStore {
         // a new value to changeFlow.
         MutableStateFlow counter = this.changeCounter;
         long oldVal = ((Number) counter.getValue()).longValue();
-        counter.updateState(null, Long.valueOf(oldVal + 1L));
+        counter.setValue(Long.valueOf(oldVal + 1L));
     }
 
     // Rethrows any throwable, checked ones included, without wrapping it

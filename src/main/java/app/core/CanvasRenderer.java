@@ -21,7 +21,10 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.core.uq0;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CanvasRenderer {
     public final BrandingPort brandingRepository;
@@ -50,7 +53,7 @@ public final class CanvasRenderer {
         text.setFakeBoldText(true);
         drawEllipsizedText(canvas, value, x + 8.0f, y + 23.0f, 236.5f, text);
         // A null or blank subtext leaves the third row empty.
-        if (subtext != null && !StringUtils.isBlank(subtext)) {
+        if (subtext != null && !StringsKt.isBlank(subtext)) {
             text.setColor(Color.rgb(108, 103, 115));
             text.setTextSize(6.8f);
             text.setFakeBoldText(false);
@@ -139,14 +142,14 @@ public final class CanvasRenderer {
     public static void drawWrappedText(Canvas canvas, String text, float startY, float maxWidth, Paint textPaint) {
         List<String> wrappedLines = wrapLines(text, maxWidth, textPaint);
         if (wrappedLines.size() <= 1) {
-            String firstLine = (String) CollectionUtils.firstOrNull(wrappedLines);
+            String firstLine = (String) CollectionsKt.firstOrNull(wrappedLines);
             drawEllipsizedText(canvas, firstLine == null ? "" : firstLine, 46.0f, startY + 12.0f, maxWidth, textPaint);
             return;
         }
         drawEllipsizedText(canvas, wrappedLines.get(0), 46.0f, startY + 10.5f, maxWidth, textPaint);
         // Lines after the first are joined with spaces into the second line, which is then
         // ellipsized.
-        drawEllipsizedText(canvas, wrappedLines.size() > 2 ? CollectionUtils.joinToString(CollectionUtils.dropFirst(wrappedLines), " ", null, null, null, 62) : wrappedLines.get(1), 46.0f, startY + 20.5f, maxWidth, textPaint);
+        drawEllipsizedText(canvas, wrappedLines.size() > 2 ? CollectionsKt.joinToString(CollectionsKt.drop(wrappedLines, 1), " ", "", "", -1, "...", null) : wrappedLines.get(1), 46.0f, startY + 20.5f, maxWidth, textPaint);
     }
 
     /**
@@ -155,7 +158,7 @@ public final class CanvasRenderer {
     public static String formatRubles(double value) {
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.forLanguageTag("ru-RU"));
         symbols.setGroupingSeparator(' ');
-        return MessageFormatter.join(new DecimalFormat("#,##0", symbols).format(AnalyticsUiUtils.round(value)), " \u20bd");
+        return new DecimalFormat("#,##0", symbols).format(Math.round(value)).concat(" \u20bd");
     }
 
     /**
@@ -174,10 +177,10 @@ public final class CanvasRenderer {
                     try {
                         BitmapFactory.decodeStream(is, (Rect) null, bounds);
                     } catch (Throwable decodeError) {
-                        uq0.u(is, decodeError);
+                        CloseableKt.closeFinally(is, decodeError);
                         throw decodeError;
                     }
-                    uq0.u(is, null);
+                    CloseableKt.closeFinally(is, null);
                 }
                 int width = bounds.outWidth;
                 int height = bounds.outHeight;
@@ -206,10 +209,10 @@ public final class CanvasRenderer {
                         try {
                             decoded = BitmapFactory.decodeStream(is2, (Rect) null, bounds2);
                         } catch (Throwable decodeError) {
-                            uq0.u(is2, decodeError);
+                            CloseableKt.closeFinally(is2, decodeError);
                             throw decodeError;
                         }
-                        uq0.u(is2, null);
+                        CloseableKt.closeFinally(is2, null);
                         scaledBitmap = decoded;
                     }
                     if (scaledBitmap != null) {
@@ -254,10 +257,10 @@ public final class CanvasRenderer {
     public static InputStream openStream(Context context, String uriStr) {
         try {
             Uri uri = Uri.parse(uriStr);
-            if (Charts.areEqual(uri.getScheme(), "content")) {
+            if (Intrinsics.areEqual(uri.getScheme(), "content")) {
                 return context.getContentResolver().openInputStream(uri);
             }
-            if (Charts.areEqual(uri.getScheme(), "file")) {
+            if (Intrinsics.areEqual(uri.getScheme(), "file")) {
                 String path = uri.getPath();
                 if (path == null || !new File(path).exists()) {
                     File f = new File(uriStr);
@@ -281,18 +284,18 @@ public final class CanvasRenderer {
 
     public static List<String> wrapLines(String text, float maxWidth, Paint textPaint) {
         // Blank text or a non-positive width returns the text unchanged as a single line.
-        if (maxWidth <= 0.0f || StringUtils.isBlank(text)) {
-            return ListUtils.listOf(text);
+        if (maxWidth <= 0.0f || StringsKt.isBlank(text)) {
+            return CollectionsKt.listOf(text);
         }
-        String trimmed = StringUtils.trim(text).toString();
+        String trimmed = StringsKt.trim((CharSequence) text).toString();
         // Splits the trimmed text on runs of whitespace, so repeated spaces or newlines yield no
         // empty tokens.
         Pattern whitespace = Pattern.compile("\\s+");
-        StringUtils.checkLimit(0);
+        StringsKt.requireNonNegativeLimit(0);
         Matcher matcher = whitespace.matcher(trimmed);
         List<String> tokens;
         if (!matcher.find()) {
-            tokens = ListUtils.listOf(trimmed.toString());
+            tokens = CollectionsKt.listOf(trimmed.toString());
         } else {
             List<String> parts = new ArrayList<>(10);
             int start = 0;
