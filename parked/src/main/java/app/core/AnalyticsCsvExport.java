@@ -21,6 +21,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 /**
  * Экспорт отчётов аналитики RFM в формат CSV с разделителем точка с запятой.
  */
@@ -121,7 +125,7 @@ public final class AnalyticsCsvExport {
             
             String csvGName = escapeCsv(gName);
             // A blank customer name becomes "Клиент #" plus the id, for example "Клиент #42".
-            String csvCustomer = escapeCsv(TextChecks.isBlank(pat.getCustomerName()) ? ("Клиент #" + pat.getCustomerId()) : pat.getCustomerName());
+            String csvCustomer = escapeCsv(StringsKt.isBlank(pat.getCustomerName()) ? ("Клиент #" + pat.getCustomerId()) : pat.getCustomerName());
             String csvRaw = escapeCsv(pat.getRawFiscalName());
             // The Группа column holds the regularity label.
             String row = csvCustomer + ";" + csvRaw + ";" + csvGName + ";" +
@@ -152,7 +156,7 @@ public final class AnalyticsCsvExport {
         try (FileOutputStream stream = new FileOutputStream(file)) {
             String content = sb.toString();
             // The leading U+FEFF is encoded in the same charset as the rest of the content.
-            Charset charset = CharsetHolder.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             byte[] data = content.getBytes(charset);
             stream.write(data);
         }
@@ -163,8 +167,8 @@ public final class AnalyticsCsvExport {
     public static String escapeCsv(String s) {
         // A field containing ';', '"' or a newline is quoted, with inner quotes doubled, for
         // example a"b;c becomes "a""b;c".
-        if (TextChecks.contains(s, ";", false) || TextChecks.contains(s, "\"", false) || TextChecks.contains(s, "\n", false)) {
-            return "\"" + TextReplacer.replace(s, "\"", "\"\"") + "\"";
+        if (StringsKt.contains(s, ";", false) || StringsKt.contains(s, "\"", false) || StringsKt.contains(s, "\n", false)) {
+            return "\"" + StringsKt.replace(s, "\"", "\"\"", false) + "\"";
         }
         return s;
     }
@@ -176,7 +180,7 @@ public final class AnalyticsCsvExport {
             case R1_STRICT: return "R1 (По графику)";
             case R2_PERIODIC: return "R2 (Периодично)";
             case R3_SPONTANEOUS: return "R3 (Спонтанно)";
-            default: throw new NothingValueException();
+            default: throw new NoWhenBranchMatchedException();
         }
     }
     

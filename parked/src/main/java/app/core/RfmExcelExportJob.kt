@@ -17,24 +17,24 @@ import kotlinx.coroutines.flow.first
  * вместо них используются пустые данные.
  */
 internal class RfmExcelExportJob(
-    private val deps: ExportDependencies,
-    private val request: ReportData,
+    private val deps: FileExporter,
+    private val request: MainUiState,
     private val context: Context,
 ) {
     suspend fun run(): File {
-        val isPremium = deps.subscriptionManager.isCurrentlyPremium()
+        val isPremium = deps.subscriptionManager.validateLicense()
         // Premium users get the first profile value emitted by profileHolder.data. Everyone else
         // gets null.
         val branding =
             if (!isPremium) {
                 null
             } else {
-                deps.profileHolder.data.first()
+                (deps.profileHolder as BrandingManager).brandingSource.first()
             }
         // Any exception from the computation becomes null, so the report is still written.
         val lostRevenue =
             try {
-                deps.useCase.computeLostRevenue(request.businessType)
+                deps.useCase.computeLostRevenue(request.selectedBusinessType)
             } catch (e: Exception) {
                 null
             }
@@ -42,7 +42,7 @@ internal class RfmExcelExportJob(
         // empty list.
         val customers =
             try {
-                deps.customersUseCase.repository.observeCustomers().first()
+                deps.repository.customerDao.observeCustomers().first()
             } catch (e: Exception) {
                 emptyList()
             }

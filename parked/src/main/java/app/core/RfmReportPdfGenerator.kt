@@ -11,6 +11,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
+import com.example.rfmanalytics.domain.analytics.CategoryLiftAssociation
+import com.example.rfmanalytics.domain.analytics.PurchasePattern
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class RfmReportPdfGenerator(
@@ -25,7 +28,7 @@ class RfmReportPdfGenerator(
         // The branding profile is loaded only when validateLicense returns true. Otherwise it
         // stays null and every branded part is skipped.
         val brandingProfile = if (isLicensed) {
-            app.core.ContextBuilders.loadBrandingProfile((dependencies.brandingRepository as BrandingManager).brandingSource)
+            (dependencies.brandingRepository as BrandingManager).brandingSource.first()
         } else {
             null
         }
@@ -59,7 +62,7 @@ class RfmReportPdfGenerator(
             var textStartX = 40f
             if (hasLogo) {
                 val logoRect = android.graphics.RectF(40f, 30f, 100f, 90f)
-                dependencies.drawFittedImage(context, brandingProfile.logoUri, canvas, logoRect, bitmapPaint)
+                CanvasRenderer.drawFittedImage(context, brandingProfile.logoUri, canvas, logoRect, bitmapPaint)
                 // The logo occupies 40..100, so the text starts 8 pt to its right.
                 textStartX = 108f
             }
@@ -77,14 +80,14 @@ class RfmReportPdfGenerator(
             // Each optional detail line moves detailsY down by 11 only when it is drawn, so no
             // empty gaps remain.
             if (!brandingProfile.inn.isBlank()) {
-                canvas.drawText(app.core.MessageFormatter.joinLabel("ИНН/ОГРН: ", brandingProfile.inn), textStartX, detailsY, titlePaint)
+                canvas.drawText("ИНН/ОГРН: " + brandingProfile.inn, textStartX, detailsY, titlePaint)
                 detailsY += 11f
             }
             if (!brandingProfile.addressOrPhone.isBlank()) {
                 canvas.drawText(brandingProfile.addressOrPhone, textStartX, detailsY, titlePaint)
                 detailsY += 11f
             }
-            dependencies.drawHighlightedText(canvas, "Сформировано: $formattedDate | Период: ${reportData.analysisPeriodText}", textStartX, detailsY, titlePaint)
+            CanvasRenderer.drawHighlightedText(canvas, "Сформировано: $formattedDate | Период: ${reportData.analysisPeriodText}", textStartX, detailsY, titlePaint)
             // Keep the divider below the logo area
             currentY = (detailsY + 14f).coerceAtLeast(100f)
         } else {
@@ -97,7 +100,7 @@ class RfmReportPdfGenerator(
             titlePaint.color = Color.rgb(121, 116, 126)
             titlePaint.textSize = 9.5f
             titlePaint.isFakeBoldText = false
-            dependencies.drawHighlightedText(canvas, "RFM Analytics | Сформировано: $formattedDate | Период: ${reportData.analysisPeriodText}", 40f, 72f, titlePaint)
+            CanvasRenderer.drawHighlightedText(canvas, "RFM Analytics | Сформировано: $formattedDate | Период: ${reportData.analysisPeriodText}", 40f, 72f, titlePaint)
             currentY = 82f
         }
 
@@ -113,12 +116,10 @@ class RfmReportPdfGenerator(
         // The subtitle appears when either count is positive. Otherwise it is null and the card
         // shows no subtitle.
         val cardsSubtitlePdf = if (reportData.cardReceiptsCount > 0 || reportData.anonymousReceiptsCount > 0) {
-            app.core.MessageFormatter.countsLabel(
-                reportData.cardReceiptsCount,
-                reportData.anonymousReceiptsCount,
-                "Карты: ",
-                " • Без карт: "
-            )
+            "Карты: " + 
+                reportData.cardReceiptsCount +
+                " • Без карт: " +
+                reportData.anonymousReceiptsCount
         } else {
             null
         }
@@ -132,28 +133,28 @@ class RfmReportPdfGenerator(
             symbols.groupingSeparator = ' '
             symbols.decimalSeparator = ','
             val df = DecimalFormat("#,##0.00", symbols)
-            app.core.MessageFormatter.withSuffix(df.format(legacyTotal), " ₽")
+            df.format(legacyTotal) + " ₽"
         } else {
             reportData.totalRevenueText
         }
 
         // The revenue split subtitle appears only under the same positive-total condition.
         val revenueSubtitlePdf = if (legacyTotal > 0.0) {
-            "Карты: ${dependencies.formatRubles(reportData.cardRevenueAmount)} • Без карт: ${dependencies.formatRubles(reportData.anonymousRevenueAmount)}"
+            "Карты: ${CanvasRenderer.formatRubles(reportData.cardRevenueAmount)} • Без карт: ${CanvasRenderer.formatRubles(reportData.anonymousRevenueAmount)}"
         } else null
 
         // Card 1: Total Checks
-        dependencies.drawCard(canvas, 40f, currentY, "Всего чеков", app.core.StringBuilderHelper.appendCount(StringBuilder(), reportData.totalReceiptsCount, " шт.").toString(), bitmapPaint, titlePaint, cardsSubtitlePdf)
+        CanvasRenderer.drawCard(canvas, 40f, currentY, "Всего чеков", StringBuilder().append(reportData.totalReceiptsCount).append(" шт.").toString(), bitmapPaint, titlePaint, cardsSubtitlePdf)
         // Card 2: Total Revenue
-        dependencies.drawCard(canvas, 302.5f, currentY, "Суммарная выручка", totalRevText, bitmapPaint, titlePaint, revenueSubtitlePdf)
+        CanvasRenderer.drawCard(canvas, 302.5f, currentY, "Суммарная выручка", totalRevText, bitmapPaint, titlePaint, revenueSubtitlePdf)
 
         // The two card rows touch, since there is no gap between them. A 10 pt gap follows the
         // second row.
         currentY += cardH
         // Card 3: Regularity Share
-        dependencies.drawCard(canvas, 40f, currentY, "Доля регулярных (R1/R2)", String.format(java.util.Locale.getDefault(), "%.1f%%", reportData.regularRevenueSharePercent), bitmapPaint, titlePaint, null)
+        CanvasRenderer.drawCard(canvas, 40f, currentY, "Доля регулярных (R1/R2)", String.format(java.util.Locale.getDefault(), "%.1f%%", reportData.regularRevenueSharePercent), bitmapPaint, titlePaint, null)
         // Card 4: Categorization Accuracy
-        dependencies.drawCard(canvas, 302.5f, currentY, "Доля размеченных позиций", String.format(java.util.Locale.getDefault(), "%.1f%%", reportData.avgCategorizationAccuracyPercent), bitmapPaint, titlePaint, null)
+        CanvasRenderer.drawCard(canvas, 302.5f, currentY, "Доля размеченных позиций", String.format(java.util.Locale.getDefault(), "%.1f%%", reportData.avgCategorizationAccuracyPercent), bitmapPaint, titlePaint, null)
         currentY += cardH + 10f
 
         // 3. Overdue regular purchases table
@@ -164,8 +165,8 @@ class RfmReportPdfGenerator(
         currentY += 8f
 
         // Ищем просроченные паттерны как в клиентских, так и в магазинных циклах
-        val overdueReceiptPatterns = reportData.purchasePatterns.filter { it.riskStatus == com.example.rfmanalytics.domain.analytics.PurchaseRiskStatus.OVERDUE_RISK }
-        val overdueStorePatterns = reportData.storeProductPatterns.filter { it.riskStatus == com.example.rfmanalytics.domain.analytics.PurchaseRiskStatus.OVERDUE_RISK }
+        val overdueReceiptPatterns = (reportData.purchasePatterns as List<PurchasePattern>).filter { it.riskStatus == com.example.rfmanalytics.domain.analytics.PurchaseRiskStatus.OVERDUE_RISK }
+        val overdueStorePatterns = (reportData.storeProductPatterns as List<PurchasePattern>).filter { it.riskStatus == com.example.rfmanalytics.domain.analytics.PurchaseRiskStatus.OVERDUE_RISK }
 
         // Объединяем: сначала из обычных чеков, если их нет -- из магазинного цикла
         val overdue = if (overdueReceiptPatterns.isEmpty() && overdueStorePatterns.isNotEmpty()) {
@@ -179,7 +180,7 @@ class RfmReportPdfGenerator(
         val cols1 = floatArrayOf(280f, 65f, 75f, 95f)
 
         // Таблица просроченных циклов
-        dependencies.drawTableHeader(canvas, currentY, cols1, arrayOf(
+        CanvasRenderer.drawTableHeader(canvas, currentY, cols1, arrayOf(
             if (isOverdueStrictlyStore) "Товар (весь магазин)" else "Клиент и Товар",
             "Цикл",
             "Просрочка",
@@ -211,11 +212,11 @@ class RfmReportPdfGenerator(
                 val displayCustomer = if (isOverdueStrictlyStore) {
                     p.rawFiscalName
                 } else {
-                    "#${CustomerDisplayName.format(p.customerName, p.customerId)} — ${p.rawFiscalName}"
+                    "#${CustomerNames.displayLabel(p.customerName, p.customerId)} — ${p.rawFiscalName}"
                 }
 
                 // Предварительно считаем высоту строки под перенос
-                val clientLines = dependencies.wrapLines(displayCustomer, cols1[0] - 10f, titlePaint.apply { textSize = 8.5f; isFakeBoldText = false })
+                val clientLines = CanvasRenderer.wrapLines(displayCustomer, cols1[0] - 10f, titlePaint.apply { textSize = 8.5f; isFakeBoldText = false })
                 // Row height is found before drawing so the striped background covers both lines.
                 // The apply block sets titlePaint to 8.5, the size used at draw time, so the
                 // measurement matches.
@@ -231,11 +232,11 @@ class RfmReportPdfGenerator(
                 titlePaint.isFakeBoldText = false
 
                 // Отрисовываем текст построчно, если он переполнил
-                dependencies.drawWrappedText(canvas, displayCustomer, currentY, cols1[0] - 10f, titlePaint)
+                CanvasRenderer.drawWrappedText(canvas, displayCustomer, currentY, cols1[0] - 10f, titlePaint)
 
                 val cycleText = "${String.format(java.util.Locale.getDefault(), "%.1f", p.meanIntervalDays)} дн."
-                dependencies.drawEllipsizedText(canvas, cycleText, 40f + cols1[0] + 6f, currentY + rowH / 2f + 3f, cols1[1] - 8f, titlePaint)
-                dependencies.drawEllipsizedText(canvas, delayStr, 40f + cols1[0] + cols1[1] + 6f, currentY + rowH / 2f + 3f, cols1[2] - 8f, titlePaint)
+                CanvasRenderer.drawEllipsizedText(canvas, cycleText, 40f + cols1[0] + 6f, currentY + rowH / 2f + 3f, cols1[1] - 8f, titlePaint)
+                CanvasRenderer.drawEllipsizedText(canvas, delayStr, 40f + cols1[0] + cols1[1] + 6f, currentY + rowH / 2f + 3f, cols1[2] - 8f, titlePaint)
 
                 val statusText = if (isOverdueStrictlyStore) "Задержка" else "Риск оттока"
                 // tagX is 40+280+65+75+4 = 464. With its 88 pt width the tag ends at 552, inside
@@ -268,7 +269,7 @@ class RfmReportPdfGenerator(
 
         // The widths again add up to 515 (230+75+65+55+90).
         val cols2 = floatArrayOf(230f, 75f, 65f, 55f, 90f)
-        dependencies.drawTableHeader(canvas, currentY, cols2, arrayOf("Наименование", "Класс", "Интервал (дн)", "CV (%)", "Ожидаемая дата"), bitmapPaint, titlePaint)
+        CanvasRenderer.drawTableHeader(canvas, currentY, cols2, arrayOf("Наименование", "Класс", "Интервал (дн)", "CV (%)", "Ожидаемая дата"), bitmapPaint, titlePaint)
         currentY += 20f
 
         // Сначала пробуем взять авто-цикл по магазину
@@ -277,12 +278,12 @@ class RfmReportPdfGenerator(
         // cycles even when section 1 used customer patterns.
         if (isStorePrimary) {
             // Only R1 and R2 store patterns are listed.
-            reportData.storeProductPatterns.filter { it.regularityClass == RegularityClass.R1_STRICT || it.regularityClass == RegularityClass.R2_PERIODIC }.forEach {
+            (reportData.storeProductPatterns as List<PurchasePattern>).filter { it.regularityClass == RegularityClass.R1_STRICT || it.regularityClass == RegularityClass.R2_PERIODIC }.forEach {
                 regularCycles.add(RegularityRow(it.rawFiscalName, it.regularityClass, it.meanIntervalDays, it.variationCoefficientCv, it.nextExpectedEpochDay))
             }
         } else {
             // Если нет — берем клиентские паттерны
-            val realR1R2 = reportData.purchasePatterns.filter {
+            val realR1R2 = (reportData.purchasePatterns as List<PurchasePattern>).filter {
                 it.regularityClass == RegularityClass.R1_STRICT || it.regularityClass == RegularityClass.R2_PERIODIC
             }
             // Объединяем по названию, чтобы убрать дубли
@@ -306,7 +307,7 @@ class RfmReportPdfGenerator(
             regularCycles.take(10).forEachIndexed { index, row ->
                 if (currentY > 685f) return@forEachIndexed
 
-                val nameLines = dependencies.wrapLines(row.name, cols2[0] - 10f, titlePaint.apply { textSize = 8.5f; isFakeBoldText = false })
+                val nameLines = CanvasRenderer.wrapLines(row.name, cols2[0] - 10f, titlePaint.apply { textSize = 8.5f; isFakeBoldText = false })
                 val rowH = if (nameLines.size > 1) 25f else 18f
 
                 if (index % 2 == 1) {
@@ -332,13 +333,13 @@ class RfmReportPdfGenerator(
                 titlePaint.color = Color.rgb(28, 27, 31)
                 titlePaint.textSize = 8.5f
                 titlePaint.isFakeBoldText = false
-                dependencies.drawWrappedText(canvas, row.name, currentY, cols2[0] - 10f, titlePaint)
+                CanvasRenderer.drawWrappedText(canvas, row.name, currentY, cols2[0] - 10f, titlePaint)
 
                 val midY = currentY + rowH / 2f + 3f
-                dependencies.drawEllipsizedText(canvas, classText, 40f + cols2[0] + 6f, midY, cols2[1] - 8f, titlePaint)
-                dependencies.drawEllipsizedText(canvas, String.format(java.util.Locale.getDefault(), "%.1f", row.meanIntervalDays), 40f + cols2[0] + cols2[1] + 6f, midY, cols2[2] - 8f, titlePaint)
-                dependencies.drawEllipsizedText(canvas, String.format(java.util.Locale.getDefault(), "%.1f%%", row.variationCoefficientCv), 40f + cols2[0] + cols2[1] + cols2[2] + 6f, midY, cols2[3] - 8f, titlePaint)
-                dependencies.drawEllipsizedText(canvas, dateStr, 40f + cols2[0] + cols2[1] + cols2[2] + cols2[3] + 6f, midY, cols2[4] - 8f, titlePaint)
+                CanvasRenderer.drawEllipsizedText(canvas, classText, 40f + cols2[0] + 6f, midY, cols2[1] - 8f, titlePaint)
+                CanvasRenderer.drawEllipsizedText(canvas, String.format(java.util.Locale.getDefault(), "%.1f", row.meanIntervalDays), 40f + cols2[0] + cols2[1] + 6f, midY, cols2[2] - 8f, titlePaint)
+                CanvasRenderer.drawEllipsizedText(canvas, String.format(java.util.Locale.getDefault(), "%.1f%%", row.variationCoefficientCv), 40f + cols2[0] + cols2[1] + cols2[2] + 6f, midY, cols2[3] - 8f, titlePaint)
+                CanvasRenderer.drawEllipsizedText(canvas, dateStr, 40f + cols2[0] + cols2[1] + cols2[2] + cols2[3] + 6f, midY, cols2[4] - 8f, titlePaint)
                 currentY += rowH
             }
         } else {
@@ -358,7 +359,7 @@ class RfmReportPdfGenerator(
         canvas.drawText("3. Совместные покупки и рекомендации по выкладке", 40f, currentY, titlePaint)
         currentY += 15f
 
-        val associations = reportData.categoryLiftAssociations
+        val associations = reportData.categoryLiftAssociations as List<CategoryLiftAssociation>
         if (associations.isEmpty()) {
             titlePaint.color = Color.rgb(121, 116, 126)
             titlePaint.textSize = 9f
@@ -377,7 +378,7 @@ class RfmReportPdfGenerator(
                 // supportAB is a fraction, so 0.034 is shown as 3.4%.
                 val supp = String.format(java.util.Locale.getDefault(), "%.1f%%", assoc.supportAB * 100)
                 val assocWrap = "• $a + $b — Lift: $lift (Поддержка: $supp)"
-                dependencies.drawEllipsizedText(canvas, assocWrap, 46f, currentY, 503f, titlePaint)
+                CanvasRenderer.drawEllipsizedText(canvas, assocWrap, 46f, currentY, 503f, titlePaint)
                 currentY += 15f
             }
         }
@@ -397,7 +398,7 @@ class RfmReportPdfGenerator(
             if (!brandingProfile.stampUri.isNullOrEmpty()) {
                 // The 90×60 stamp sits on the signature line, 30 pt above and below its baseline.
                 val stampRect = android.graphics.RectF(385f, finalY - 30f, 475f, finalY + 30f)
-                dependencies.drawFittedImage(context, brandingProfile.stampUri, canvas, stampRect, bitmapPaint)
+                CanvasRenderer.drawFittedImage(context, brandingProfile.stampUri, canvas, stampRect, bitmapPaint)
             }
         }
 
@@ -405,7 +406,7 @@ class RfmReportPdfGenerator(
         val footerRaw = if (showBranding && brandingProfile != null && !brandingProfile.footerNote.isBlank()) brandingProfile.footerNote else "Сформировано в RFM Analytics"
         // The footer is capped at 3 lines, 440 pt wide, and measured with titlePaint as it was
         // left by the section above.
-        val footerLines = dependencies.wrapLines(footerRaw, 440f, titlePaint).take(3)
+        val footerLines = CanvasRenderer.wrapLines(footerRaw, 440f, titlePaint).take(3)
         // The footer is laid out upward from 824 so the last line stays in place. With 3 lines,
         // pageFooterY is 824 - 31.5 = 792.5, the baselines are 792.5, 803 and 813.5, and the
         // divider is 10 pt above.
