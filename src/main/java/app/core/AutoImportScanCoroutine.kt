@@ -25,7 +25,7 @@ suspend fun autoImportScan(
         if (rootDir == null || !rootDir.isDirectory || !rootDir.canRead()) {
             return SyncResult(0, "Нет доступа к выбранной папке", false)
         }
-        val isDemoMode = context.isDemo
+        val isDemoMode = isSubscriptionActive(context)
         var totalNewItems = 0
         // Only direct children are scanned; subfolders are skipped because isFile is required.
         rootDir.listFiles().forEach { file ->
