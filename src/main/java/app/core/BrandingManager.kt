@@ -6,8 +6,6 @@ import com.example.rfmanalytics.domain.model.CompanyBrandingProfile
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.FileOutputStream
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -24,7 +22,7 @@ class BrandingManager(
      * Mode 0 adapts the store's data flow, so first() yields the current CompanyBrandingProfile.
      */
     val brandingSource: Flow<CompanyBrandingProfile> =
-        BrandingPrefs.dataStore(context).data.map { (it as Preferences).toBrandingProfile() }
+        BrandingPrefs.dataStore(context).data.map { it.toBrandingProfile() }
 
     /**
      * Two steps: the first reads the current profile, and the second clears the logo entry in the
@@ -35,7 +33,7 @@ class BrandingManager(
         if (logoUri != null) {
             deleteLocalFile(logoUri)
         }
-        val store = BrandingPrefs.dataStore(context) as DataStore<Preferences>
+        val store = BrandingPrefs.dataStore(context)
         store.edit { it.remove(BrandingProfileKeys.LOGO_URI) }
     }
 
@@ -47,7 +45,7 @@ class BrandingManager(
         if (stampUri != null) {
             deleteLocalFile(stampUri)
         }
-        val store = BrandingPrefs.dataStore(context) as DataStore<Preferences>
+        val store = BrandingPrefs.dataStore(context)
         store.edit { it.remove(BrandingProfileKeys.STAMP_URI) }
     }
 

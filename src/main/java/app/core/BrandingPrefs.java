@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -23,10 +24,10 @@ public abstract class BrandingPrefs {
         brandingDataStore = PreferenceDataStoreDelegateKt.preferencesDataStore("branding_prefs", null, context -> CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
     }
 
-    public static final DataStore dataStore(Context context) {
+    public static final DataStore<Preferences> dataStore(Context context) {
         // delegates[0] must stay the property reference built for brandingDataStore in the static
         // block.
         KProperty kProperty = delegates[0];
-        return (DataStore) brandingDataStore.getValue(context, kProperty);
+        return (DataStore<Preferences>) brandingDataStore.getValue(context, kProperty);
     }
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import android.net.Uri
+import androidx.datastore.preferences.core.edit
 
 internal class LogoFetcher(
     private val manager: BrandingManager,
@@ -12,7 +13,7 @@ internal class LogoFetcher(
         
         val dataStore = BrandingPrefs.dataStore(manager.context)
         // The path is stored only after the file has been saved.
-        editPreferences(dataStore) { prefs ->
+        dataStore.edit { prefs ->
             prefs.setLogoPath(path)
         }
         return path

@@ -11,7 +11,7 @@ suspend fun saveBrandingSettings(viewModel: BrandingViewModel) {
         val manager = viewModel.brandingRepository as BrandingManager
 
         // Запись профиля одной транзакцией DataStore
-        manager.context.brandingDataStore.edit { prefs ->
+        BrandingPrefs.dataStore(manager.context).edit { prefs ->
             prefs.writeProfile(current)
         }
 
