@@ -9,10 +9,10 @@ import com.example.rfmanalytics.data.entities.TransactionItemEntity;
 import java.util.List;
 import java.util.Set;
 
-import app.core.ls;
-import app.core.xw;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TransactionItemPredicate implements ls {
+public final class TransactionItemPredicate implements Function1 {
     public final boolean expectedMatch;
     public final Set excludedNames;
     public final List patterns;
@@ -28,9 +28,9 @@ public final class TransactionItemPredicate implements ls {
     @Override
     public final Object invoke(Object obj) {
         TransactionItemEntity item = (TransactionItemEntity) obj;
-        xw.v(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         TransactionCategorizer transactionCategorizer = this.repository;
-        ItemCategorizer itemCategorizer = transactionCategorizer.keywordMatcher;
+        ItemCategorizer itemCategorizer = transactionCategorizer.getKeywordMatcher();
         String rawItemName = item.getRawItemName();
         itemCategorizer.getClass();
         // The normalized name is used for the exclusion and keyword checks, while hasServiceWord
@@ -39,6 +39,6 @@ public final class TransactionItemPredicate implements ls {
         // Excluded names always fail. Otherwise a confidence below 1.0, e.g. 0.8, passes at once.
         // A score of 1.0 or more passes only if hasServiceWord equals expectedMatch and the name
         // contains a keyword from patterns.
-        return !this.excludedNames.contains(name) && (item.getConfidenceScore() < 1.0d || transactionCategorizer.keywordMatcher.hasServiceWord(item.getRawItemName()) == this.expectedMatch && transactionCategorizer.containsKeyword(name, this.patterns));
+        return !this.excludedNames.contains(name) && (item.getConfidenceScore() < 1.0d || transactionCategorizer.getKeywordMatcher().hasServiceWord(item.getRawItemName()) == this.expectedMatch && transactionCategorizer.containsKeyword(name, this.patterns));
     }
 }
