@@ -2,9 +2,9 @@ package app.core
 
 import android.content.Context
 import android.net.Uri
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.example.rfmanalytics.data.AppDatabase
+import com.example.rfmanalytics.di.AppModule
 import com.example.rfmanalytics.domain.analytics.RecurringPurchaseAnalyzer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,13 +24,14 @@ import java.util.zip.ZipOutputStream
 @Config(application = android.app.Application::class)
 class RepoImportTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val db: AppDatabase = Room.databaseBuilder(context, AppDatabase::class.java, "rfm.db").build()
+    // the app's own rfm.db, seeded with the default categories and rules when it is created
+    private val db: AppDatabase = AppModule.INSTANCE.database(context)
     private val categorizer = ItemCategorizer()
     private val dao: TransactionDao = db.transactionDao
     private val seeder = DefaultDataSeeder(db.categoryDao)
     private val repository = TransactionCategorizer(
         db.customerDao, db.categoryDao, dao, db.analyticsDao, categorizer, ReceiptImporter(),
-        RecurringPurchaseAnalyzer(), seeder, CategoryRepository(db.categoryDao, categorizer), db.syncedBatchDao
+        RecurringPurchaseAnalyzer(), seeder, AppModule.INSTANCE.categoryRepository(db.categoryDao, categorizer), db.syncedBatchDao
     )
 
     private fun file(name: String, bytes: ByteArray): Uri = Uri.fromFile(File(context.cacheDir, name).apply { writeBytes(bytes) })
@@ -47,7 +48,6 @@ class RepoImportTest {
 
     @Test
     fun importStoresCustomersReceiptsProductsAndItemsOnce() = runBlocking {
-        seeder.syncCategoriesAndRules(DefaultDataSeeder.defaultCategories, DefaultDataSeeder.defaultRules)
         val uri = file("receipts.csv", semicolonCsv.toByteArray())
         assertEquals(ImportSuccess(5, 2, 5), repository.importChecksFromUri(context, uri, false))
 
