@@ -51,7 +51,7 @@ internal class ReorderForecastCalculation(
             // An explicitly passed map wins, even when it is empty; the source is asked only when
             // productOverrides is null, and a missing source or a failing load leaves no
             // overrides.
-            services.overrideSource?.loadAll()
+            services.overrideSource?.loadAll() as Map<String, ProductOverride>?
         } catch (_: Exception) {
             null
         } ?: emptyMap()
