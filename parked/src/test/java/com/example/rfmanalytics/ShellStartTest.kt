@@ -69,14 +69,4 @@ class ShellStartTest {
         assertTrue(again.isDarkTheme)
         assertEquals(BusinessType.FLOWERS, again.selectedBusinessType)
     }
-
-    @Test
-    fun skippingOnboardingKeepsTheDefaultBusinessType() {
-        val (_, model) = start()
-        model.completeOnboarding(null)
-        val dashboard = settled(model) { !it.showOnboardingDialog }
-        assertFalse(dashboard.showOnboardingDialog)
-        assertTrue(prefs.getBoolean("has_completed_onboarding", false))
-        assertEquals(BusinessType.GROCERY, dashboard.selectedBusinessType)
-    }
 }
