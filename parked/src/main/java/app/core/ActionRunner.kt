@@ -13,14 +13,14 @@ import android.content.Intent
 import android.net.Uri
 
 class ActionRunner(
-    private val info: DeviceState,
+    private val info: LicenseViewModel,
     private val context: Context,
     private val kind: Int
-) : Callback {
+) : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {
-                val state = info; val status = state.status; val ctx = context
+                val state = info; val status = state.statusMessage; val ctx = context
                 try {
                     val cb = ctx.getSystemService("clipboard") as ClipboardManager
                     cb.setPrimaryClip(ClipData.newPlainText("Device ID", state.deviceId.value))
@@ -36,7 +36,7 @@ class ActionRunner(
                     // FLAG_ACTIVITY_NEW_TASK is needed because context may not be an Activity, and
                     // starting an activity from a non-Activity context without it throws.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); ctx.startActivity(intent)
-                } catch (exc: Exception) { state.status.value = "Не удалось открыть сайт оплаты: " + exc.localizedMessage }
+                } catch (exc: Exception) { state.statusMessage.value = "Не удалось открыть сайт оплаты: " + exc.localizedMessage }
             }
             // Kind 2 and every other value, including negatives, have no local error handling
             // here.

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.work.impl.foreground.SystemForegroundService;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
 
 import com.example.rfmanalytics.data.entities.CategoryEntity;
 import com.example.rfmanalytics.data.security.LicenseCryptoManager;
@@ -16,18 +17,30 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * One Action class serves several unrelated callbacks. kind picks the branch and decides how first
  * to fourth are cast, so each constructor call must pass objects of the types that branch expects.
  */
-public final class LicenseActivationAction implements Action {
+public final class LicenseActivationAction implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -42,50 +55,49 @@ public final class LicenseActivationAction implements Action {
         this.fourth = fourth;
     }
 
-    @Override // app.core.Action
-    public final Object execute() {
+    @Override
+    public final Object invoke() {
         try {
             // Any Throwable from a branch, including a ClassCastException from mismatched
             // arguments, is rethrown unchanged through sneakyThrow.
             switch (this.kind) {
                 case 0:
-                    CompositionKey compositionKey = CompositionKeys.key;
-                    ((TargetSink) this.third).setValue("");
-                    ((ActionFunction) this.first).invoke("");
+                    ((MutableState) this.third).setValue("");
+                    ((Function1) this.first).invoke("");
                     // The text is cleared and first is notified in every case. The focus call runs
                     // only while the flag held by fourth is false.
-                    if (!((Boolean) ((TargetSink) this.fourth).getValue()).booleanValue()) {
-                        ((androidx.compose.ui.focus.b) ((FocusNode) this.second)).a();
+                    if (!((Boolean) ((MutableState) this.fourth).getValue()).booleanValue()) {
+                        ((FocusRequester) this.second).requestFocus();
                     }
                     return Unit.INSTANCE;
                 case 1:
-                    ReadableValue nameState = (TargetSink) this.third;
+                    MutableState nameState = (MutableState) this.third;
                     // A blank name is not passed on, but fourth is reset to null either way, so
                     // the edit ends even when nothing is saved.
-                    if (!StringUtils.isBlank((String) nameState.getValue())) {
-                        ((Continuation2) this.first).accept(((CategoryEntity) this.second).getId(), (String) nameState.getValue());
+                    if (!StringsKt.isBlank((String) nameState.getValue())) {
+                        ((Function2) this.first).invoke(((CategoryEntity) this.second).getId(), (String) nameState.getValue());
                     }
-                    ((TargetSink) this.fourth).setValue(null);
+                    ((MutableState) this.fourth).setValue(null);
                     return Unit.INSTANCE;
                 case 2:
-                    TargetSink keyState = (TargetSink) this.third;
+                    MutableState keyState = (MutableState) this.third;
                     LicenseViewModel licenseViewModel = (LicenseViewModel) this.first;
                     Context context = (Context) this.second;
                     String rawKey = (String) keyState.getValue();
                     Intrinsics.checkNotNullParameter(context, "context");
                     Intrinsics.checkNotNullParameter(rawKey, "rawKey");
-                    boolean isBlank = StringUtils.isBlank(rawKey);
-                    UiMessageSink errorSink = licenseViewModel.errorMessage;
+                    boolean isBlank = StringsKt.isBlank(rawKey);
+                    MutableStateFlow errorSink = licenseViewModel.errorMessage;
                     // A blank key only reports an error. The loading flag is never raised on this
                     // path, so there is nothing to reset.
                     if (isBlank) {
                         errorSink.getClass();
-                        errorSink.updateState(null, "Введите лицензионный ключ");
+                        errorSink.setValue("Введите лицензионный ключ");
                     } else {
                         Boolean bool = Boolean.TRUE;
-                        UiMessageSink loadingSink = licenseViewModel.loading;
+                        MutableStateFlow loadingSink = licenseViewModel.loading;
                         loadingSink.getClass();
-                        loadingSink.updateState(null, bool);
+                        loadingSink.setValue(bool);
                         // The previous error is cleared before validation so it is not shown next
                         // to the new outcome.
                         errorSink.setValue(null);
@@ -94,7 +106,7 @@ public final class LicenseActivationAction implements Action {
                         // The time is read once. The same instant is used for the clock checks,
                         // the expiry comparison and the stored token.
                         long currentTimeMillis = System.currentTimeMillis();
-                        String trimmedKey = StringUtils.trim(rawKey).toString();
+                        String trimmedKey = StringsKt.trim((CharSequence) rawKey).toString();
                         Pattern dotPattern = Pattern.compile("\\s*\\.\\s*");
                         Intrinsics.checkNotNullExpressionValue(dotPattern, "compile(...)");
                         Intrinsics.checkNotNullParameter(trimmedKey, "input");
@@ -103,31 +115,31 @@ public final class LicenseActivationAction implements Action {
                         String normalizedKey = dotPattern.matcher(trimmedKey).replaceAll(".");
                         Intrinsics.checkNotNullExpressionValue(normalizedKey, "replaceAll(...)");
                         // Key format: RFMPRO.<DEVICE_ID>.<EXPIRY_SEC>.<SIG>
-                        List parts = StringUtils.split(normalizedKey, new String[]{"."}, 0, 6);
+                        List parts = StringsKt.split(normalizedKey, new String[]{"."}, false, 0);
                         Object result;
                         // Any part count other than exactly four is rejected before any field is
                         // inspected.
                         if (parts.size() != 4) {
-                            result = CoroutineUtils.createFailure(new IllegalArgumentException("Неверный формат ключа. Ожидается: RFMPRO.<DEVICE_ID>.<EXPIRY_SEC>.<SIG>"));
+                            result = ResultKt.createFailure(new IllegalArgumentException("Неверный формат ключа. Ожидается: RFMPRO.<DEVICE_ID>.<EXPIRY_SEC>.<SIG>"));
                         } else {
-                            String prefixPart = StringUtils.trim((String) parts.get(0)).toString();
+                            String prefixPart = StringsKt.trim((CharSequence) (String) parts.get(0)).toString();
                             Locale locale = Locale.ROOT;
                             Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                             // Locale.ROOT keeps the uppercase conversion free of locale-specific
                             // rules, so the prefix compares the same on every device.
                             String prefix = prefixPart.toUpperCase(locale);
                             Intrinsics.checkNotNullExpressionValue(prefix, "toUpperCase(...)");
-                            String deviceIdPart = StringUtils.trim((String) parts.get(1)).toString();
+                            String deviceIdPart = StringsKt.trim((CharSequence) (String) parts.get(1)).toString();
                             Pattern whitespacePattern = Pattern.compile("\\s+");
                             Intrinsics.checkNotNullExpressionValue(whitespacePattern, "compile(...)");
                             Intrinsics.checkNotNullParameter(deviceIdPart, "input");
-                            StringUtils.requireNonNegativeLimit(0);
+                            StringsKt.requireNonNegativeLimit(0);
                             Matcher matcher = whitespacePattern.matcher(deviceIdPart);
                             List deviceIdTokens;
                             // Only the text before the first whitespace run counts as the device
                             // id. For example, "ab12 cd" becomes "AB12".
                             if (!matcher.find()) {
-                                deviceIdTokens = Charts.listOf(deviceIdPart.toString());
+                                deviceIdTokens = CollectionsKt.listOf(deviceIdPart.toString());
                             } else {
                                 ArrayList tokens = new ArrayList(10);
                                 int tokenStart = 0;
@@ -138,7 +150,7 @@ public final class LicenseActivationAction implements Action {
                                 tokens.add(deviceIdPart.subSequence(tokenStart, deviceIdPart.length()).toString());
                                 deviceIdTokens = tokens;
                             }
-                            String firstToken = (String) CollectionUtils.firstOrNull(deviceIdTokens);
+                            String firstToken = (String) CollectionsKt.firstOrNull(deviceIdTokens);
                             // An empty token list leaves the device id empty, and the device check
                             // below then rejects it.
                             if (firstToken == null) {
@@ -148,28 +160,28 @@ public final class LicenseActivationAction implements Action {
                             Intrinsics.checkNotNullExpressionValue(deviceId, "toUpperCase(...)");
                             // A non-numeric expiry yields null here. It is reported only after the
                             // prefix and device checks pass.
-                            Long expirySeconds = StringsKt.toLongOrNull(StringUtils.trim((String) parts.get(2)).toString());
-                            String providedSignature = StringUtils.trim((String) parts.get(3)).toString().toUpperCase(locale);
+                            Long expirySeconds = StringsKt.toLongOrNull(StringsKt.trim((CharSequence) (String) parts.get(2)).toString());
+                            String providedSignature = StringsKt.trim((CharSequence) (String) parts.get(3)).toString().toUpperCase(locale);
                             Intrinsics.checkNotNullExpressionValue(providedSignature, "toUpperCase(...)");
                             if (!prefix.equals("RFMPRO")) {
-                                result = CoroutineUtils.createFailure(new IllegalArgumentException("Неизвестный префикс ключа"));
+                                result = ResultKt.createFailure(new IllegalArgumentException("Неизвестный префикс ключа"));
                             } else {
                                 String deviceCode = LicenseCryptoManager.generateDeviceCode(context);
                                 if (!deviceId.equalsIgnoreCase(deviceCode)) {
-                                    result = CoroutineUtils.createFailure(new IllegalArgumentException("Ключ выдан для другого устройства (" + deviceId + " != " + deviceCode + ")"));
+                                    result = ResultKt.createFailure(new IllegalArgumentException("Ключ выдан для другого устройства (" + deviceId + " != " + deviceCode + ")"));
                                 } else if (expirySeconds == null) {
-                                    result = CoroutineUtils.createFailure(new IllegalArgumentException("Невалидный срок действия в ключе"));
+                                    result = ResultKt.createFailure(new IllegalArgumentException("Невалидный срок действия в ключе"));
                                 } else if (!LicenseCryptoManager.isAutoTimeEnabled(context)) {
-                                    result = CoroutineUtils.createFailure(new IllegalArgumentException("Включите автоматическую дату и время сети в настройках телефона"));
+                                    result = ResultKt.createFailure(new IllegalArgumentException("Включите автоматическую дату и время сети в настройках телефона"));
                                 } else if (!licenseCryptoManager.isLicenseTimeValid(context, currentTimeMillis)) {
-                                    result = CoroutineUtils.createFailure(new IllegalArgumentException("Обнаружен перевод системных часов назад. Установите актуальную дату и время"));
+                                    result = ResultKt.createFailure(new IllegalArgumentException("Обнаружен перевод системных часов назад. Установите актуальную дату и время"));
                                 } else {
                                     // The expiry is in seconds and must be strictly later than
                                     // now. For example, 1700000000 fails once currentTimeMillis
                                     // reaches 1700000000000.
                                     long nowSeconds = currentTimeMillis / 1000L;
                                     if (expirySeconds <= nowSeconds) {
-                                        result = CoroutineUtils.createFailure(new IllegalArgumentException("Срок действия лицензионного ключа истек"));
+                                        result = ResultKt.createFailure(new IllegalArgumentException("Срок действия лицензионного ключа истек"));
                                     } else {
                                         // The signed text is rebuilt from the normalized fields:
                                         // uppercase device id and decimal expiry. Spacing and case
@@ -182,7 +194,7 @@ public final class LicenseActivationAction implements Action {
                                         try {
                                             Mac mac = Mac.getInstance("HmacSHA256");
                                             mac.init(new SecretKeySpec(hmacKeyBytes, "HmacSHA256"));
-                                            charset = CharsetHolder.charset;
+                                            charset = Charsets.UTF_8;
                                             byte[] bytes = str.getBytes(charset);
                                             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                                             byte[] macBytes = mac.doFinal(bytes);
@@ -191,7 +203,7 @@ public final class LicenseActivationAction implements Action {
                                             // output are kept and uppercased. The provided
                                             // signature is uppercased too, so the comparison
                                             // ignores case.
-                                            String truncatedSignature = ArrayUtils.joinToString(macBytes, "", null, null, new CaseFunction(11), 30).substring(0, 16);
+                                            String truncatedSignature = ArraysKt.joinToString(macBytes, "", "", "", -1, "...", b -> String.format("%02x", b)).substring(0, 16);
                                             Intrinsics.checkNotNullExpressionValue(truncatedSignature, "substring(...)");
                                             expectedSignature = truncatedSignature.toUpperCase(locale);
                                             Intrinsics.checkNotNullExpressionValue(expectedSignature, "toUpperCase(...)");
@@ -208,14 +220,14 @@ public final class LicenseActivationAction implements Action {
                                         // many leading characters match. Arrays of different
                                         // lengths compare unequal.
                                         if (!MessageDigest.isEqual(expectedBytes, providedBytes)) {
-                                            result = CoroutineUtils.createFailure(new IllegalArgumentException("Невалидная цифровая подпись лицензионного ключа"));
+                                            result = ResultKt.createFailure(new IllegalArgumentException("Невалидная цифровая подпись лицензионного ключа"));
                                         } else {
                                             // For example, 1700000000 s becomes 1700000000000 ms.
                                             // The millisecond value is what gets checked, stored
                                             // and returned.
                                             long expiryMillis = expirySeconds * 1000L;
                                             if (licenseCryptoManager.isExpiryBurned(context, expiryMillis)) {
-                                                result = CoroutineUtils.createFailure(new IllegalArgumentException("Срок действия этого лицензионного ключа уже истек"));
+                                                result = ResultKt.createFailure(new IllegalArgumentException("Срок действия этого лицензионного ключа уже истек"));
                                             } else {
                                                 // Mode 0 is Context.MODE_PRIVATE.
                                                 SharedPreferences sharedPreferences = context.getSharedPreferences("subscription_prefs", 0);
@@ -233,70 +245,30 @@ public final class LicenseActivationAction implements Action {
                         }
                         // Loading is cleared before branching, so both the success path and the
                         // failure path end with it false.
-                        loadingSink.updateState(null, Boolean.FALSE);
+                        loadingSink.setValue(Boolean.FALSE);
                         // result holds either the Long expiry or a failure wrapper.
                         // exceptionOrNull tells the two apart.
-                        Throwable failure = ResultUtils.exceptionOrNull(result);
+                        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                         if (failure == null) {
                             ((Number) result).longValue();
                             ((SubscriptionManagerImpl) licenseViewModel.subscriptionManager).validateLicense();
-                            UiMessageSink successSink = licenseViewModel.successMessage;
+                            MutableStateFlow successSink = licenseViewModel.successMessage;
                             successSink.getClass();
-                            successSink.updateState(null, "PRO-подписка успешно активирована!");
-                            ((Action) this.fourth).execute();
+                            successSink.setValue("PRO-подписка успешно активирована!");
+                            ((Function0) this.fourth).invoke();
                         } else {
                             String localizedMessage = failure.getLocalizedMessage();
                             // Fallback for exceptions that carry no message.
                             if (localizedMessage == null) {
                                 localizedMessage = "Ошибка валидации лицензионного ключа";
                             }
-                            errorSink.updateState(null, localizedMessage);
+                            errorSink.setValue(localizedMessage);
                         }
                     }
                     return Unit.INSTANCE;
                 default:
-                    ForegroundUpdater updater = (ForegroundUpdater) this.first;
-                    UUID uuid = (UUID) this.second;
-                    ForegroundDetails foregroundInfo = (ForegroundDetails) this.third;
-                    Context context2 = (Context) this.fourth;
-                    String workSpecId = uuid.toString();
-                    WorkSpecEntry workSpec = ((WorkSpecStore) updater.workSpecDao).getWorkSpec(workSpecId);
-                    // A missing or finished work spec means the worker has already completed.
-                    // Moving it to the foreground at that point is rejected.
-                    if (workSpec == null || workSpec.state.isFinished()) {
-                        throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
-                    }
-                    WorkProcessor processor = updater.processor;
-                    // Under the processor lock the worker moves from the enqueued map to the
-                    // foreground map. The wake lock is created and acquired only when none is held
-                    // yet.
-                    synchronized (processor.lock) {
-                        EmptyMarker.get().getClass();
-                        WorkerContext workerContext = (WorkerContext) processor.enqueuedWorkers.remove(workSpecId);
-                        // A worker absent from the enqueued map gets no start intent, but the
-                        // notify intent below is still sent.
-                        if (workerContext != null) {
-                            if (processor.foregroundLock == null) {
-                                processor.foregroundLock = WakeLocks.newWakeLock(processor.context, "ProcessorForegroundLck");
-                                processor.foregroundLock.acquire();
-                            }
-                            processor.foregroundWorkers.put(workSpecId, workerContext);
-                            Intent startIntent = ForegroundDispatcher.createStartIntent(processor.context, AnimationSpecs.toGenerationalId(workerContext.workSpec), foregroundInfo);
-                            processor.context.startForegroundService(startIntent);
-                        }
-                    }
-                    WorkGenerationalId generationalId = AnimationSpecs.toGenerationalId(workSpec);
-                    int dispatcherState = ForegroundDispatcher.state;
-                    // ACTION_NOTIFY carries the notification together with the work spec id and
-                    // generation, so the service can post it for that exact generation.
-                    Intent intent = new Intent(context2, (Class<?>) SystemForegroundService.class);
-                    intent.setAction("ACTION_NOTIFY");
-                    intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.notificationId);
-                    intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.serviceType);
-                    intent.putExtra("KEY_NOTIFICATION", foregroundInfo.notification);
-                    intent.putExtra("KEY_WORKSPEC_ID", generationalId.workSpecId);
-                    intent.putExtra("KEY_GENERATION", generationalId.generation);
-                    context2.startService(intent);
+                    // The WorkManager foreground-update role of this merged class waits in
+                    // LicenseActivationAction.2.java (parked); nothing in the app reaches it.
                     return null;
             }
         } catch (Throwable thrown) {
