@@ -14,8 +14,7 @@ import dagger.hilt.android.EntryPointAccessors
 import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.core.em0
-import app.core.qf0
+import androidx.documentfile.provider.DocumentFile
 
 /**
  * Фоновый воркер автобэкапа.
@@ -59,36 +58,36 @@ class AutoBackupWorker(
             if (folderUriStr != null && folderUriStr.isNotEmpty()) {
                 val treeUri = Uri.parse(folderUriStr)
                 val folder =
-                    qf0(appContext, DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)))
+                    DocumentFile.fromTreeUri(appContext, treeUri)!!
 
                 // Folder pruning keeps the five entries whose display names sort highest, so names
                 // must sort chronologically.
-                if (folder.b() && folder.a()) {
+                if (folder.isDirectory && folder.canWrite()) {
                     // A failed document creation becomes null, so the copy is skipped and the
                     // cache file kept.
                     val newUri = try {
                         DocumentsContract.createDocument(
-                            folder.a.contentResolver, folder.b, "application/octet-stream", backupFile.name
+                            appContext.contentResolver, folder.uri, "application/octet-stream", backupFile.name
                         )
                     } catch (e: Exception) {
                         null
                     }
-                    val newFile = if (newUri != null) qf0(folder.a, newUri) else null
+                    val newFile = if (newUri != null) DocumentFile.fromSingleUri(appContext, newUri) else null
                     if (newFile != null) {
-                        appContext.contentResolver.openOutputStream(newFile.b)?.use { out ->
+                        appContext.contentResolver.openOutputStream(newFile.uri)?.use { out ->
                             FileInputStream(backupFile).use { input -> input.copyTo(out) }
                         }
                         savedToFolder = true
                     }
 
                     // Cleanup old versions in the folder (keep last 5)
-                    folder.c()
-                        .filter { em0.D(it.a, it.b, "_display_name")?.endsWith(".rfmbackup", ignoreCase = true) == true }
-                        .sortedByDescending { em0.D(it.a, it.b, "_display_name") }
+                    folder.listFiles()
+                        .filter { it.name?.endsWith(".rfmbackup", ignoreCase = true) == true }
+                        .sortedByDescending { it.name }
                         .drop(5)
                         .forEach {
                             try {
-                                DocumentsContract.deleteDocument(it.a.contentResolver, it.b)
+                                DocumentsContract.deleteDocument(appContext.contentResolver, it.uri)
                             } catch (e: Exception) {
                                 // A file that cannot be deleted is skipped
                             }
