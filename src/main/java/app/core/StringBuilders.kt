@@ -7,6 +7,9 @@ object StringBuilders {
         builder.append(value).append(suffix).toString()
 
     @JvmStatic
+    fun format(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
+
+    @JvmStatic
     fun appendParts(builder: StringBuilder, value: Int, first: String, second: String, third: String) {
         builder.append(value).append(first).append(second).append(third)
     }

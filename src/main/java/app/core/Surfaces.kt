@@ -3,6 +3,7 @@ package app.core
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
@@ -38,6 +39,27 @@ object Surfaces {
         Surface(
             modifier ?: Modifier, shape, color(color), color(contentColor), tonalElevation.dp, shadowElevation.dp,
             border, content
+        )
+    }
+
+    @JvmStatic
+    @Composable
+    fun clickableSurface(
+        onClick: () -> Unit,
+        modifier: Modifier? = Modifier,
+        enabled: Boolean = true,
+        shape: Shape = RectangleShape,
+        color: Long = MaterialTheme.colorScheme.surface.value.toLong(),
+        contentColor: Long = contentColorFor(color(color)).value.toLong(),
+        tonalElevation: Float = 0f,
+        shadowElevation: Float = 0f,
+        border: BorderStroke? = null,
+        interactionSource: MutableInteractionSource? = null,
+        content: @Composable () -> Unit
+    ) {
+        Surface(
+            onClick, modifier ?: Modifier, enabled, shape, color(color), color(contentColor), tonalElevation.dp,
+            shadowElevation.dp, border, interactionSource, content
         )
     }
 }
