@@ -388,8 +388,8 @@ public final class ScreenComposables implements Function2 {
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1017496416);
-                        Modifier listModifier = androidx.compose.foundation.layout.c.f(SizeKt.fillMaxWidth(fillModifiers, 1.0f), 0.0f, 360, 1);
-                        SpacedAlignedArrangement arrangement = Modifiers.spacedBy(8);
+                        Modifier listModifier = Modifiers.heightInMax(SizeKt.fillMaxWidth(fillModifiers, 1.0f), 360);
+                        Arrangement.HorizontalOrVertical arrangement = Modifiers.spacedBy(8);
                         composer.startReplaceGroup(-1002646178);
                         // The item builder is recreated when the list or the click callback
                         // changes. Otherwise the remembered ItemAction keeps the list it captured.
@@ -428,11 +428,11 @@ public final class ScreenComposables implements Function2 {
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1206400323);
-                        Modifier listModifier = androidx.compose.foundation.layout.c.f(SizeKt.fillMaxWidth(fillModifiers, 1.0f), 0.0f, 360, 1);
-                        SpacedAlignedArrangement arrangement = Modifiers.spacedBy(8);
+                        Modifier listModifier = Modifiers.heightInMax(SizeKt.fillMaxWidth(fillModifiers, 1.0f), 360);
+                        Arrangement.HorizontalOrVertical arrangement = Modifiers.spacedBy(8);
                         composer.startReplaceGroup(-376718245);
                         boolean listChanged = composer.changed(categories);
-                        final SuspendFunction2 onCategoryClick = (SuspendFunction2) context;
+                        final Function2 onCategoryClick = (Function2) context;
                         boolean inputsChanged = listChanged | composer.changedInstance(onCategoryClick);
                         Object remembered = composer.rememberedValue();
                         // The remembered builder captures the list and callback it was made with.
