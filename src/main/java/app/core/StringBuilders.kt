@@ -7,6 +7,10 @@ object StringBuilders {
         builder.append(value).append(suffix).toString()
 
     @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: String?, suffix: String): String =
+        builder.append(value).append(suffix).toString()
+
+    @JvmStatic
     fun format(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
 
     @JvmStatic

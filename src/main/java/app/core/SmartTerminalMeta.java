@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SmartTerminalMeta {
 
-    public final MutableStateHolder icon;
+    public final ImageVector icon;
 
     public final String fieldLabel;
 
@@ -23,7 +25,7 @@ public final class SmartTerminalMeta {
      * Parameter order differs from field declaration order: the icon comes third, after title and
      * subtitle.
      */
-    public SmartTerminalMeta(String str, String str2, MutableStateHolder mutableStateHolder, String str3, String str4, String str5) {
+    public SmartTerminalMeta(String str, String str2, ImageVector mutableStateHolder, String str3, String str4, String str5) {
         this.tileTitle = str;
         this.tileSubtitle = str2;
         this.icon = mutableStateHolder;
@@ -48,7 +50,7 @@ public final class SmartTerminalMeta {
     public final int hashCode() {
         // Folds the fields in the same order equals compares them, tileTitle first and
         // testButtonText last. Any new field must go into both methods.
-        return this.testButtonText.hashCode() + StringBuilderHelper.combineString(StringBuilderHelper.combineString((this.icon.hashCode() + StringBuilderHelper.combineString(this.tileTitle.hashCode() * 31, 31, this.tileSubtitle)) * 31, 31, this.fieldLabel), 31, this.fieldPlaceholder);
+        return this.testButtonText.hashCode() + Hashing.hashString(Hashing.hashString((this.icon.hashCode() + Hashing.hashString(this.tileTitle.hashCode() * 31, 31, this.tileSubtitle)) * 31, 31, this.fieldLabel), 31, this.fieldPlaceholder);
     }
 
     @Override
@@ -64,6 +66,6 @@ public final class SmartTerminalMeta {
         sb.append(", fieldPlaceholder=");
         sb.append(this.fieldPlaceholder);
         sb.append(", testButtonText=");
-        return FormatHelper.appendTail(sb, this.testButtonText, ")");
+        return StringBuilders.appendAndBuild(sb, this.testButtonText, ")");
     }
 }
