@@ -1,10 +1,16 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Composable lambda that shows one text of a SmartTerminalMeta. Kind 0 shows primaryText and every
- * other kind shows secondaryText.
+ * Composable lambda that shows one text of a SmartTerminalMeta. Kind 0 shows the tile title and every
+ * other kind the tile subtitle.
  */
-public final class ComposeContentHolder implements Continuation2 {
+public final class ComposeContentHolder implements Function2 {
     public final int kind;
     public final SmartTerminalMeta content;
 
@@ -20,12 +26,12 @@ public final class ComposeContentHolder implements Continuation2 {
                 Composer composer = (Composer) arg1;
                 // When the low two bits of the flags equal 2 and the composer allows skipping, the
                 // previously emitted text is kept.
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.isSkipping()) {
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    String text = content.primaryText;
-                    long textSize = StateFactory.spUnit(12);
-                    TextComposables.text(text, null, 0L, textSize, null,
+                    String text = content.tileTitle;
+                    long textSize = TextUnitKt.getSp(12);
+                    TextKt.text(text, null, 0L, textSize, null,
                             null, null, 0L, null,
                             null, 0L, 2, false, 1, 0,
                             null, null, composer, 3072, 3120, 120822);
@@ -35,12 +41,12 @@ public final class ComposeContentHolder implements Continuation2 {
             // Same call as kind 0; only the text field differs.
             default: {
                 Composer composer = (Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.isSkipping()) {
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    String text = content.secondaryText;
-                    long textSize = StateFactory.spUnit(12);
-                    TextComposables.text(text, null, 0L, textSize, null,
+                    String text = content.tileSubtitle;
+                    long textSize = TextUnitKt.getSp(12);
+                    TextKt.text(text, null, 0L, textSize, null,
                             null, null, 0L, null,
                             null, 0L, 2, false, 1, 0,
                             null, null, composer, 3072, 3120, 120822);
