@@ -12,29 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** Categories, transactions and the latest transaction items, as one emission. */
-data class TransactionSource(val categories: List<*>, val transactions: List<*>, val transactionItems: List<*>)
-
-/** The main view model's running import and its benchmark and stress-test runs with their results. */
-data class AsyncState(
-    val isImporting: Boolean,
-    val isBenchmarking: Boolean,
-    val benchmarkResult: Any?,
-    val isStressTesting: Boolean,
-    val stressTestResult: Any?,
-)
-
-/** Onboarding, theme, business type, licence, message, status and list settings, for ScreenStateMerge. */
-data class PreferenceState(
-    val showOnboarding: Boolean,
-    val isDarkTheme: Boolean,
-    val businessType: BusinessType,
-    val isPro: Boolean,
-    val snackbar: String?,
-    val asyncState: AsyncState,
-    val interactive: InteractiveFilterState,
-)
-
 class DashboardCombiner(arity: Int, completion: Continuation<*>?, private val kind: Int) : suspend (Any?, Any?) -> Any? {
     override suspend fun invoke(customers: Any?, segmentStats: Any?): Any? = DashboardData(customers as List<*>, segmentStats as List<*>)
 }
