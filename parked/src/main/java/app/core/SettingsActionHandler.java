@@ -10,11 +10,28 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * One callback type serving many settings actions. actionId picks the branch and fixes the
  * argument type: String token, Uri, PosType, Boolean or Long.
  */
-public final class SettingsActionHandler implements UnaryCallback {
+public final class SettingsActionHandler implements Function1 {
     public final int actionId;
     public final Context context;
     public final IntegrationsViewModel viewModel;
@@ -38,25 +55,25 @@ public final class SettingsActionHandler implements UnaryCallback {
         switch (this.actionId) {
             case 0: {
                 String token = (String) obj;
-                Checks.checkParameter(token, "token");
+                Intrinsics.checkNotNullParameter(token, "token");
                 IntegrationsViewModel integrationsViewModel = this.viewModel;
                 Context context2 = this.context;
-                Checks.checkParameter(context2, "context");
+                Intrinsics.checkNotNullParameter(context2, "context");
                 // The token is stored before the check so the check runs against it. Check kind 0
                 // is the same one case 8 runs for PosType ordinal 1.
                 IntegrationsViewModel.saveSyncPref(context2, "aqsi_api_token", token, integrationsViewModel.ofdToken);
                 integrationsViewModel.syncBatches(context2, "Ошибка проверки aQsi", new CheckRequest(integrationsViewModel, null, 0), new CheckResultHandler(integrationsViewModel, context2, null, 0));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String token = (String) obj;
-                Checks.checkParameter(token, "token");
+                Intrinsics.checkNotNullParameter(token, "token");
                 IntegrationsViewModel integrationsViewModel = this.viewModel;
                 Context context2 = this.context;
-                Checks.checkParameter(context2, "context");
+                Intrinsics.checkNotNullParameter(context2, "context");
                 IntegrationsViewModel.saveSyncPref(context2, "ofd_api_token", token, integrationsViewModel.syncMessage);
                 integrationsViewModel.syncBatches(context2, "Ошибка проверки ОФД / АТОЛ", new CheckRequest(integrationsViewModel, null, 3), new CheckResultHandler(integrationsViewModel, context2, null, 3));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2:
                 // A null Uri, as from a cancelled picker, changes nothing.
@@ -70,96 +87,96 @@ public final class SettingsActionHandler implements UnaryCallback {
                     } catch (Exception unused) {
                     }
                     IntegrationsViewModel integrationsViewModel2 = this.viewModel;
-                    Checks.checkParameter(context3, "context");
+                    Intrinsics.checkNotNullParameter(context3, "context");
                     SharedPreferences sharedPreferences = context3.getSharedPreferences("sync_prefs", 0);
-                    Checks.checkNotNull(sharedPreferences);
+                    Intrinsics.checkNotNull(sharedPreferences);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     // The same folder is stored both as the auto-sync folder and as the
                     // auto-backup folder.
                     edit.putString("auto_sync_folder_uri", uri.toString());
                     edit.apply();
                     SharedPreferences sharedPreferences2 = context3.getSharedPreferences("backup_prefs", 0);
-                    Checks.checkNotNull(sharedPreferences2);
+                    Intrinsics.checkNotNull(sharedPreferences2);
                     SharedPreferences.Editor edit2 = sharedPreferences2.edit();
                     edit2.putString("auto_backup_folder_uri", uri.toString());
                     edit2.apply();
                     integrationsViewModel2.subscriptionStatus.setValue(uri.toString());
                     Boolean bool = Boolean.FALSE;
-                    StateCell posSelected = integrationsViewModel2.isPosSelected;
-                    posSelected.compareAndSet(null, bool);
-                    StateCell messages = integrationsViewModel2.pendingError;
-                    messages.compareAndSet(null, "Папка авто-импорта сохранена, запускаю синхронизацию...");
+                    MutableStateFlow posSelected = integrationsViewModel2.isPosSelected;
+                    posSelected.setValue(bool);
+                    MutableStateFlow messages = integrationsViewModel2.pendingError;
+                    messages.setValue("Папка авто-импорта сохранена, запускаю синхронизацию...");
                     // The folder is saved either way; the backup runs only with an active
                     // subscription.
-                    if (((IntegrationsUiState) ((StateCell) integrationsViewModel2.uiState.source).getValue()).hasSubscription) {
+                    if (((IntegrationsUiState) integrationsViewModel2.uiState.getValue()).isPro) {
                         integrationsViewModel2.backupDatabase(context3);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 Uri uri2 = (Uri) obj;
                 if (uri2 != null) {
                     IntegrationsViewModel integrationsViewModel3 = this.viewModel;
                     Context context5 = this.context;
-                    Checks.checkParameter(context5, "context");
+                    Intrinsics.checkNotNullParameter(context5, "context");
                     // Without a subscription the paywall is shown and no import starts.
-                    if (!((IntegrationsUiState) ((StateCell) integrationsViewModel3.uiState.source).getValue()).hasSubscription) {
+                    if (!((IntegrationsUiState) integrationsViewModel3.uiState.getValue()).isPro) {
                         Boolean bool2 = Boolean.TRUE;
-                        StateCell paywall = integrationsViewModel3.showPaywall;
-                        paywall.compareAndSet(null, bool2);
+                        MutableStateFlow paywall = integrationsViewModel3.showPaywall;
+                        paywall.setValue(bool2);
                     } else {
                         // The import job is launched on the view model's scope rather than run
                         // inline.
-                        ContextBuilders.launch(ViewModelScopes.scopeOf(integrationsViewModel3), null, null, new ReceiptsImportJob(integrationsViewModel3, context5, uri2, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(integrationsViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReceiptsImportJob(integrationsViewModel3, context5, uri2, null));
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 Uri uri3 = (Uri) obj;
                 if (uri3 != null) {
                     IntegrationsViewModel integrationsViewModel4 = this.viewModel;
                     Context context6 = this.context;
-                    Checks.checkParameter(context6, "context");
-                    if (!((IntegrationsUiState) ((StateCell) integrationsViewModel4.uiState.source).getValue()).hasSubscription) {
+                    Intrinsics.checkNotNullParameter(context6, "context");
+                    if (!((IntegrationsUiState) integrationsViewModel4.uiState.getValue()).isPro) {
                         Boolean bool3 = Boolean.TRUE;
-                        StateCell paywall = integrationsViewModel4.showPaywall;
-                        paywall.compareAndSet(null, bool3);
+                        MutableStateFlow paywall = integrationsViewModel4.showPaywall;
+                        paywall.setValue(bool3);
                     } else {
-                        ContextBuilders.launch(ViewModelScopes.scopeOf(integrationsViewModel4), null, null, new RulesImportJob(integrationsViewModel4, context6, uri3, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(integrationsViewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RulesImportJob(integrationsViewModel4, context6, uri3, null));
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 String token2 = (String) obj;
-                Checks.checkParameter(token2, "token");
+                Intrinsics.checkNotNullParameter(token2, "token");
                 IntegrationsViewModel integrationsViewModel5 = this.viewModel;
                 Context context7 = this.context;
-                Checks.checkParameter(context7, "context");
+                Intrinsics.checkNotNullParameter(context7, "context");
                 // Saving is followed by the rules import here; case 11 only saves.
                 integrationsViewModel5.saveMoySkladToken(context7, token2);
                 integrationsViewModel5.importAiRules();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 String token3 = (String) obj;
-                Checks.checkParameter(token3, "token");
+                Intrinsics.checkNotNullParameter(token3, "token");
                 IntegrationsViewModel integrationsViewModel6 = this.viewModel;
                 Context context8 = this.context;
-                Checks.checkParameter(context8, "context");
+                Intrinsics.checkNotNullParameter(context8, "context");
                 IntegrationsViewModel.saveSyncPref(context8, "evotor_api_token", token3, integrationsViewModel6.konturToken);
                 integrationsViewModel6.syncBatches(context8, "Ошибка проверки Эвотор", new CheckRequest(integrationsViewModel6, null, 1), new CheckResultHandler(integrationsViewModel6, context8, null, 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 String token4 = (String) obj;
-                Checks.checkParameter(token4, "token");
+                Intrinsics.checkNotNullParameter(token4, "token");
                 IntegrationsViewModel integrationsViewModel7 = this.viewModel;
                 Context context9 = this.context;
-                Checks.checkParameter(context9, "context");
+                Intrinsics.checkNotNullParameter(context9, "context");
                 IntegrationsViewModel.saveSyncPref(context9, "kontur_api_token", token4, integrationsViewModel7.aqsiToken);
                 integrationsViewModel7.syncBatches(context9, "Ошибка проверки Контур.Маркет", new CheckRequest(integrationsViewModel7, null, 2), new CheckResultHandler(integrationsViewModel7, context9, null, 2));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 PosType posType = (PosType) obj;
-                Checks.checkParameter(posType, "pos");
+                Intrinsics.checkNotNullParameter(posType, "pos");
                 // PosType ordinals and check kinds differ: ordinal 0 runs kind 1 and ordinal 1
                 // runs kind 0, so reordering PosType changes which check runs. Ordinals above 3 do
                 // nothing.
@@ -167,44 +184,44 @@ public final class SettingsActionHandler implements UnaryCallback {
                 IntegrationsViewModel integrationsViewModel8 = this.viewModel;
                 Context context10 = this.context;
                 if (ordinal == 0) {
-                    Checks.checkParameter(context10, "context");
+                    Intrinsics.checkNotNullParameter(context10, "context");
                     integrationsViewModel8.syncBatches(context10, "Ошибка проверки Эвотор", new CheckRequest(integrationsViewModel8, null, 1), new CheckResultHandler(integrationsViewModel8, context10, null, 1));
                 } else if (ordinal == 1) {
-                    Checks.checkParameter(context10, "context");
+                    Intrinsics.checkNotNullParameter(context10, "context");
                     integrationsViewModel8.syncBatches(context10, "Ошибка проверки aQsi", new CheckRequest(integrationsViewModel8, null, 0), new CheckResultHandler(integrationsViewModel8, context10, null, 0));
                 } else if (ordinal == 2) {
-                    Checks.checkParameter(context10, "context");
+                    Intrinsics.checkNotNullParameter(context10, "context");
                     integrationsViewModel8.syncBatches(context10, "Ошибка проверки Контур.Маркет", new CheckRequest(integrationsViewModel8, null, 2), new CheckResultHandler(integrationsViewModel8, context10, null, 2));
                 } else if (ordinal == 3) {
-                    Checks.checkParameter(context10, "context");
+                    Intrinsics.checkNotNullParameter(context10, "context");
                     integrationsViewModel8.syncBatches(context10, "Ошибка проверки ОФД / АТОЛ", new CheckRequest(integrationsViewModel8, null, 3), new CheckResultHandler(integrationsViewModel8, context10, null, 3));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 Boolean bool4 = (Boolean) obj;
                 // A null Boolean makes this unboxing throw NullPointerException.
                 boolean booleanValue = bool4;
                 IntegrationsViewModel integrationsViewModel9 = this.viewModel;
                 Context context11 = this.context;
-                Checks.checkParameter(context11, "context");
-                if (!((IntegrationsUiState) ((StateCell) integrationsViewModel9.uiState.source).getValue()).hasSubscription) {
+                Intrinsics.checkNotNullParameter(context11, "context");
+                if (!((IntegrationsUiState) integrationsViewModel9.uiState.getValue()).isPro) {
                     Boolean bool5 = Boolean.TRUE;
-                    StateCell paywall = integrationsViewModel9.showPaywall;
-                    paywall.compareAndSet(null, bool5);
+                    MutableStateFlow paywall = integrationsViewModel9.showPaywall;
+                    paywall.setValue(bool5);
                 } else {
                     SharedPreferences sharedPreferences3 = context11.getSharedPreferences("sync_prefs", 0);
-                    Checks.checkNotNull(sharedPreferences3);
+                    Intrinsics.checkNotNull(sharedPreferences3);
                     SharedPreferences.Editor edit3 = sharedPreferences3.edit();
                     // The switch is persisted before any work is scheduled or cancelled.
                     edit3.putBoolean("auto_sync_enabled", booleanValue);
                     edit3.apply();
-                    StateCell loading = integrationsViewModel9.isLoading;
+                    MutableStateFlow loading = integrationsViewModel9.isLoading;
                     // isLoading holds the auto-sync switch; case 10 reads it to decide whether to
                     // reschedule.
-                    loading.compareAndSet(null, bool4);
-                    StateCell messages = integrationsViewModel9.pendingError;
+                    loading.setValue(bool4);
+                    MutableStateFlow messages = integrationsViewModel9.pendingError;
                     if (booleanValue) {
-                        StateCell interval = integrationsViewModel9.syncIntervalHours;
+                        MutableStateFlow interval = integrationsViewModel9.syncIntervalHours;
                         long longValue = ((Number) interval.getValue()).longValue();
                         // Receipts and AI rules are scheduled with the same interval in hours,
                         // read from syncIntervalHours.
@@ -214,86 +231,85 @@ public final class SettingsActionHandler implements UnaryCallback {
                     } else {
                         // Work is cancelled by unique name, so these strings must equal the names
                         // the periodic work was enqueued under.
-                        WorkScheduler.getInstance(context11).cancelUnique("ReceiptAutoSyncPeriodicWork");
-                        WorkScheduler.getInstance(context11).cancelUnique("AiRulesAutoSyncPeriodicWork");
-                        messages.compareAndSet(null, "Автосинхронизация отключена");
+                        WorkManager.getInstance(context11).cancelUniqueWork("ReceiptAutoSyncPeriodicWork");
+                        WorkManager.getInstance(context11).cancelUniqueWork("AiRulesAutoSyncPeriodicWork");
+                        messages.setValue("Автосинхронизация отключена");
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 Long l = (Long) obj;
                 long longValue2 = l.longValue();
                 IntegrationsViewModel integrationsViewModel10 = this.viewModel;
                 Context context12 = this.context;
-                Checks.checkParameter(context12, "context");
+                Intrinsics.checkNotNullParameter(context12, "context");
                 SharedPreferences sharedPreferences4 = context12.getSharedPreferences("sync_prefs", 0);
-                Checks.checkNotNull(sharedPreferences4);
+                Intrinsics.checkNotNull(sharedPreferences4);
                 SharedPreferences.Editor edit4 = sharedPreferences4.edit();
                 // The interval is saved even without a subscription or while auto-sync is off.
                 edit4.putLong("auto_sync_interval_hours", longValue2);
                 edit4.apply();
-                StateCell interval = integrationsViewModel10.syncIntervalHours;
-                interval.compareAndSet(null, l);
+                MutableStateFlow interval = integrationsViewModel10.syncIntervalHours;
+                interval.setValue(l);
                 // Rescheduling happens only while the auto-sync switch is on, so a new interval
                 // takes effect without toggling.
                 if (((Boolean) integrationsViewModel10.isLoading.getValue()).booleanValue()) {
                     ReceiptSyncScheduler.schedule(context12, longValue2);
                     AiRulesSyncScheduler.schedule(context12, longValue2);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 String str = (String) obj;
-                Checks.checkParameter(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // Only saves the token; no import follows.
                 this.viewModel.saveMoySkladToken(this.context, str);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Boolean bool6 = (Boolean) obj;
                 boolean booleanValue2 = bool6;
                 IntegrationsViewModel integrationsViewModel11 = this.viewModel;
                 Context context13 = this.context;
-                Checks.checkParameter(context13, "context");
+                Intrinsics.checkNotNullParameter(context13, "context");
                 // Auto-backup changes require a subscription; otherwise only the paywall flag is
                 // set.
-                if (!((IntegrationsUiState) ((StateCell) integrationsViewModel11.uiState.source).getValue()).hasSubscription) {
+                if (!((IntegrationsUiState) integrationsViewModel11.uiState.getValue()).isPro) {
                     Boolean bool7 = Boolean.TRUE;
-                    StateCell paywall = integrationsViewModel11.showPaywall;
-                    paywall.compareAndSet(null, bool7);
+                    MutableStateFlow paywall = integrationsViewModel11.showPaywall;
+                    paywall.setValue(bool7);
                 } else {
                     SharedPreferences sharedPreferences5 = context13.getSharedPreferences("backup_prefs", 0);
-                    Checks.checkNotNull(sharedPreferences5);
+                    Intrinsics.checkNotNull(sharedPreferences5);
                     SharedPreferences.Editor edit5 = sharedPreferences5.edit();
                     edit5.putBoolean("auto_backup_enabled", booleanValue2);
                     edit5.apply();
-                    StateCell restoring = integrationsViewModel11.isRestoring;
+                    MutableStateFlow restoring = integrationsViewModel11.isRestoring;
                     // isRestoring holds the auto-backup switch.
-                    restoring.compareAndSet(null, bool6);
-                    StateCell messages = integrationsViewModel11.pendingError;
+                    restoring.setValue(bool6);
+                    MutableStateFlow messages = integrationsViewModel11.pendingError;
                     if (booleanValue2) {
                         // Daily periodic backup without network requirements.
-                        NetworkRequestHolder networkRequest = new NetworkRequestHolder(null);
-                        NetworkKind networkKind = NetworkKind.NOT_REQUIRED;
-                        Set triggers = CollectionSets.toSet(new LinkedHashSet());
+                        NetworkType networkKind = NetworkType.NOT_REQUIRED;
+                        Set triggers = CollectionsKt.toSet(new LinkedHashSet());
                         // Apart from the network kind, every constraint is off: four false flags,
                         // -1 for both delays and an empty trigger set.
-                        WorkConstraints constraints = new WorkConstraints(networkRequest, networkKind, false, false, false, false, -1L, -1L, triggers);
+                        Constraints constraints = new Constraints(networkKind, false, false, false, false, -1L, -1L, triggers);
                         Class<AutoBackupWorker> workerClass = AutoBackupWorker.class;
                         // The value is clamped to at least 1, so the repeat interval stays 24
                         // hours.
-                        long repeatInterval = LongMath.atLeast(24L, 1L);
+                        long repeatInterval = RangesKt.coerceAtLeast(24L, 1L);
                         TimeUnit unit = TimeUnit.HOURS;
-                        RequestBuilder builder = new PeriodicRequestBuilder(workerClass, repeatInterval, unit);
-                        ((WorkDefinition) builder.spec).constraints = constraints;
-                        PeriodicRequest request = (PeriodicRequest) builder.build();
+                        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(workerClass, repeatInterval, unit);
+                        builder.setConstraints(constraints);
+                        PeriodicWorkRequest request = builder.build();
                         // Enqueued under the same unique name that the disable branch cancels.
-                        WorkScheduler.getInstance(context13).enqueuePeriodic("DatabaseAutoBackupPeriodicWork", request);
-                        messages.compareAndSet(null, "Автобэкап при закрытии смены включен (ежедневно)");
+                        WorkManager.getInstance(context13).enqueueUniquePeriodicWork("DatabaseAutoBackupPeriodicWork", ExistingPeriodicWorkPolicy.KEEP, request);
+                        messages.setValue("Автобэкап при закрытии смены включен (ежедневно)");
                     } else {
-                        WorkScheduler.getInstance(context13).cancelUnique("DatabaseAutoBackupPeriodicWork");
-                        messages.compareAndSet(null, "Автобэкап отключен");
+                        WorkManager.getInstance(context13).cancelUniqueWork("DatabaseAutoBackupPeriodicWork");
+                        messages.setValue("Автобэкап отключен");
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

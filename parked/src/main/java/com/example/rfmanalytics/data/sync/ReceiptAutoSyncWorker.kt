@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import app.core.NotificationHelper
+import app.core.SyncNotifier
 import app.core.ReceiptSyncEntryPoint
 import com.example.rfmanalytics.data.subscription.SubscriptionManagerImpl
 import dagger.hilt.android.EntryPointAccessors
@@ -41,7 +41,7 @@ class ReceiptAutoSyncWorker(
             val total = listOf(moyResult, msResult, evotorResult, konturResult, aqsiResult, ofdResult)
                 .sumOf { it.count }
             if (total > 0) {
-                NotificationHelper.notifyImported(context, total)
+                SyncNotifier.notifyNewReceipts(context, total)
             }
             Result.success()
         } catch (e: Exception) {
