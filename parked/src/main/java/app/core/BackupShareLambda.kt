@@ -44,7 +44,7 @@ class BackupShareLambda(
             context.startActivity(chooser)
         } catch (e: Exception) {
             // A null localizedMessage shows up as the text "null".
-            settings.pendingError.post("Ошибка создания бэкапа: ${e.localizedMessage}")
+            settings.pendingError.value = "Ошибка создания бэкапа: ${e.localizedMessage}"
         } finally {
             backingUp.value = false
         }
