@@ -65,13 +65,13 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
      */
     public final DashboardViewModel $analysisState;
     public final BusinessType $businessType;
-    public final PurchaseData $purchaseData;
+    public final TransactionSource $purchaseData;
 
     /**
      * Passes arity 2 to SuspendLambda so invoke(scope, continuation) fits; the parameter order
      * differs from the field order, with purchase data second and the view model third.
      */
-    public StoreReportBuilder(DashboardData customerData, PurchaseData purchaseData, DashboardViewModel reportsViewModel, BusinessType businessType, Continuation continuation) {
+    public StoreReportBuilder(DashboardData customerData, TransactionSource purchaseData, DashboardViewModel reportsViewModel, BusinessType businessType, Continuation continuation) {
         super(2, continuation);
         this.$customerData = customerData;
         this.$purchaseData = purchaseData;
@@ -100,9 +100,9 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
         // because the body never suspends.
         ResultKt.throwOnFailure(obj);
         List<Customer> customers = this.$customerData.customers;
-        List<CategoryEntity> categories = this.$purchaseData.categories;
-        List<TransactionEntity> transactions = this.$purchaseData.transactions;
-        List<TransactionItemEntity> items = this.$purchaseData.items;
+        List<CategoryEntity> categories = (List) this.$purchaseData.categories;
+        List<TransactionEntity> transactions = (List) this.$purchaseData.transactions;
+        List<TransactionItemEntity> items = (List) this.$purchaseData.transactionItems;
         // Presizes the id map for all transactions with 16 as the floor; for example 100
         // transactions give mapCapacity(100), about 134 slots.
         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(transactions, 10));
@@ -520,7 +520,7 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
         });
         // Lift is computed over all transactions and items, card and anonymous alike.
         List<CategoryLiftAssociation> categoryLifts = this.$analysisState.recurringPurchaseAnalyzer.calculateCategoryLift(transactions, items, categoryNames);
-        ArrayList<ListItem> itemRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
+        ArrayList<ItemRecord> itemRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (TransactionItemEntity item : items) {
             // Confidence is set to 0 for items without a known category, which also puts them at
             // the bottom of the sorted item list.
@@ -545,17 +545,17 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
             if (!assigned || (categoryName = categoryNames.get(item.getAssignedCategoryId())) == null) {
                 categoryName = "Не определена";
             }
-            itemRows.add(new ListItem(item.getId(), item.getRawItemName(), item.getQuantity(), item.getUnitPrice(), assigned ? item.getAssignedCategoryId() : null, categoryName, confidence, confidenceColor, item.getTransactionId(), transaction != null ? transaction.getTimestampEpochDay() : 0L, customerId, customerName, Formats.formatSourceFormat(transaction != null ? transaction.getSourceFormat() : null)));
+            itemRows.add(new ItemRecord(item.getId(), item.getRawItemName(), item.getQuantity(), item.getUnitPrice(), assigned ? item.getAssignedCategoryId() : null, categoryName, confidence, confidenceColor, item.getTransactionId(), transaction != null ? transaction.getTimestampEpochDay() : 0L, customerId, customerName, Formats.formatSourceFormat(transaction != null ? transaction.getSourceFormat() : null)));
         }
         // Table order is descending confidence, stable for ties.
-        List<ListItem> sortedItems = CollectionsKt.sortedWith(itemRows, new Comparator<ListItem>() {
+        List<ItemRecord> sortedItems = CollectionsKt.sortedWith(itemRows, new Comparator<ItemRecord>() {
             @Override
-            public int compare(ListItem first, ListItem second) {
+            public int compare(ItemRecord first, ItemRecord second) {
                 return ComparisonsKt.compareValues(Double.valueOf(second.confidence), Double.valueOf(first.confidence));
             }
         });
-        ArrayList<ListItem> uncertainItems = new ArrayList<>();
-        for (ListItem itemRow : itemRows) {
+        ArrayList<ItemRecord> uncertainItems = new ArrayList<>();
+        for (ItemRecord itemRow : itemRows) {
             // Keeps items below 100 percent; the product is cast to float first, so 0.995 gives
             // 99.5 and is kept, while 1.0 is dropped, as is any value whose float rounding reaches
             // 100.
@@ -566,8 +566,8 @@ public final class StoreReportBuilder extends SuspendLambda implements Function2
         // Removes duplicates by trimmed, uppercased name and keeps the first occurrence in the
         // original item order, not in the confidence-sorted order.
         HashSet<String> seenNames = new HashSet<>();
-        ArrayList<ListItem> uniqueUncertainItems = new ArrayList<>();
-        for (ListItem itemRow : uncertainItems) {
+        ArrayList<ItemRecord> uniqueUncertainItems = new ArrayList<>();
+        for (ItemRecord itemRow : uncertainItems) {
             String upperCase = StringsKt.trim((CharSequence) itemRow.rawItemName).toString().toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             if (seenNames.add(upperCase)) {
