@@ -5,54 +5,58 @@
  */
 package app.core;
 
-import app.core.e70;
+import androidx.compose.runtime.MutableState;
 
-public final class DemoSettingSetter implements Callback {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class DemoSettingSetter implements Function0 {
     public final int step;
-    public final Callback2 callback;
-    public final MutableState2 setting;
+    public final Function1 callback;
+    public final MutableState setting;
 
-    public DemoSettingSetter(Callback2 callback2, MutableState2 mutableState2, int i) {
+    public DemoSettingSetter(Function1 callback2, MutableState mutableState2, int i) {
         this.step = i;
         this.callback = callback2;
         this.setting = mutableState2;
     }
 
-    @Override // app.core.Callback
-    public final Object compute() {
+    @Override
+    public final Object invoke() {
         // Steps 0, 2, 4 and 6 pass the stored value through unchanged. Steps 1, 3 and 5 write one
         // of three fixed demo identifiers into setting and pass that same string, so the state and
         // the callback agree.
         switch (this.step) {
             case 0:
                 this.callback.invoke(this.setting.getValue());
-                return e70.a;
+                return Unit.INSTANCE;
             case 1:
                 this.setting.setValue("EVOTOR-DEMO");
                 this.callback.invoke("EVOTOR-DEMO");
-                return e70.a;
+                return Unit.INSTANCE;
             case 2:
                 this.callback.invoke(this.setting.getValue());
-                return e70.a;
+                return Unit.INSTANCE;
             case 3:
                 this.setting.setValue("AQSI-DEMO");
                 this.callback.invoke("AQSI-DEMO");
-                return e70.a;
+                return Unit.INSTANCE;
             case 4:
                 this.callback.invoke(this.setting.getValue());
-                return e70.a;
+                return Unit.INSTANCE;
             case 5:
                 this.setting.setValue("KONTUR-DEMO");
                 this.callback.invoke("KONTUR-DEMO");
-                return e70.a;
+                return Unit.INSTANCE;
             case 6:
                 this.callback.invoke(this.setting.getValue());
-                return e70.a;
+                return Unit.INSTANCE;
             default:
-                // Any step above 6 casts the stored value to DeviceType first, so a value of
+                // Any step above 6 casts the stored value to PosType first, so a value of
                 // another type throws ClassCastException before the callback runs.
-                this.callback.invoke((DeviceType) this.setting.getValue());
-                return e70.a;
+                this.callback.invoke((PosType) this.setting.getValue());
+                return Unit.INSTANCE;
         }
     }
 }
