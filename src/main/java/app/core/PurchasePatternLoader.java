@@ -5,18 +5,24 @@
  */
 package app.core;
 
+import androidx.compose.runtime.MutableState;
+
 import com.example.rfmanalytics.domain.analytics.PurchasePattern;
 
 import java.util.List;
 
-public final class PurchasePatternLoader implements Callback {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+public final class PurchasePatternLoader implements Function0 {
     public final boolean $allStores;
     public final Function3 $repository;
-    public final MutableState2 $rfidUid$delegate;
-    public final MutableState2 $selectedPattern$delegate;
+    public final MutableState $rfidUid$delegate;
+    public final MutableState $selectedPattern$delegate;
     public final PurchasePattern $pattern;
 
-    public PurchasePatternLoader(boolean z, PurchasePattern purchasePattern, Function3 function3, MutableState2 mutableState2, MutableState2 mutableState22) {
+    public PurchasePatternLoader(boolean z, PurchasePattern purchasePattern, Function3 function3, MutableState mutableState2, MutableState mutableState22) {
         this.$allStores = z;
         this.$pattern = purchasePattern;
         this.$repository = function3;
@@ -24,7 +30,7 @@ public final class PurchasePatternLoader implements Callback {
         this.$selectedPattern$delegate = mutableState22;
     }
 
-    @Override // app.core.Callback
+    @Override
     public final Object invoke() {
         if (this.$allStores) {
             this.$rfidUid$delegate.setValue(this.$pattern.getRawFiscalName() + "\n(Все чеки магазина)");
@@ -36,6 +42,6 @@ public final class PurchasePatternLoader implements Callback {
             this.$rfidUid$delegate.setValue(this.$pattern.getRawFiscalName() + "\n(" + this.$pattern.getCustomerName() + ")");
             this.$selectedPattern$delegate.setValue((List) this.$repository.invoke(this.$pattern.getRawFiscalName(), this.$pattern.getCustomerId(), Boolean.FALSE));
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
