@@ -1,7 +1,7 @@
 /*
  * A no-argument Callback whose compute() either forwards the current setting to callback or first
  * overwrites the setting and then forwards the new value; step picks which, and every branch
- * returns e70.a.
+ * returns Unit.
  */
 package app.core;
 
@@ -24,8 +24,8 @@ public final class DemoSettingSetter implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Steps 0, 2, 4 and 6 pass the stored value through unchanged. Steps 1, 3 and 5 write one
-        // of three fixed demo identifiers into setting and pass that same string, so the state and
+        // Steps 0, 2, 4 and 6 pass the stored value through unchanged. Steps 1, 3, 5 and 7 write one
+        // of four fixed demo identifiers into setting and pass that same string, so the state and
         // the callback agree.
         switch (this.step) {
             case 0:
@@ -52,8 +52,12 @@ public final class DemoSettingSetter implements Function0 {
             case 6:
                 this.callback.invoke(this.setting.getValue());
                 return Unit.INSTANCE;
+            case 7:
+                this.setting.setValue("OFD-DEMO");
+                this.callback.invoke("OFD-DEMO");
+                return Unit.INSTANCE;
             default:
-                // Any step above 6 casts the stored value to PosType first, so a value of
+                // Any step above 7 casts the stored value to PosType first, so a value of
                 // another type throws ClassCastException before the callback runs.
                 this.callback.invoke((PosType) this.setting.getValue());
                 return Unit.INSTANCE;
