@@ -3,11 +3,12 @@ package app.core;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * The composable singletons of the forms' text fields: the integrations form's МойСклад token
  * (ScreenRenderer 20, 21, 22) and the branding form's fields (label, placeholder, icon: 7-9,
- * 10-12, 1-3; footer 4, 5).
+ * 10-12, 1-3; footer 4, 5); the status card's connect button label.
  */
 public final class ScreenSlots {
     public static final Function2 tokenLabel = ComposableLambdaKt.composableLambdaInstance(-1126283145, false, ScreenRenderer.BearerToken);
@@ -25,4 +26,5 @@ public final class ScreenSlots {
     public static final Function2 addressIcon = ComposableLambdaKt.composableLambdaInstance(-80484826, false, ScreenRenderer.LocationIcon);
     public static final Function2 footerLabel = ComposableLambdaKt.composableLambdaInstance(784348327, false, ScreenRenderer.FooterText);
     public static final Function2 footerPlaceholder = ComposableLambdaKt.composableLambdaInstance(1649181480, false, ScreenRenderer.ThanksMessage);
+    public static final Function3 connectLabel = ComposableLambdaKt.composableLambdaInstance(-2058911463, false, new ImportToggle(0, false));
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.ColorScheme
 import androidx.compose.ui.Modifier
@@ -16,4 +17,10 @@ object Ui2Colors {
 object Ui2Modifiers {
     @JvmStatic
     fun heightInMax(modifier: Modifier, max: Float): Modifier = modifier.heightIn(max = max.dp)
+}
+
+/* PaddingValues takes Dp; the sides arrive in dp as plain numbers. */
+object Paddings {
+    @JvmStatic
+    fun of(start: Float, top: Float, end: Float, bottom: Float): PaddingValues = PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 }

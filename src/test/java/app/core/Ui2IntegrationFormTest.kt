@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
@@ -13,6 +15,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import com.example.rfmanalytics.data.entities.SyncedBatchEntity
+import java.text.SimpleDateFormat
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,7 +30,7 @@ import org.robolectric.annotation.Config
 /**
  * J22: the integrations form (IntegrationSetupContent) for the chosen cash register: a typed token
  * goes to the provider's save-and-check callback, the demo button fills in the demo token, and the
- * МойСклад connect button waits for a token.
+ * МойСклад connect button waits for a token; the status card tells the connection and last sync.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,5 +77,20 @@ class Ui2IntegrationFormTest {
         compose.onNode(hasSetTextAction()).performTextInput("ms-token")
         compose.onNodeWithText("Проверить и подключить МойСклад").assertIsEnabled().performClick()
         assertEquals("moysklad:ms-token", submitted.last())
+    }
+
+    @Test
+    fun statusCardTellsTheLastSyncOnceConnected() {
+        val batch = SyncedBatchEntity("h", "EVOTOR_API", 12, 0L)
+        val format = SimpleDateFormat("dd.MM.yyyy", Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        var connected by mutableStateOf(false)
+        compose.setContent { SyncStatusContent(connected, false, batch, format, true, {}, false, {}).invoke(currentComposer, 0) }
+
+        compose.onNodeWithText("Токен введён, но подключение ещё не подтверждено.").assertExists()
+        compose.onNodeWithText("Загрузить чеки").assertDoesNotExist()
+        connected = true
+        compose.onNodeWithText("Подключение подтверждено").assertExists()
+        compose.onNodeWithText("Последняя синхронизация в 01.01.1970 (загружено 12 чеков)").assertExists()
+        compose.onNodeWithText("Загрузить чеки").assertIsEnabled()
     }
 }
