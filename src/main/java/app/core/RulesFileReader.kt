@@ -20,25 +20,25 @@ class RulesFileReader(
             val inputStream = context.contentResolver.openInputStream(uri)
                 ?: return@withContext BatchResult(
                     success = false,
-                    insertedCount = 0,
+                    importedCount = 0,
                     updatedCount = 0,
                     skippedCount = 0,
-                    errorMessage = "Не удалось открыть файл правил ИИ"
+                    message = "Не удалось открыть файл правил ИИ"
                 )
             val content = inputStream.use { stream ->
                 String(stream.readBytes(), Charsets.UTF_8)
             }
-            val parsedRules: ParsedRules = RulesFileParser.parse(content)
+            val parsedRules: RuleBatch = parseRuleBatch(content)
             withContext(Dispatchers.IO) {
-                repository.importRules(parsedRules)
+                repository.syncRules(parsedRules)
             }
         } catch (e: Exception) {
             BatchResult(
                 success = false,
-                insertedCount = 0,
+                importedCount = 0,
                 updatedCount = 0,
                 skippedCount = 0,
-                errorMessage = "Невалидный формат файла .rfmrules: ${e.localizedMessage}"
+                message = "Невалидный формат файла .rfmrules: ${e.localizedMessage}"
             )
         }
     }

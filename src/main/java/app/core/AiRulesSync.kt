@@ -7,7 +7,7 @@ import android.provider.DocumentsContract
 import android.text.TextUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.core.qf0
+import androidx.documentfile.provider.DocumentFile
 
 internal class AiRulesSync(
     private val context: Context, 
@@ -27,35 +27,35 @@ internal class AiRulesSync(
             val uri = Uri.parse(folderUriString)
             val rootDocId = DocumentsContract.getTreeDocumentId(uri)
             val rootUri = DocumentsContract.buildDocumentUriUsingTree(uri, rootDocId)
-            val directory = qf0(context, rootUri)
+            val directory = DocumentFile.fromTreeUri(context, uri) ?: return null
 
-            if (!directory.b()) return null
+            if (!directory.exists()) return null
             // Only read permission is checked here, yet the same folder is written to further
             // down.
-            val hasPermission = directory.a.checkCallingOrSelfUriPermission(
-                directory.b, 
+            val hasPermission = context.checkCallingOrSelfUriPermission(
+                directory.uri, 
                 Intent.FLAG_GRANT_READ_URI_PERMISSION
             ) == android.content.pm.PackageManager.PERMISSION_GRANTED
             
             if (!hasPermission) return null
-            val type = DocumentsUtil.getColumn(directory.a, directory.b, "mime_type")
+            val type = context.contentResolver.getType(directory.uri)
             if (TextUtils.isEmpty(type)) return null
 
             // A holder is used so the lambda passed to use can set the result.
             val resultRef = kotlin.jvm.internal.Ref.ObjectRef<BatchResult?>()
             
-            val children = directory.c()
-            var ruleFile: qf0? = null
+            val children = directory.listFiles()
+            var ruleFile: DocumentFile? = null
             for (child in children) {
                 // Files are matched by display name; only the first match is used.
-                if ("rfm_ai_rules.json" == DocumentsUtil.getColumn(child.a, child.b, "_display_name")) {
+                if ("rfm_ai_rules.json" == child.name) {
                     ruleFile = child
                     break
                 }
             }
 
-            if (ruleFile != null && ruleFile.b()) {
-                val inputStream = context.contentResolver.openInputStream(ruleFile.b)
+            if (ruleFile != null && ruleFile.exists()) {
+                val inputStream = context.contentResolver.openInputStream(ruleFile.uri)
                 
                 if (inputStream != null) {
                     inputStream.use { stream ->
@@ -64,7 +64,7 @@ internal class AiRulesSync(
                         if (!json.isBlank()) {
                             val batch = parseRuleBatch(json)
                             resultRef.element = kotlinx.coroutines.withContext(Dispatchers.IO) {
-                                RuleSyncCoroutine(store, batch).run()
+                                store.syncRules(batch)
                             }
                         }
                     }
@@ -73,7 +73,7 @@ internal class AiRulesSync(
 
             // The import result is kept and returned even if the write-back below is skipped.
             val res = resultRef.element as? BatchResult
-            if (!directory.a()) return res
+            if (!directory.canWrite()) return res
 
             // Local rules are read only after the import step has completed.
             val localBatch = kotlinx.coroutines.withContext(Dispatchers.IO) {
@@ -82,10 +82,10 @@ internal class AiRulesSync(
 
             // The listing is repeated instead of reusing ruleFile, and the file is created when no
             // match is found.
-            val remoteChildren = directory.c()
-            var newFile: qf0? = null
+            val remoteChildren = directory.listFiles()
+            var newFile: DocumentFile? = null
             for (child in remoteChildren) {
-                if ("rfm_ai_rules.json" == DocumentsUtil.getColumn(child.a, child.b, "_display_name")) {
+                if ("rfm_ai_rules.json" == child.name) {
                     newFile = child
                     break
                 }
@@ -95,11 +95,11 @@ internal class AiRulesSync(
                 // If creating the file throws, newFile stays null and the write-back is skipped,
                 // but the import result is still returned.
                 val docUri = try {
-                    DocumentsContract.createDocument(directory.a.contentResolver, directory.b, "application/json", "rfm_ai_rules.json")
+                    DocumentsContract.createDocument(context.contentResolver, directory.uri, "application/json", "rfm_ai_rules.json")
                 } catch (e: Exception) {
                     null
                 }
-                newFile = docUri?.let { qf0(directory.a, it) }
+                newFile = docUri?.let { DocumentFile.fromSingleUri(context, it) }
             }
 
             if (newFile != null) {
@@ -107,9 +107,9 @@ internal class AiRulesSync(
                 try {
                     // "wt" truncates the existing content before writing; if opening in that mode
                     // throws, the default mode is tried.
-                    outputStream = context.contentResolver.openOutputStream(newFile.b, "wt")
+                    outputStream = context.contentResolver.openOutputStream(newFile.uri, "wt")
                 } catch (e: Exception) {
-                    outputStream = context.contentResolver.openOutputStream(newFile.b)
+                    outputStream = context.contentResolver.openOutputStream(newFile.uri)
                 }
                 
                 if (outputStream != null) {

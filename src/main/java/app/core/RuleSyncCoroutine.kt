@@ -15,7 +15,7 @@ internal suspend fun AiRulesSyncManager.syncRules(batch: RuleBatch): BatchResult
     var overwritten = 0
     var skipped = 0
     return try {
-        val safeDao = dao as CategoryRuleDao
+        val safeDao = store
 
         // Categories are matched by trimmed, lowercased name. The map is mutable so categories
         // created later in this batch are reused.
@@ -62,7 +62,7 @@ internal suspend fun AiRulesSyncManager.syncRules(batch: RuleBatch): BatchResult
                 drafts.maxWithOrNull(
                     compareBy<ParsedRule> { it.isUserDefined }
                         .thenBy { it.lastUpdatedEpochMs }
-                        .thenBy { it.confidence }
+                        .thenBy { it.weight }
                 ) ?: drafts.first()
             }
 
@@ -89,7 +89,7 @@ internal suspend fun AiRulesSyncManager.syncRules(batch: RuleBatch): BatchResult
                 val createdRule = CategorizationRuleEntity(
                     categoryId = category.id,
                     keywordToken = keyword,
-                    confidence = draft.confidence,
+                    weight = draft.weight,
                     isUserDefined = draft.isUserDefined,
                     lastUpdatedEpochMs = draft.lastUpdatedEpochMs
                 )
@@ -111,7 +111,7 @@ internal suspend fun AiRulesSyncManager.syncRules(batch: RuleBatch): BatchResult
                             val replacementRule = CategorizationRuleEntity(
                                 categoryId = category.id,
                                 keywordToken = keyword,
-                                confidence = draft.confidence,
+                                weight = draft.weight,
                                 isUserDefined = true,
                                 lastUpdatedEpochMs = draft.lastUpdatedEpochMs
                             )
@@ -132,7 +132,7 @@ internal suspend fun AiRulesSyncManager.syncRules(batch: RuleBatch): BatchResult
                     val replacementRule = CategorizationRuleEntity(
                         categoryId = category.id,
                         keywordToken = keyword,
-                        confidence = draft.confidence,
+                        weight = draft.weight,
                         isUserDefined = true,
                         lastUpdatedEpochMs = draft.lastUpdatedEpochMs
                     )
@@ -146,7 +146,7 @@ internal suspend fun AiRulesSyncManager.syncRules(batch: RuleBatch): BatchResult
                 draft.lastUpdatedEpochMs > existingRule.lastUpdatedEpochMs -> {
                     val updatedRule = existingRule.copy(
                         categoryId = category.id,
-                        confidence = draft.confidence,
+                        weight = draft.weight,
                         isUserDefined = false,
                         lastUpdatedEpochMs = draft.lastUpdatedEpochMs
                     )

@@ -14,7 +14,7 @@ suspend fun loadCategorization(repository: AiRulesSyncManager): RuleBatch {
         .groupBy({ it.first }, { it.second })
         .mapValues { (_, v) ->
             v.reduce { acc, candidate ->
-                if (AiRulesSyncManager.shouldReplace(repository, candidate, acc)) candidate else acc
+                if (repository.shouldReplaceRule(candidate, acc)) candidate else acc
             }
         }
         .values
@@ -23,11 +23,11 @@ suspend fun loadCategorization(repository: AiRulesSyncManager): RuleBatch {
     val serverRules = latestRulesByKeyword.mapNotNull { rule ->
         val categoryName = categoriesById[rule.categoryId]?.name ?: return@mapNotNull null
         ParsedRule(
-            token = rule.keywordToken.trim(),
+            keyword = rule.keywordToken.trim(),
             categoryName = categoryName,
             weight = rule.weight,
-            updatedAtEpochMs = rule.lastUpdatedEpochMs,
-            starred = rule.isUserDefined
+            lastUpdatedEpochMs = rule.lastUpdatedEpochMs,
+            isUserDefined = rule.isUserDefined
         )
     }
     return RuleBatch(
