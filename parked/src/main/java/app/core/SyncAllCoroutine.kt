@@ -20,13 +20,13 @@ override suspend fun invoke(scope: CoroutineScope) {
         val aqsiRes = withContext(Dispatchers.IO) { vm.aqsiApiSource.importReceipts(context) }
         val ofdRes = withContext(Dispatchers.IO) { vm.ofdApiSource.syncReceipts(context) }
 
-        val aiStats = vm.aiRulesSyncManager.syncRules(context)
+        val aiStats = vm.aiRulesSyncManager.sync(context)
         vm.trainedRulesCount.value = vm.aiRulesSyncManager.countTrainedRules()
         vm.lastSyncTime.value = BackupWriter.lastBackupTime(context)
 
         val totalNew = autoRes.count + msRes.count + evotorRes.count + konturRes.count + aqsiRes.count + ofdRes.count
         // A null aiStats counts as zero added and zero updated rules.
-        val rulesNew = (aiStats?.addedRules ?: 0) + (aiStats?.updatedRules ?: 0)
+        val rulesNew = (aiStats?.importedCount ?: 0) + (aiStats?.updatedCount ?: 0)
         val totalSync = rulesNew
 
         // pendingError also carries the success summary; the notification fires only when new
