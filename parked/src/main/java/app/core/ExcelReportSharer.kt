@@ -14,7 +14,7 @@ class ExcelReportSharer(
         try {
             // The file is written off the main thread, and the chooser starts after that.
             val file = withContext(Dispatchers.IO) {
-                viewModel.exportExcelUseCase.export(viewModel.uiState.value, context)
+                viewModel.exportExcelUseCase.export(viewModel.uiState.value as MainUiState, context)
             }
             // getUriForFile throws unless a FileProvider with this authority covers the file.
             val uri = FileProvider.getUriForFile(context, "${context.packageName}.provider", file)
@@ -30,7 +30,7 @@ class ExcelReportSharer(
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(chooser)
         } catch (e: Exception) {
-            viewModel.snackbarSink.tryEmit("Ошибка экспорта Excel: ${e.localizedMessage}")
+            viewModel.messageState.value = "Ошибка экспорта Excel: ${e.localizedMessage}"
         }
     }
 }

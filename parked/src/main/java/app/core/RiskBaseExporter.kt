@@ -13,7 +13,7 @@ class RiskBaseExporter(
 ) {
 
     suspend operator fun invoke() {
-        val messages = viewModel.messages
+        val messages = viewModel.messageState
         try {
             val csvData = viewModel.exportClientsUseCase.createShareIntent("At Risk")
             val shareIntent = Intent.createChooser(csvData, "Выгрузить клиентов в CRM (CSV)")
@@ -21,15 +21,14 @@ class RiskBaseExporter(
             context.startActivity(shareIntent)
 
             // Shown once the chooser has started, before the user picks a target app.
-            messages.showMessage(
-                null,
+            messages.value = (
                 "Сформирована выгрузка базы риска для CRM (CSV)"
             )
         } catch (e: Exception) {
             // Any failure building or starting the share intent ends here as an error message
             // instead of propagating.
             val msg = "Ошибка экспорт базы: ${e.localizedMessage}"
-            messages.showError(msg)
+            messages.value = msg
         }
     }
 }
