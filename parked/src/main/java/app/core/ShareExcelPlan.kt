@@ -3,9 +3,18 @@ package app.core
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+
+/** SharePlanAction's launch of the Excel plan: a suspend block over the purchase plan view model. */
+@Suppress("UNUSED_PARAMETER")
+class ShareExcelPlan(private val viewModel: PaywallViewModel, private val context: Context, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = shareExcelPlan(viewModel, context)
+}
 
 suspend fun shareExcelPlan(viewModel: PaywallViewModel, context: Context) {
     val state = viewModel.state
@@ -48,8 +57,8 @@ suspend fun shareExcelPlan(viewModel: PaywallViewModel, context: Context) {
     } catch (e: Exception) {
         // Any export, URI or launch failure ends as a snackbar message instead of propagating.
         state.update {
-            it.copy(
-                snackbarMessage = "Ошибка экспорта плана закупки: ${e.localizedMessage}"
+            PurchasePlanUiState.`copy$default`(
+                it, null, null, 0, null, null, false, false, "Ошибка экспорта плана закупки: ${e.localizedMessage}", 127
             )
         }
     }
