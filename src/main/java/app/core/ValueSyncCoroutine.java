@@ -5,12 +5,23 @@
  */
 package app.core;
 
-public final class ValueSyncCoroutine extends SuspendLambdaBase implements BiCallback {
-    public final String key;
-    public final MutableHolder stateA;
-    public final MutableHolder stateB;
+import androidx.compose.runtime.MutableState;
 
-    public ValueSyncCoroutine(String key, MutableHolder stateA, MutableHolder stateB, ResumeHandle continuation) {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ValueSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final String key;
+    public final MutableState stateA;
+    public final MutableState stateB;
+
+    public ValueSyncCoroutine(String key, MutableState stateA, MutableState stateB, Continuation continuation) {
         super(2, continuation);
         this.key = key;
         this.stateA = stateA;
@@ -19,38 +30,37 @@ public final class ValueSyncCoroutine extends SuspendLambdaBase implements BiCal
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        LaunchScope coroutineScope = (LaunchScope) scope;
-        ResumeHandle continuation2 = (ResumeHandle) continuation;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation2 = (Continuation) continuation;
         ValueSyncCoroutine coroutine = new ValueSyncCoroutine(key, stateA, stateB, continuation2);
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ResumeHandle create(Object continuation, ResumeHandle completion) {
+    public final Continuation create(Object continuation, Continuation completion) {
         ValueSyncCoroutine coroutine = new ValueSyncCoroutine(key, stateA, stateB, completion);
         return coroutine;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed prior result is rethrown before any state is read or written.
-        ResultChecks.throwOnFailure(result);
-        MutableHolder stateA = this.stateA;
-        ColorTokens colorTokens = ModifierHelper.DEFAULT;
-        // stateA must hold a Boolean, otherwise this cast throws before stateB is touched.
+        ResultKt.throwOnFailure(result);
+        MutableState stateA = this.stateA;
+                // stateA must hold a Boolean, otherwise this cast throws before stateB is touched.
         boolean isIgnoring = ((Boolean) stateA.getValue()).booleanValue();
         // Copies the key into stateB unless stateA is set.
         if (!isIgnoring) {
-            MutableHolder stateB = this.stateB;
+            MutableState stateB = this.stateB;
             // Writing only when the stored string differs avoids a redundant set; for example key
             // "a" with stateB already "a" leaves stateB untouched.
-            if (!CommonUtils.areEqual(key, (String) stateB.getValue())) {
+            if (!Intrinsics.areEqual(key, (String) stateB.getValue())) {
                 stateB.setValue(key);
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
