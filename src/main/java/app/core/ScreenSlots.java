@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function3;
 /**
  * The composable singletons of the forms' text fields: the integrations form's МойСклад token
  * (ScreenRenderer 20, 21, 22) and the branding form's fields (label, placeholder, icon: 7-9,
- * 10-12, 1-3; footer 4, 5); the status card's connect button label.
+ * 10-12, 1-3; footer 4, 5); the status card's connect button label; the licence sheet's close
+ * icon (ScreenRenderer 27), key field slots and restore label.
  */
 public final class ScreenSlots {
     public static final Function2 tokenLabel = ComposableLambdaKt.composableLambdaInstance(-1126283145, false, ScreenRenderer.BearerToken);
@@ -27,4 +28,9 @@ public final class ScreenSlots {
     public static final Function2 footerLabel = ComposableLambdaKt.composableLambdaInstance(784348327, false, ScreenRenderer.FooterText);
     public static final Function2 footerPlaceholder = ComposableLambdaKt.composableLambdaInstance(1649181480, false, ScreenRenderer.ThanksMessage);
     public static final Function3 connectLabel = ComposableLambdaKt.composableLambdaInstance(-2058911463, false, new ImportToggle(0, false));
+    public static final Function2 closeIcon = ComposableLambdaKt.composableLambdaInstance(-1387226318, false, ScreenRenderer.CloseLabel);
+    public static final Function2 licenseKeyLabel = ComposableLambdaKt.composableLambdaInstance(-522393165, false, new LicenseSlots(0));
+    public static final Function2 licenseKeyPlaceholder = ComposableLambdaKt.composableLambdaInstance(342439988, false, new LicenseSlots(1));
+    public static final Function2 licenseKeyIcon = ComposableLambdaKt.composableLambdaInstance(1207273141, false, new LicenseSlots(2));
+    public static final Function3 restoreLabel = ComposableLambdaKt.composableLambdaInstance(2072106294, false, new LicenseSlots(3));
 }
