@@ -10,7 +10,9 @@ import com.example.rfmanalytics.domain.analytics.RecurringPurchaseAnalyzer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import androidx.core.content.FileProvider
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -43,6 +45,12 @@ class ServicesCrmExportTest {
             rows.append("${n++};${today.minusDays(1L + 7 * week).format(format)};1002;МОЛОКО БЗМЖ 3.2% 930МЛ;1;90\n")
         }
         return rows.toString()
+    }
+
+    /** FileProvider keeps its roots in a static cache, which an earlier test may have filled with its own data folder. */
+    @Before
+    fun forgetCachedProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @Test
