@@ -15,17 +15,20 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 
+import com.example.rfmanalytics.RfmApplication;
 import com.example.rfmanalytics.data.AppDatabase_Impl;
 
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.Preconditions;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-// The library and Hilt roles' members wait in parked/src/main/java/app/core/TaggedHolder.2.java.
-public class TaggedHolder implements AnalyticsDao, ServiceComponentBuilder {
+// The library roles' members wait in parked/src/main/java/app/core/TaggedHolder.2.java.
+public class TaggedHolder implements AnalyticsDao, ServiceComponentBuilder, ComponentSupplier {
     public final int kind;
     /**
      * Shared by every role and mutable: service() overwrites it, so a holder built for another
@@ -70,6 +73,13 @@ public class TaggedHolder implements AnalyticsDao, ServiceComponentBuilder {
         // created, so service() has to come first.
         Preconditions.checkBuilderRequirement((Service) this.target, Service.class);
         return new ServiceComponentImpl();
+    }
+
+    @Override
+    public Object get() {
+        // Needs target to be the RfmApplication; every call builds a new AppComponent.
+        ApplicationContextModule applicationContextModule = new ApplicationContextModule((RfmApplication) this.target);
+        return new AppComponent(applicationContextModule);
     }
 
     @Override

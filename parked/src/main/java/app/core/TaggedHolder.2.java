@@ -1,9 +1,7 @@
 /*
  * Parked piece of TaggedHolder (src/main/java/app/core/TaggedHolder.java): the members of its
  * library roles (Bradford adaptation, proto writer, spline arcs, emoji helpers, menus, canvas,
- * Parcel, load status) and of its Hilt role kind 27 (ComponentSupplier building AppComponent for
- * RfmApplication), lines unchanged. The kind 27 role goes back into TaggedHolder once AppComponent
- * compiles; the class then also implements ComponentSupplier again. The original class declaration was:
+ * Parcel, load status), lines unchanged. The original class declaration was:
  * public class TaggedHolder implements SelectionListener, TransactionStatsDao, HoverListener, MetadataLoader, ServiceComponentBuilder, ApproachAnimation, StateChangeListener, ComponentSupplier
  */
 package app.core;
@@ -17,11 +15,8 @@ import android.os.SystemClock;
 import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 import android.util.SparseArray;
-import com.example.rfmanalytics.RfmApplication;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import dagger.hilt.android.internal.managers.ComponentSupplier;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -247,13 +242,6 @@ public class TaggedHolder {
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         threadPoolExecutor.execute(new LoaderTask(this, canvas, threadPoolExecutor, 1));
-    }
-
-    @Override
-    public Object get() {
-        // Needs target to be the RfmApplication; every call builds a new AppComponent.
-        ApplicationContextModule applicationContextModule = new ApplicationContextModule((RfmApplication) this.target);
-        return new AppComponent(applicationContextModule);
     }
 
     @Override

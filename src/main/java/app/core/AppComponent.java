@@ -26,7 +26,7 @@ import dagger.internal.Provider;
 import java.util.Collections;
 import java.util.Set;
 
-public final class AppComponent implements SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+public final class AppComponent implements SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ReceiptSyncEntryPoint {
     /**
      * Assigned by a field initializer, which runs before the constructor body, so the reference is
      * already set when the providers and builders below receive the component.
@@ -124,6 +124,35 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         // Hands the component itself to the builder, so the retained component builder can reach
         // this graph's providers.
         return new RetainedComponentBuilder(this.appComponent);
+    }
+
+    // The singletons receipt sync reads outside a view model (ReceiptSyncEntryPoint).
+    public javax.inject.Provider subscriptionManager() {
+        return this.subscriptionManagerProvider;
+    }
+
+    public javax.inject.Provider analyticsSyncer() {
+        return this.analyticsSyncerProvider;
+    }
+
+    public javax.inject.Provider moySkladApiSource() {
+        return this.moySkladApiSourceProvider;
+    }
+
+    public javax.inject.Provider receiptImporter() {
+        return this.receiptImporter2Provider;
+    }
+
+    public javax.inject.Provider konturMarketImporter() {
+        return this.konturMarketImporterProvider;
+    }
+
+    public javax.inject.Provider aqsiApiSource() {
+        return this.aqsiApiSourceProvider;
+    }
+
+    public javax.inject.Provider ofdApiSource() {
+        return this.ofdApiSourceProvider;
     }
 
     public ServiceComponentBuilder serviceComponentBuilder() {

@@ -21,23 +21,23 @@ class ImportFileCoroutine(
 }
 
 private suspend inline fun DashboardViewModel.importReceiptsFile(context: Context, uri: Uri) {
-    // isImporting stays true during the import; finally resets it after full success, a partial
+    // loadingState stays true during the import; finally resets it after full success, a partial
     // load or any exception.
-    isImporting.value = true
+    loadingState.value = true
     try {
         val isPro = (subscriptionManager as SubscriptionManagerImpl).validateLicense()
         val result = repository.importChecksFromUri(context, uri, isPro)
         selectionState.value = null
         when (result) {
             is ImportSuccess -> {
-                importResult.value = null
+                dialogState.value = null
                 messageState.value = "Успешно импортировано " + result.receipts + " чеков (создано " + result.products + " новых товаров и " + result.customers + " клиентов)!"
             }
             // Free version: only part of the file was loaded
             is FreeChequeSource -> {
-                // Keeps the partial result in importResult, while a full import clears it to
+                // Keeps the partial result in dialogState, while a full import clears it to
                 // null.
-                importResult.value = result
+                dialogState.value = result
                 messageState.value = "Загружено " + result.receipts + " из " + result.totalReceipts + " чеков (лимит бесплатной версии). Для анализа всего массива подключите PRO."
             }
         }
@@ -45,6 +45,6 @@ private suspend inline fun DashboardViewModel.importReceiptsFile(context: Contex
         // Any exception becomes a message in messageState.
         messageState.value = "Ошибка разбора файла: " + e.localizedMessage
     } finally {
-        isImporting.value = false
+        loadingState.value = false
     }
 }

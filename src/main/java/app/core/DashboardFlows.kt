@@ -59,12 +59,12 @@ class ScreenStateMerge(private val kind: Int, completion: Continuation<*>?) : su
     }
 }
 
-/** Runs the dashboard analysis (StoreAnalysisJob) off the main thread for each new input. */
+/** Runs the dashboard analysis (StoreReportBuilder) off the main thread for each new input. */
 class DashboardDataMerge(private val viewModel: DashboardViewModel, completion: Continuation<*>?) : suspend (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(data: Any?, source: Any?, type: Any?): Any? = withContext(
         Dispatchers.Default,
-        StoreAnalysisJob(data as DashboardData, source as TransactionSource, viewModel, type as BusinessType, null) as suspend CoroutineScope.() -> Any?,
+        StoreReportBuilder(data as DashboardData, source as TransactionSource, viewModel, type as BusinessType, null) as suspend CoroutineScope.() -> Any?,
     )
 }
 
