@@ -19,7 +19,7 @@ class ExportRulesCoroutine(
             // Only writing the file runs on the IO dispatcher. The share intent is built on the
             // caller's context.
             val file = withContext(Dispatchers.IO) {
-                viewModel.rulesExporter.exportRules(context)
+                viewModel.aiRulesSyncManager.exportAiRulesFile(context)
             }
             // The authority must match the FileProvider declared as packageName plus ".provider".
             // If it does not, this throws, and the catch reports it.
@@ -46,7 +46,7 @@ class ExportRulesCoroutine(
             chooser.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(chooser)
         } catch (e: Exception) {
-            viewModel.statusMessage.value =
+            viewModel.pendingError.value =
                 "Ошибка экспорта правил ИИ: ${e.localizedMessage}"
         } finally {
             // Reset even when export fails.

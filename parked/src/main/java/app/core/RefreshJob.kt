@@ -8,8 +8,8 @@ package app.core
  * Обновление данных через зависимость [ReportsViewModel]; возвращает результат обновления.
  */
 internal class RefreshJob(
-    private val source: ReportsViewModel,
+    private val source: DashboardViewModel,
 ) {
-    suspend fun run(): Any =
-        source.aiRulesSyncManager.refresh(source.appContext)
+    suspend fun run(): Any? =
+        source.aiRulesSyncManager.sync(source.appContext)
 }

@@ -2,6 +2,8 @@ package app.core
 
 import android.content.Context
 import android.net.Uri
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,14 +16,19 @@ suspend fun IntegrationsViewModel.importRules(context: Context, uri: Uri) {
     try {
         // The file is read on the IO dispatcher. Its message goes to pendingError even on success.
         val result = withContext(Dispatchers.IO) {
-            RulesFileReader(context, uri, aiRulesSyncManager)
+            RulesFileReader(context, uri, aiRulesSyncManager).read()
         }
         pendingError.value = result.message
-        trainedRulesCount.value = aiRulesSyncManager.getRulesCount()
+        trainedRulesCount.value = aiRulesSyncManager.countTrainedRules()
     } catch (e: Exception) {
         pendingError.value = "Ошибка импорта правил ИИ: ${e.localizedMessage}"
     } finally {
         // Runs on failure too, so the flag never stays set.
         isImportingRules.value = false
     }
+}
+
+/** The launch block SettingsActionHandler starts (action 4, after the subscription check). */
+class RulesImportJob(val vm: IntegrationsViewModel, val context: Context, val uri: Uri, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = vm.importRules(context, uri)
 }
