@@ -507,7 +507,7 @@ public final class ActivationContent implements Function3 {
                         long keyCardBackground = Ui2Colors.surfaceVariant((ColorScheme) composer.consume(keyColorsLocal));
                         BorderStroke keyCardBorder = Updater.border(1, ThemeColors.withAlpha(0.5F, Ui2Colors.outline((ColorScheme) composer.consume(keyColorsLocal))));
                         Surfaces.surface(SizeKt.fillMaxWidth(base, 1.0F), keyCardShape, keyCardBackground, 0L, 0.0F, 0.0F, keyCardBorder,
-                                (Function2) ComposableLambdaKt.rememberComposableLambda(1817521102, true, new LicenseDialogContent(viewModel, context, uiState, 0), composer, 54), composer, 12582918, 56);
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(1817521102, true, new ProfileDetailsContent(viewModel, context, uiState, 0), composer, 54), composer, 12582918, 56);
 
                         // License key input with the activation button
                         FocusManager focusManager = (FocusManager) composer.consume(CompositionLocalsKt.getLocalFocusManager());
@@ -562,7 +562,7 @@ public final class ActivationContent implements Function3 {
                         // The trailing icon gets licenseKey, while the card above received uiState
                         // through the same LicenseDialogContent type with a different last
                         // argument.
-                        Function2 trailingIcon = ComposableLambdaKt.rememberComposableLambda(764085975, true, new LicenseDialogContent(viewModel, context, licenseKey, 1), composer, 54);
+                        Function2 trailingIcon = ComposableLambdaKt.rememberComposableLambda(764085975, true, new ProfileDetailsContent(viewModel, context, licenseKey, 1), composer, 54);
                         OutlinedTextFieldKt.OutlinedTextField(value, onValueChange, fieldModifier, false, false, null, label, placeholder, leadingIcon, trailingIcon, null, null, null, false, null, keyboardOptions, keyboardActions,
                                 true, 0, 0, null, null, null, composer, 920125488, 12779520, 0, 8158264);
                         // A null message hides the error text. Its group is opened and closed
