@@ -17,6 +17,7 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.OutlinedTextFieldKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -317,7 +318,7 @@ public final class ReportContent implements Function2 {
                     boolean anyChanged = changed | composer.changed(callback);
                     Object content = composer.rememberedValue();
                     if (anyChanged || content == Composer.Companion.getEmpty()) {
-                        content = new StateSyncLambda(list, (State) this.viewState, sourceList, callback);
+                        content = new StateSyncLambda(list, (MutableState) this.viewState, sourceList, callback);
                         composer.updateRememberedValue(content);
                     }
                     Function1 listContent = (Function1) content;
