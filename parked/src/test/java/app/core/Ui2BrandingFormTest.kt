@@ -11,7 +11,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.example.rfmanalytics.data.security.LicenseCryptoManager
 import com.example.rfmanalytics.data.subscription.SubscriptionManagerImpl
@@ -55,7 +55,7 @@ class Ui2BrandingFormTest {
             ReportContent(vm, logo, stamp, state, 0).invoke(currentComposer, 0)
         }
         compose.onNodeWithText("Реквизиты организации").assertExists()
-        compose.onNode(hasSetTextAction() and hasText("Название организации")).performTextInput("ООО Ромашка")
+        compose.onNode(hasSetTextAction() and hasText("Название организации")).performTextReplacement("ООО Ромашка")
         compose.waitForIdle()
         assertEquals("ООО Ромашка", vm.currentProfile().companyName)
         compose.onNodeWithText("Сохранить настройки", useUnmergedTree = false).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
