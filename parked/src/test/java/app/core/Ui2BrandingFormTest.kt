@@ -3,8 +3,6 @@ package app.core
 import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -25,8 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J42: the branding form (ReportContent mode 0) over BrandingViewModel: a typed company name goes
- * into the edited profile; saving without the licence asks for the paywall. (Parked with
+ * J42: the branding screen (BrandingScreen, ReportContent mode 0) over BrandingViewModel: a typed
+ * company name goes into the edited profile; saving without the licence asks for the paywall; the
+ * form's message shows in the snackbar. (Parked with
  * ReportContent: it moves to src/test once BrandingViewModel, StateSyncLambda and ReceiptLambdas
  * build.)
  */
@@ -49,11 +48,9 @@ class Ui2BrandingFormTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val vm = BrandingViewModel(BrandingManager(context), SubscriptionManagerImpl(context, LicenseChecker(), LicenseCryptoManager()))
         compose.setContent {
-            val state = vm.brandingProfile.collectAsState()
-            val logo = androidx.activity.compose.rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) {}
-            val stamp = androidx.activity.compose.rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) {}
-            ReportContent(vm, logo, stamp, state, 0).invoke(currentComposer, 0)
+            BrandingScreen(vm) {}
         }
+        compose.onNodeWithText("Брендирование отчетов").assertExists()
         compose.onNodeWithText("Реквизиты организации").assertExists()
         compose.onNode(hasSetTextAction() and hasText("Название организации")).performTextReplacement("ООО Ромашка")
         compose.waitForIdle()
@@ -61,5 +58,8 @@ class Ui2BrandingFormTest {
         compose.onNodeWithText("Сохранить настройки", useUnmergedTree = false).performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         compose.waitForIdle()
         assertEquals(true, vm.isBusy.value)
+        vm.selectedCompany.value = "Ошибка при сохранении печати"
+        compose.waitForIdle()
+        compose.onNodeWithText("Ошибка при сохранении печати").assertExists()
     }
 }
