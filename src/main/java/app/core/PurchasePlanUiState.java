@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PurchasePlanUiState {
   public final PurchasePlanTab selectedTab;
-  public final PurchaseSummary summary;
+  public final ReorderForecast summary;
   public final int planningHorizonDays;
   public final BusinessType businessType;
   public final List categories;
@@ -20,7 +20,7 @@ public final class PurchasePlanUiState {
   public final boolean isLoading;
   public final String snackbarMessage;
 
-  public PurchasePlanUiState(PurchasePlanTab selectedTab, PurchaseSummary summary, int planningHorizonDays, BusinessType businessType, List categories, boolean isPro, boolean isLoading, String snackbarMessage) {
+  public PurchasePlanUiState(PurchasePlanTab selectedTab, ReorderForecast summary, int planningHorizonDays, BusinessType businessType, List categories, boolean isPro, boolean isLoading, String snackbarMessage) {
     Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
     Intrinsics.checkNotNullParameter(summary, "summary");
     Intrinsics.checkNotNullParameter(businessType, "businessType");
@@ -40,9 +40,9 @@ public final class PurchasePlanUiState {
    * horizon, 8 business type, 16 categories, 32 pro, 64 loading, 128 message. For example, mask
    * 254 replaces only the tab.
    */
-  public static PurchasePlanUiState copy$default(PurchasePlanUiState purchasePlanUiState, PurchasePlanTab selectedTab, PurchaseSummary summary, int planningHorizonDays, BusinessType businessType, List categories, boolean isPro, boolean isLoading, String snackbarMessage, int mask) {
+  public static PurchasePlanUiState copy$default(PurchasePlanUiState purchasePlanUiState, PurchasePlanTab selectedTab, ReorderForecast summary, int planningHorizonDays, BusinessType businessType, List categories, boolean isPro, boolean isLoading, String snackbarMessage, int mask) {
     PurchasePlanTab tab = (mask & 1) != 0 ? purchasePlanUiState.selectedTab : selectedTab;
-    PurchaseSummary planSummary = (mask & 2) != 0 ? purchasePlanUiState.summary : summary;
+    ReorderForecast planSummary = (mask & 2) != 0 ? purchasePlanUiState.summary : summary;
     int i = (mask & 4) != 0 ? purchasePlanUiState.planningHorizonDays : planningHorizonDays;
     BusinessType businessType2 = (mask & 8) != 0 ? purchasePlanUiState.businessType : businessType;
     List list = (mask & 16) != 0 ? purchasePlanUiState.categories : categories;
