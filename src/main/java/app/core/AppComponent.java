@@ -26,7 +26,7 @@ import dagger.internal.Provider;
 import java.util.Collections;
 import java.util.Set;
 
-public final class AppComponent implements SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ReceiptSyncEntryPoint {
+public final class AppComponent implements SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ReceiptSyncEntryPoint, AiRulesSyncEntryPoint, BackupEntryPoint {
     /**
      * Assigned by a field initializer, which runs before the constructor body, so the reference is
      * already set when the providers and builders below receive the component.
@@ -126,9 +126,22 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
         return new RetainedComponentBuilder(this.appComponent);
     }
 
-    // The singletons receipt sync reads outside a view model (ReceiptSyncEntryPoint).
+    // The singletons the workers and receipt sync read outside a view model (ReceiptSyncEntryPoint,
+    // AiRulesSyncEntryPoint, BackupEntryPoint).
     public javax.inject.Provider subscriptionManager() {
         return this.subscriptionManagerProvider;
+    }
+
+    public javax.inject.Provider getSubscriptionManager() {
+        return this.subscriptionManagerProvider;
+    }
+
+    public javax.inject.Provider aiRulesSyncManager() {
+        return this.aiRulesSyncManagerProvider;
+    }
+
+    public javax.inject.Provider getBackupWriter() {
+        return this.backupWriterProvider;
     }
 
     public javax.inject.Provider analyticsSyncer() {
