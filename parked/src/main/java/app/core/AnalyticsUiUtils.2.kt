@@ -365,38 +365,6 @@ abstract class AnalyticsUiUtils : BaseUi {
             }
         }
 
-        @Composable
-        @JvmStatic
-        fun TitledButton(
-            icon: ImageVector?,
-            color: Color,
-            title: String,
-            subtitle: String?,
-            enabled: Boolean,
-            onClick: () -> Unit,
-        ) {
-            // enabled changes only the border colour and the value given to TitledButtonContent;
-            // Surface gets no enabled flag, so onClick fires in both states.
-            Surface(
-                onClick = onClick,
-                modifier = Modifier.fillMaxWidth(),
-                shape = RoundedCornerShape(14.dp),
-                color = LocalThemeColors.current.cardSurface,
-                border = BorderStroke(
-                    width = 1.dp,
-                    color = if (enabled) LocalThemeColors.current.highlight.copy(alpha = 0.35f) else LocalThemeColors.current.outline,
-                ),
-            ) {
-                TitledButtonContent(
-                    color = color,
-                    icon = icon,
-                    title = title,
-                    subtitle = subtitle,
-                    enabled = enabled,
-                )
-            }
-        }
-
         @JvmStatic
         @Throws(XmlPullParserException::class, IOException::class)
         fun parseFontFamily(

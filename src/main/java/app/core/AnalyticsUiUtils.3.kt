@@ -41,6 +41,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -374,3 +375,111 @@ import kotlin.coroutines.EmptyCoroutineContext
             }
         }
     }
+
+        @Composable
+        fun TitledButton(
+            icon: ImageVector?,
+            color: Color,
+            title: String,
+            subtitle: String?,
+            enabled: Boolean,
+            onClick: () -> Unit,
+        ) {
+            // enabled changes only the border colour and the value given to TitledButtonContent;
+            // Surface gets no enabled flag, so onClick fires in both states.
+            Surface(
+                onClick = onClick,
+                modifier = Modifier.fillMaxWidth(),
+                shape = RoundedCornerShape(14.dp),
+                color = LocalThemeColors.current.cardSurface,
+                border = BorderStroke(
+                    width = 1.dp,
+                    color = if (enabled) LocalThemeColors.current.highlight.copy(alpha = 0.35f) else LocalThemeColors.current.outline,
+                ),
+            ) {
+                TitledButtonContent(
+                    color = color,
+                    icon = icon,
+                    title = title,
+                    subtitle = subtitle,
+                    enabled = enabled,
+                )
+            }
+        }
+
+        fun formatCount(value: Int): String {
+            // The grouping separator from %,d is replaced with a space where it is a comma, so
+            // 1234567 becomes "1 234 567". In locales that group with another character, that
+            // character stays.
+            return String.format(Locale.getDefault(), "%,d", value).replace(',', ' ')
+        }
+
+        fun formatRubles(value: Double): String {
+            // The amount is rounded to whole rubles, so 1234567.4 becomes "1 234 567 ₽". The ru-RU
+            // grouping may use a no-break space, which is turned into a plain space here.
+            return String.format(Locale("ru", "RU"), "%,.0f \u20bd", value)
+                .replace(',', ' ')
+                .replace('\u00a0', ' ')
+        }
+
+        // In every composable below, the low bits of [changed] tell which arguments the caller
+        // already knows to be unchanged; the remaining ones are compared through the composer.
+        fun showOptionsDialog(
+            title: String?,
+            options: ArrayList<*>?,
+            onSelect: ((Any?) -> Unit)?,
+            onDismiss: () -> Unit,
+            composer: Composer,
+            changed: Int
+        ) {
+            composer.startRestartGroup(1534591373)
+            var dirty = if ((changed and 0x6) == 0) {
+                (if (composer.changed(title)) 0x4 else 0x2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or (if (composer.changedInstance(options)) 0x20 else 0x10)
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or (if (composer.changedInstance(onSelect)) 0x100 else 0x80)
+            }
+            val flags = if ((changed and 0xc00) == 0) {
+                dirty or (if (composer.changedInstance(onDismiss)) 0x800 else 0x400)
+            } else {
+                dirty
+            }
+            // The mask takes bit 0 (forced recomposition) and the high bit of each of the four
+            // argument slots. 0x492 means every slot reads "unchanged" and nothing is forced, and
+            // only then is the dialog body skipped.
+            if ((flags and 0x493) == 0x492 && composer.getSkipping()) {
+                composer.skipToGroupEnd()
+            } else {
+                Dialogs.AlertDialog(
+                    onDismiss,
+                    ComposableLambdas.composableLambda(660527573, ButtonLambda(onDismiss, 8), composer),
+                    null,
+                    null,
+                    null,
+                    ComposableLambdas.composableLambda(-836532519, ContentLambda(title, 6, options), composer),
+                    ComposableLambdas.composableLambda(2010427930, ContentLambda(options, 7, onSelect), composer),
+                    null,
+                    0L,
+                    0L,
+                    0L,
+                    0L,
+                    0.0f,
+                    null,
+                    composer,
+                    ((flags shr 9) and 0xe) or 0x1b0030,
+                    0,
+                    16284
+                )
+            }
+            val scope = composer.endRestartGroup()
+            if (scope != null) {
+                // The restart block receives the caller's original changed bits, not dirty, so the
+                // comparisons run again on the next recomposition.
+                scope.updateBlock = RecomposeWithFour(title, options, onSelect, onDismiss, changed, 3)
+            }
+        }
