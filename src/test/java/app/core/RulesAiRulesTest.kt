@@ -1,10 +1,14 @@
 package app.core
 
+import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.pm.ProviderInfo
 import android.net.Uri
 import android.provider.DocumentsContract
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import com.example.rfmanalytics.data.AppDatabase
 import com.example.rfmanalytics.data.entities.CategorizationRuleEntity
 import com.example.rfmanalytics.data.entities.CategoryEntity
@@ -15,7 +19,6 @@ import com.example.rfmanalytics.di.AppModule_DatabaseFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,34 +39,45 @@ class RulesAiRulesTest {
 
     private fun manager(d: AppDatabase = db) = AiRulesSyncManager(d.categoryDao, d.transactionDao, ItemCategorizer())
 
-    private fun freshDatabase(): AppDatabase {
-        db.close()
-        context.deleteDatabase("rfm.db")
-        db = AppModule_DatabaseFactory.database(context)
-        return db
-    }
-
     @After
     fun close() = db.close()
 
+    private fun integrationsViewModel(): IntegrationsViewModel {
+        db.close()
+        val component = AppComponent(ApplicationContextModule(context))
+        db = component.databaseProvider.get() as AppDatabase
+        return SwitchingProvider(component, 2, 1).get() as IntegrationsViewModel
+    }
+
     @Test
     fun exportedRulesFileImportsIntoAnEmptyDatabase() = runBlocking {
+        var vm = integrationsViewModel()
         val cheese = db.categoryDao.insertCategory(CategoryEntity(name = "Сыры"))
         db.categoryDao.insertRule(CategorizationRuleEntity(categoryId = cheese, keywordToken = "пармезан", weight = 5.0, isUserDefined = true, lastUpdatedEpochMs = 100L))
-        val file = manager().exportAiRulesFile(context)
-        assertTrue(file.name.endsWith(".rfmrules"))
+        // FileProvider caches its roots statically; an earlier test may have left another data folder there.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        ExportRulesCoroutine(vm, context).run()
+        val send = shadowOf(context as Application).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val shared = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("${context.packageName}.provider", shared.authority)
+        assertEquals(false, vm.isExportingRules.value)
+        val file = File(context.cacheDir, shared.lastPathSegment!!)
 
-        val fresh = freshDatabase()
-        val result = RulesFileReader(context, Uri.fromFile(file), manager(fresh)).read()
+        db.close()
+        context.deleteDatabase("rfm.db")
+        vm = integrationsViewModel()
+        RulesImportJob(vm, context, Uri.fromFile(file), null).invoke(this)
         // the seeded rules are the same on both sides and stay as they are
-        assertEquals(BatchResult(true, 1, 0, CategorySyncer.defaultRules.size, result.message), result)
+        assertEquals("Правила ИИ обновлены (добавлено 1, обновлено 0, пересчитано позиций: 0)", vm.pendingError.value)
+        assertEquals(CategorySyncer.defaultRules.size + 1, vm.trainedRulesCount.value)
+        val fresh = db
         val category = fresh.categoryDao.getAllCategories().single { it.name == "Сыры" }
         assertEquals(CategorizationRuleEntity(fresh.categoryDao.getAllRules().last().id, category.id, "пармезан", 5.0, true, 100L), fresh.categoryDao.getAllRules().last())
 
         File(context.cacheDir, "bad.rfmrules").writeText("{\"rules\": 5}")
-        val bad = RulesFileReader(context, Uri.fromFile(File(context.cacheDir, "bad.rfmrules")), manager(fresh)).read()
-        assertFalse(bad.success)
-        assertTrue(bad.message, bad.message.startsWith("Невалидный формат файла .rfmrules"))
+        RulesImportJob(vm, context, Uri.fromFile(File(context.cacheDir, "bad.rfmrules")), null).invoke(this)
+        assertTrue(vm.pendingError.value as String, (vm.pendingError.value as String).startsWith("Невалидный формат файла .rfmrules"))
+        assertEquals(false, vm.isImportingRules.value)
     }
 
     private fun folder(): Uri {
