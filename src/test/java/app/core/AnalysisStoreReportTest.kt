@@ -53,6 +53,11 @@ class AnalysisStoreReportTest {
 
     private fun state() = vm.uiState.value as MainUiState
 
+    /** The flows re-read each table on its own, so wait until customers, receipts, items and categories all show. */
+    private fun awaitStoredReceipts() = await {
+        state().let { it.totalCustomersText == "7" && it.totalReceiptsCount == 7 && it.totalItemsCount == 11 && it.categorizedItemsCount == 10 }
+    }
+
     /** Seven customers, seven receipts (three anonymous) with eleven lines, over 1-29 March 2024. */
     private fun insertReceipts() = runBlocking {
         val dao: TransactionDao = db.transactionDao
@@ -78,7 +83,7 @@ class AnalysisStoreReportTest {
     @Test
     fun dashboardFiguresFromStoredReceipts() {
         insertReceipts()
-        await { state().totalItemsCount == 11 }
+        awaitStoredReceipts()
         val s = state()
         assertEquals("01.03.2024 — 29.03.2024", s.analysisPeriodText)
         assertEquals(listOf("7", "950 ₽"), listOf(s.totalCustomersText, s.totalRevenueText))
@@ -101,7 +106,7 @@ class AnalysisStoreReportTest {
     @Test
     fun segmentLimitsComeFromTheBusinessType() {
         insertReceipts()
-        await { state().totalItemsCount == 11 }
+        awaitStoredReceipts()
         // FLOWERS: recent < 35 days, at risk > 120 days: 90 days is no longer "at risk", 14, 15 and 20 are recent.
         vm.setBusinessType(BusinessType.FLOWERS)
         await { state().selectedBusinessType == BusinessType.FLOWERS && state().matrixCounts != listOf(1, 0, 1, 0, 2, 0, 1, 1, 1) }
