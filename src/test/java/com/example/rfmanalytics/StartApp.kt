@@ -46,17 +46,20 @@ object StartApp {
             if (file != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.fromFile(File(file)))
             val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
             var shown: List<String>? = null
-            // The screen settles once the view model's flows and the import (if any) are done.
-            repeat(20) { step ->
+            var last: List<String>? = null
+            // A screen is written once its texts stayed the same over two steps, so the frames
+            // before the view model's flows (and the import, if any) have emitted are skipped.
+            repeat(30) { step ->
                 ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
                 Thread.sleep(200)
                 val texts = texts(activity.window.decorView)
-                if (texts != shown) {
+                if (texts == last && texts != shown) {
                     shown = texts
                     val png = shoot(activity.window.decorView, "screen-%02d".format(step))
                     println("== $png")
                     texts.forEach { println(it) }
                 }
+                last = texts
             }
         }
     }
