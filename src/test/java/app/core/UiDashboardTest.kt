@@ -1,0 +1,49 @@
+package app.core
+
+import android.content.Context
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import com.example.rfmanalytics.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * J9 on the dashboard the root shows: the shop-profile menu switches the profile (kept in
+ * onboarding_prefs, told in a snackbar), and a metric card opens its help with the current figures.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UiDashboardTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun profileMenuSwitchesTheProfileAndAMetricExplainsItself() {
+        compose.waitUntil(20_000) { shown("Пропустить") }
+        compose.onNodeWithText("Пропустить").performClick()
+        compose.waitUntil(20_000) { shown("Профиль магазина") }
+
+        compose.onNodeWithText("Профиль магазина").performClick()
+        compose.onNodeWithText("Цветы и подарки").performClick()
+        compose.waitUntil(20_000) { shown("Цветы и подарки (~30 дн.)") }
+        val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("onboarding_prefs", Context.MODE_PRIVATE)
+        assertEquals("FLOWERS", prefs.getString("selected_business_type", null))
+        // The switch is told in a snackbar, which leaves after a while.
+        compose.onNodeWithText("Профиль переключен: Цветы и подарки").assertExists()
+        compose.waitUntil(20_000) { !shown("Профиль переключен: Цветы и подарки") }
+
+        compose.onNodeWithText("Клиенты (карты)").performScrollTo().performClick()
+        compose.onNodeWithText("Как считаются клиенты").assertExists()
+        compose.onNodeWithText("• В базе карт: 0 клиентов (отображается 0).").assertExists()
+        compose.onNodeWithText("Понятно").performClick()
+        compose.waitUntil(5_000) { !shown("Как считаются клиенты") }
+    }
+}
