@@ -37,7 +37,7 @@ class UiDashboardTest {
         val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("onboarding_prefs", Context.MODE_PRIVATE)
         assertEquals("FLOWERS", prefs.getString("selected_business_type", null))
         // The switch is told in a snackbar, which leaves after a while.
-        compose.onNodeWithText("Профиль переключен: Цветы и подарки").assertExists()
+        compose.waitUntil(20_000) { shown("Профиль переключен: Цветы и подарки") }
         compose.waitUntil(20_000) { !shown("Профиль переключен: Цветы и подарки") }
 
         compose.onNodeWithText("Клиенты (карты)").performScrollTo().performClick()

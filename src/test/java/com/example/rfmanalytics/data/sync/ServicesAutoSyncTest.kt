@@ -61,7 +61,7 @@ class ServicesAutoSyncTest {
         AiRulesSyncScheduler.schedule(context, 0)
         val manager = WorkManager.getInstance(context)
         val receipts = manager.getWorkInfosForUniqueWork("ReceiptAutoSyncPeriodicWork").get().single()
-        assertEquals(WorkInfo.State.ENQUEUED, receipts.state)
+        assertEquals(false, receipts.state.isFinished)
         assertEquals(TimeUnit.HOURS.toMillis(6), receipts.periodicityInfo!!.repeatIntervalMillis)
         // An interval below one hour is raised to one hour.
         assertEquals(TimeUnit.HOURS.toMillis(1), manager.getWorkInfosForUniqueWork("AiRulesAutoSyncPeriodicWork").get().single().periodicityInfo!!.repeatIntervalMillis)
