@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.rfmanalytics.MainActivity
@@ -14,7 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J2: MainActivity opened with a receipts file imports it once (ShowMediaPreview) and shows the dashboard over it. */
+/**
+ * J2: MainActivity opened with a receipts file imports it (ShowMediaPreview) and shows the dashboard over
+ * it; there a segment row opens that segment's customers (J9).
+ */
 @RunWith(RobolectricTestRunner::class)
 class UiOpenFileTest {
     @get:Rule
@@ -40,6 +46,12 @@ class UiOpenFileTest {
         ActivityScenario.launch<MainActivity>(intent).use {
             compose.waitUntil(30_000) { shown("3 шт.") }
             compose.waitUntil(5_000) { shown("Всего чеков") }
+            // J9: a segment row lists that segment's customers; choosing one closes the list.
+            compose.waitUntil(20_000) { !shown("Успешно импортировано 3 чеков (создано 3 новых товаров и 1 клиентов)!") }
+            compose.onNodeWithText("Потерянные").performScrollTo().performClick()
+            compose.onNodeWithText("Потерянные (1)").assertExists()
+            compose.onNodeWithText("Посмотреть чеки клиента →").performClick()
+            compose.waitUntil(5_000) { !shown("Потерянные (1)") }
         }
     }
 }
