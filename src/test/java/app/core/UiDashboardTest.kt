@@ -32,13 +32,13 @@ class UiDashboardTest {
         compose.waitUntil(20_000) { shown("Профиль магазина") }
 
         compose.onNodeWithText("Профиль магазина").performClick()
-        compose.onNodeWithText("Цветы и подарки").performClick()
-        compose.waitUntil(20_000) { shown("Цветы и подарки (~30 дн.)") }
+        compose.onNodeWithText("Автозапчасти и СТО").performClick()
+        compose.waitUntil(20_000) { shown("Автозапчасти и СТО (~180 дн.)") }
         val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("onboarding_prefs", Context.MODE_PRIVATE)
-        assertEquals("FLOWERS", prefs.getString("selected_business_type", null))
+        assertEquals("AUTO_PARTS", prefs.getString("selected_business_type", null))
         // The switch is told in a snackbar, which leaves after a while.
-        compose.onNodeWithText("Профиль переключен: Цветы и подарки").assertExists()
-        compose.waitUntil(20_000) { !shown("Профиль переключен: Цветы и подарки") }
+        compose.waitUntil(20_000) { shown("Профиль переключен: Автозапчасти и СТО") }
+        compose.waitUntil(20_000) { !shown("Профиль переключен: Автозапчасти и СТО") }
 
         compose.onNodeWithText("Клиенты (карты)").performScrollTo().performClick()
         compose.onNodeWithText("Как считаются клиенты").assertExists()
