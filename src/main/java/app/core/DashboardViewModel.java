@@ -179,6 +179,13 @@ public final class DashboardViewModel extends ViewModel {
     }
 
     /**
+     * Imports several files in one background coroutine, in order; one summary message at the end.
+     */
+    public final void importFiles(Context context, List<Uri> uris) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImportFilesCoroutine(this, uris, context));
+    }
+
+    /**
      * Persists the type first, then updates both the preferences state and this screen's state so
      * both observers agree before the profile switch starts.
      */

@@ -12,7 +12,7 @@ class ImportFilesCoroutine(
     private val context: Context
 ) : suspend (CoroutineScope) -> Unit {
 override suspend fun invoke(scope: CoroutineScope) {
-    vm.isImporting.value = true
+    vm.loadingState.value = true
     try {
         // The licence is checked once for the whole batch.
         val isPro = (vm.subscriptionManager as SubscriptionManagerImpl).validateLicense()
@@ -50,16 +50,16 @@ override suspend fun invoke(scope: CoroutineScope) {
         vm.selectionState.value = null
 
         if (onlyUrl) {
-            vm.importResult.value = FreeChequeSource(totalAdded, totalChecksFound, sumCust, sumCat)
+            vm.dialogState.value = FreeChequeSource(totalAdded, totalChecksFound, sumCust, sumCat)
             vm.messageState.value = "Из ${uris.size} файлов загружено $totalAdded из $totalChecksFound чеков (лимит бесплатной версии)."
         } else {
-            vm.importResult.value = null
+            vm.dialogState.value = null
             vm.messageState.value = "Импортировано ${uris.size} файлов: $totalAdded чеков (+$sumCat товаров, +$sumCust клиентов)"
         }
     } catch (e: Exception) {
         vm.messageState.value = "Ошибка пакетного импорта: ${e.localizedMessage}"
     } finally {
-        vm.isImporting.value = false
+        vm.loadingState.value = false
     }
 }
 }
