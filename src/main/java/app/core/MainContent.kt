@@ -5,6 +5,11 @@ package app.core
 
 import android.content.Context
 import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -67,7 +72,7 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
         snackbarHostState.showSnackbar(message)
         model.messageState.value = null
     }
-    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
+    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog) ReceiptsImportItems(model, context, state, onRemoveLimit = {}) }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             if (state.showOnboardingDialog) {
                 OnboardingPager(model, state)
@@ -103,5 +108,22 @@ fun OnboardingPager(model: DashboardViewModel, state: MainUiState) {
     Box(Modifier.fillMaxSize().padding(20.dp), contentAlignment = Alignment.Center) {
         PagerContent(pagerState.currentPage, pages, onFinish, pagerState, picked ?: state.selectedBusinessType, onSelect, scope, 1)
             .invoke(currentComposer, 0)
+    }
+}
+
+// Импорт чеков из файлов: кнопка «Импорт чеков (CSV / XLSX)» (ListItemContent 1) открывает выбор файлов,
+// можно несколько; один файл идёт в importFile, несколько - в importFiles. Под ней карточка частичного
+// импорта Free (ComposeContent 1): «Понятно» убирает её, «Снять лимит» - onRemoveLimit (к PRO)
+@Composable
+fun ReceiptsImportItems(model: DashboardViewModel, context: Context, state: MainUiState, onRemoveLimit: () -> Unit) {
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
+        if (uris.size == 1) model.importFile(context, uris[0]) else if (uris.isNotEmpty()) model.importFiles(context, uris)
+    }
+    LazyColumn(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        item { ListItemContent(state, { picker.launch(arrayOf("*/*")) }, 1).invoke(this, currentComposer, 0) }
+        val partial = state.partialImportResult
+        if (partial != null) {
+            item { ComposeContent(partial, { model.dialogState.value = null }, onRemoveLimit, 1).invoke(this, currentComposer, 0) }
+        }
     }
 }

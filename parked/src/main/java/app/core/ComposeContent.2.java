@@ -1,3 +1,5 @@
+// ComposeContent's roles that no job reaches yet (constructors 2 and 3, cases 0, 2, 3 and default), lines
+// unchanged; case 1 (the Free partial-import card) is in src/main/java/app/core/ComposeContent.java.
 package app.core;
 
 import android.content.SharedPreferences;
@@ -58,30 +60,6 @@ import app.core.vy;
 import app.core.wy;
 import app.core.yj0;
 
-/**
- * Composable content blocks; {@code caseIndex} selects which block is rendered.
- */
-public final class ComposeContent implements wy {
-    /**
-     * Selects what j renders: 0 to 3 pick their own case, and any other value falls through to the
-     * chip row in default.
-     */
-    public final int caseIndex;
-    /**
-     * How primary, secondary and tertiary are used depends on caseIndex. j casts them per case, so
-     * a mismatched type fails with ClassCastException during composition.
-     */
-    public final Object primary;
-    public final Object secondary;
-    public final Object tertiary;
-
-    public ComposeContent(Object primary, Object secondary, Object tertiary, int caseIndex) {
-        this.caseIndex = caseIndex;
-        this.primary = primary;
-        this.secondary = secondary;
-        this.tertiary = tertiary;
-    }
-
     /**
      * Same as the first constructor. Only the parameter order and the pP type of tertiary differ.
      */
@@ -103,9 +81,6 @@ public final class ComposeContent implements wy {
         this.tertiary = state;
     }
 
-    @Override
-    public final Object j(Object receiver, Object composerArg, Object changedArg) {
-        switch (this.caseIndex) {
             case 0:
                 sh menuScope = (sh) receiver;
                 gj composer = (gj) composerArg;
@@ -131,23 +106,6 @@ public final class ComposeContent implements wy {
                     }
                 } else {
                     composer.L();
-                }
-                return eg0.a;
-            case 1:
-                UF itemScope = (UF) receiver;
-                gj composer2 = (gj) composerArg;
-                int flags2 = ((Number) changedArg).intValue();
-                jD.p(itemScope, "$this$item");
-                // Same skip test as case 0. The card is built unless the flags and composer2.x()
-                // both allow skipping.
-                if ((flags2 & 17) != 16 || !composer2.x()) {
-                    P10 shape = Q10.a(12);
-                    t90 colorSchemeLocal = fh.a;
-                    long containerColor = ((eh) composer2.k(colorSchemeLocal)).c;
-                    cc border = Gk0.a(1, Zg.b(0.5f, ((eh) composer2.k(colorSchemeLocal)).a));
-                    ua0.a(androidx.compose.foundation.layout.c.c(hO.a, 1.0f), shape, containerColor, 0L, 0.0f, 0.0f, border, LY.K(813007561, new CardContent((FreeChequeSource) this.primary, (ry) this.secondary, (ry) this.tertiary, 0), composer2), composer2, 12582918, 56);
-                } else {
-                    composer2.L();
                 }
                 return eg0.a;
             case 2:
