@@ -67,6 +67,9 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
         snackbarHostState.showSnackbar(message)
         model.messageState.value = null
     }
+    // Значок PRO и PRO-плитки (onOpenCyclesClick) открывают лист лицензии
+    var showLicense by remember { mutableStateOf(false) }
+    if (showLicense) LicenseSheet(onClose = { showLicense = false })
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             if (state.showOnboardingDialog) {
@@ -78,7 +81,7 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
                     onShowOnboardingClick = { model.showOnboarding.value = true },
                     onToggleDarkThemeClick = { model.toggleTheme() },
                     onCategoryClick = { type -> model.setBusinessType(type) },
-                    onOpenCyclesClick = {},
+                    onOpenCyclesClick = { showLicense = true },
                     onOpenPatternsClick = {},
                     onOpenImportClick = {},
                     onOpenRelationsClick = {},

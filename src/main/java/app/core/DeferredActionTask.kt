@@ -94,15 +94,6 @@ internal class DeferredActionTask(
                 (AwaitLongPressOrCancellation as MutableState<Boolean>).value = false
                 return Unit
             }
-            5 -> {
-                val isPro = (sTuck as MutableState<MainUiState>).value.isPro
-                if ( isPro ) {
-                    ProDialogs.setProDialogShown( PointerInputChangeEventProducer as MutableState<Boolean>, true )
-                } else {
-                    ProDialogs.setUpgradeDialogShown( AwaitLongPressOrCancellation as MutableState<Boolean>, true )
-                }
-                return Unit
-            }
             6 -> {
                 val vm = sTuck as LicenseViewModel
                 val context = PointerInputChangeEventProducer as Context
@@ -117,16 +108,16 @@ internal class DeferredActionTask(
                 // when all pass.
                 val v: Result<Long> = if ( !LicenseCryptoManager.isAutoTimeEnabled( context ) ) {
                     Result.failure( IllegalArgumentException( "Включите автоматическую дату и время сети в настройках телефона" ) )
-                } else if ( !cryptoManager.isClockConsistent( context, now ) ) {
+                } else if ( !cryptoManager.isLicenseTimeValid( context, now ) ) {
                     Result.failure( IllegalArgumentException( "Обнаружен перевод системных часов назад. Установите актуальную дату и время" ) )
-                } else if ( !LicenseCryptoManager.isTrialAvailable( context ) ) {
+                } else if ( !LicenseCryptoManager.isProTrialAvailable( context ) ) {
                     Result.failure( IllegalArgumentException( "Пробный период PRO на этом устройстве уже был использован" ) )
                 } else {
                     // Trial expires three days from now
                     val expiry = 3 * 86400000L + now
                     val sharedPreferences: SharedPreferences = context.getSharedPreferences( "subscription_prefs", 0 )
-                    val trialSignature = cryptoManager.sign( "TRIAL_USED:" + LicenseCryptoManager.getDeviceId( context ) )
-                    val license = cryptoManager.createLicense( context, now, expiry )
+                    val trialSignature = cryptoManager.signMessage( "TRIAL_USED:" + LicenseCryptoManager.getDeviceId( context ) )
+                    val license = cryptoManager.createProActiveToken( context, now, expiry )
                     // All keys go through one editor; apply() makes them visible together in
                     // memory and writes to disk asynchronously.
                     sharedPreferences.edit().putBoolean( "pro_trial_used", true )
@@ -167,30 +158,6 @@ internal class DeferredActionTask(
                 ( AwaitLongPressOrCancellation as MutableState<String> ).value = pastedText
 
                 return Unit
-            }
-            else -> {
-                val fiscalRecord = PointerInputChangeEventProducer as FiscalRecord
-                val vm = sTuck as PaywallViewModel
-                val fName = fiscalRecord.rawFiscalName
-
-                // Overrides are keyed by the trimmed, lowercased name; a blank name removes
-                // nothing and leaves the counter unchanged.
-                fName.trim().lowercase( Locale.ROOT ).takeIf {
-                    it.isNotEmpty()
-                }?.let { trimmedLower ->
-                    val uic = vm.fiscalSettings.getPrefs()
-                    uic.edit().remove( trimmedLower ).apply()
-                    // Bumping the counter lets observers of changeCounter see that an override was
-                    // removed.
-                    vm.fiscalSettings.changeCounter.value = vm.fiscalSettings.changeCounter.value + 1
-                }
-
-                // The snackbar message is set even when nothing was removed.
-                vm.uiState.update { state ->
-                    state.copy( snackbarMessage = "Возвращён авторасчёт для «$fName»" )
-                }
-                AwaitLongPressOrCancellation as MutableState<String?>
-                    AwaitLongPressOrCancellation.value = null
             }
         }
 

@@ -262,7 +262,7 @@ public final class ProfileDetailsContent implements Function2 {
                     if (taskChanged || taskAction == Composer.Companion.getEmpty()) {
                         // Unlike the ActionRunner handlers, this task also receives viewState and
                         // the mode 11; it is rebuilt only when viewModel or context changes.
-                        taskAction = new UiActionTask(this.viewModel, this.context, this.viewState, 11);
+                        taskAction = new DeferredActionTask(this.viewModel, this.context, this.viewState, 7);
                         actionComposer.updateRememberedValue(taskAction);
                     }
                     actionComposer.endReplaceGroup();
