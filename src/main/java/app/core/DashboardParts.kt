@@ -153,13 +153,14 @@ fun ButtonLambda(onDismiss: () -> Unit, kind: Int): @Composable () -> Unit = {
     TextButton(onClick = onDismiss) { Text("Закрыть") }
 }
 
-// 6: заголовок с числом клиентов; 7: список клиентов, нажатие выбирает клиента
+// 6: заголовок с числом клиентов; 7: список клиентов (нажатие выбирает клиента) или текст пустого сегмента
 @Suppress("UNCHECKED_CAST")
 fun ContentLambda(first: Any?, kind: Int, second: Any?): @Composable () -> Unit = if (kind == 6) {
-    { Text("$first (${(second as List<*>).size})") }
+    { Text("Сегмент «$first» (${(second as List<*>).size})", fontSize = 17.sp) }
 } else {
     {
-        LazyColumn(Modifier.heightIn(max = 420.dp)) {
+        if ((first as List<*>).isEmpty()) Text("В выбранном сегменте пока нет клиентов по текущим фильтрам.", fontSize = 13.sp)
+        else LazyColumn(Modifier.heightIn(max = 420.dp)) {
             items(first as List<Any?>) { row ->
                 Card(Modifier.fillMaxWidth().padding(vertical = 4.dp).clickable { (second as ((Any?) -> Unit)?)?.invoke(row) }) {
                     ComposableContent(10, row).invoke(currentComposer, 0)

@@ -5,7 +5,11 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
 import com.example.rfmanalytics.MainActivity
 import org.junit.Assert.assertEquals
@@ -45,5 +49,18 @@ class UiDashboardTest {
         compose.onNodeWithText("• В базе карт: 0 клиентов (отображается 0).").assertExists()
         compose.onNodeWithText("Понятно").performClick()
         compose.waitUntil(5_000) { !shown("Как считаются клиенты") }
+    }
+
+    @Test
+    fun anEmptyMatrixCellSaysItsSegmentHasNoCustomers() {
+        compose.waitUntil(20_000) { shown("Пропустить") }
+        compose.onNodeWithText("Пропустить").performClick()
+        compose.waitUntil(20_000) { shown("Давно (>60д)") }
+        val axis = compose.onNodeWithText("Давно (>60д)").performScrollTo().fetchSemanticsNode().boundsInRoot
+        val density = compose.activity.resources.displayMetrics.density
+        // The 180 dp grid ends 6 dp above its axis labels; its middle cell is "Внимание".
+        compose.onRoot().performTouchInput { click(Offset(width / 2f, axis.top - 96 * density)) }
+        compose.onNodeWithText("Сегмент «Внимание» (0)").assertExists()
+        compose.onNodeWithText("В выбранном сегменте пока нет клиентов по текущим фильтрам.").assertExists()
     }
 }
