@@ -118,8 +118,8 @@ import kotlin.coroutines.EmptyCoroutineContext
                 }
                 Spacer(Modifier.width(8.dp))
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    // Значок PRO только без активной подписки
-                    if (!uiState.isPro) {
+                    // Значок PRO только при активной подписке
+                    if (uiState.isPro) {
                         AppBadge(onClick = onOpenCyclesClick)
                     }
 

@@ -34,6 +34,8 @@ class UiDashboardTest {
         compose.waitUntil(20_000) { shown("Пропустить") }
         compose.onNodeWithText("Пропустить").performClick()
         compose.waitUntil(20_000) { shown("Профиль магазина") }
+        // The PRO badge is shown only with an active licence, which is refused here.
+        compose.onNodeWithText("PRO").assertDoesNotExist()
 
         compose.onNodeWithText("Профиль магазина").performClick()
         compose.onNodeWithText("Автозапчасти и СТО").performClick()
