@@ -72,7 +72,10 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
         snackbarHostState.showSnackbar(message)
         model.messageState.value = null
     }
-    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog) ReceiptsImportItems(model, context, state, onRemoveLimit = {}) }) { padding ->
+    // Значок PRO и PRO-плитки (onOpenCyclesClick) открывают лист лицензии
+    var showLicense by remember { mutableStateOf(false) }
+    if (showLicense) LicenseSheet(onClose = { showLicense = false })
+    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog) ReceiptsImportItems(model, context, state, onRemoveLimit = { showLicense = true }) }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             if (state.showOnboardingDialog) {
                 OnboardingPager(model, state)
@@ -83,7 +86,7 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
                     onShowOnboardingClick = { model.showOnboarding.value = true },
                     onToggleDarkThemeClick = { model.toggleTheme() },
                     onCategoryClick = { type -> model.setBusinessType(type) },
-                    onOpenCyclesClick = {},
+                    onOpenCyclesClick = { showLicense = true },
                     onOpenPatternsClick = {},
                     onOpenImportClick = {},
                     onOpenRelationsClick = {},
