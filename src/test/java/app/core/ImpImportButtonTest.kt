@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
 import com.example.rfmanalytics.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,7 +23,8 @@ import java.io.File
 
 /**
  * J5 on the main screen: the import button's file picker (OpenMultipleDocuments) hands the picked file to
- * the main view model's import; a Free import of more than 3 000 receipts shows the partial-result card.
+ * the main view model's import; a Free import of more than 3 000 receipts shows the partial-result card («Снять лимит» opens the licence sheet,
+ * «Понятно» closes the card).
  */
 @RunWith(RobolectricTestRunner::class)
 class ImpImportButtonTest {
@@ -63,7 +65,9 @@ class ImpImportButtonTest {
         val intent = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(big)
         ActivityScenario.launch<MainActivity>(intent).use {
             compose.waitUntil(60_000) { shown("Загружено 3000 из 3005 чеков") }
-            compose.onNodeWithText("Снять лимит").assertExists()
+            compose.onNodeWithText("Снять лимит").performClick()
+            compose.waitUntil(10_000) { shown("Активация RFM Analytics PRO") }
+            Espresso.pressBack()
             compose.onNodeWithText("Понятно").performClick()
             compose.waitUntil(10_000) { !shown("Загружено 3000 из 3005 чеков") }
         }
