@@ -49,7 +49,7 @@ class UiOpenFileTest {
             // J9: a segment row lists that segment's customers; choosing one closes the list.
             compose.waitUntil(20_000) { !shown("Успешно импортировано 3 чеков (создано 3 новых товаров и 1 клиентов)!") }
             compose.onNodeWithText("Потерянные").performScrollTo().performClick()
-            compose.onNodeWithText("Сегмент «Потерянные» (1)").assertExists()
+            compose.waitUntil(10_000) { shown("Сегмент «Потерянные» (1)") }
             compose.onNodeWithText("Посмотреть чеки клиента →").performClick()
             compose.waitUntil(5_000) { !shown("Сегмент «Потерянные» (1)") }
         }
