@@ -75,6 +75,7 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
     // Значок PRO и PRO-плитки (onOpenCyclesClick) открывают лист лицензии
     var showLicense by remember { mutableStateOf(false) }
     if (showLicense) LicenseSheet(onClose = { showLicense = false })
+    var showRisk by remember { mutableStateOf(false) }
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog) ReceiptsImportItems(model, context, state, onRemoveLimit = { showLicense = true }) }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             if (state.showOnboardingDialog) {
@@ -87,13 +88,14 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
                     onToggleDarkThemeClick = { model.toggleTheme() },
                     onCategoryClick = { type -> model.setBusinessType(type) },
                     onOpenCyclesClick = { showLicense = true },
-                    onOpenPatternsClick = {},
+                    onOpenPatternsClick = { showRisk = true },
                     onOpenImportClick = {},
                     onOpenRelationsClick = {},
                     onOpenPaywallClick = {},
                     onOpenSettingsClick = {},
                     onSelectTab = {}
                 )
+                if (showRisk) LostRevenueScreen(viewModel(), { showLicense = true }, if (state.isPro) { { exportRiskClients(model, context) } } else null, { showRisk = false })
             }
         }
     }

@@ -1,11 +1,5 @@
-package app.core;
-
-import com.example.rfmanalytics.data.entities.BusinessType;
-import com.example.rfmanalytics.domain.analytics.CategoryLiftAssociation;
-
-import java.util.Arrays;
-import java.util.Locale;
-
+// Relations role of RiskCardContent (variant 2, J13 category pairs), lines unchanged, with the
+// imports its obfuscated calls name; parked until its screen is brought in.
 import app.core.D3;
 import app.core.FB;
 import app.core.Gk0;
@@ -44,131 +38,14 @@ import app.core.ua0;
 import app.core.vy;
 import app.core.wA;
 import app.core.yj0;
-
-/**
- * One content class with three variants chosen by the constructor. Variants 0 and 1 hold a
- * risk-amount String and a pP state. Variant 2 holds a CategoryLiftAssociation and a BusinessType.
- * The casts in k depend on this pairing.
- */
-public final class RiskCardContent implements vy {
-
-    public final int variant;
-    public final Object primary;
-    public final Object secondary;
-    public final boolean darkTheme;
-
+// RiskCardContent:
     public RiskCardContent(CategoryLiftAssociation association, BusinessType businessType, boolean darkTheme) {
         this.variant = 2;
         this.primary = association;
         this.secondary = businessType;
         this.darkTheme = darkTheme;
     }
-
-    /**
-     * This constructor and the next differ only in parameter order, and that order alone selects
-     * variant 0 or 1.
-     */
-    public RiskCardContent(String riskAmount, boolean darkTheme, pP state) {
-        this.variant = 0;
-        this.primary = riskAmount;
-        this.darkTheme = darkTheme;
-        this.secondary = state;
-    }
-
-    public RiskCardContent(boolean darkTheme, String riskAmount, pP state) {
-        this.variant = 1;
-        this.darkTheme = darkTheme;
-        this.primary = riskAmount;
-        this.secondary = state;
-    }
-
-    @Override
-    public final Object k(Object composerObject, Object changedFlags) {
-        switch (this.variant) {
-            case 0: {
-                gj composer = (gj) composerObject;
-                // The same guard opens every variant. Content is emitted only when the guard
-                // fails.
-                if ((((Number) changedFlags).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
-                } else {
-                    kO paddedModifier = androidx.compose.foundation.layout.a.h(hO.a, 16);
-                    rh columnPolicy = ph.a(W7.g(10), Oz.y, composer, 6);
-                    int compositeKeyHash = composer.P;
-                    OU localMap = composer.m();
-                    kO columnModifier = yj0.u(composer, paddedModifier);
-                    oj nodeFactory = Xi.b;
-                    composer.U();
-                    if (composer.O) {
-                        composer.l(nodeFactory);
-                    } else {
-                        composer.d0();
-                    }
-                    D3 setMeasurePolicy = Xi.f;
-                    Gk0.R(columnPolicy, composer, setMeasurePolicy);
-                    D3 setLocalMap = Xi.e;
-                    Gk0.R(localMap, composer, setLocalMap);
-                    D3 setCompositeKeyHash = Xi.g;
-                    if (composer.O || !jD.j(composer.G(), Integer.valueOf(compositeKeyHash))) {
-                        j6.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
-                    }
-                    D3 setModifier = Xi.d;
-                    Gk0.R(columnModifier, composer, setModifier);
-                    Lb verticalAlignment = Oz.w;
-                    U10 rowPolicy = T10.a(W7.g(8), verticalAlignment, composer, 54);
-                    int rowKeyHash = composer.P;
-                    OU rowLocalMap = composer.m();
-                    kO rowModifier = yj0.u(composer, hO.a);
-                    composer.U();
-                    if (composer.O) {
-                        composer.l(nodeFactory);
-                    } else {
-                        composer.d0();
-                    }
-                    Gk0.R(rowPolicy, composer, setMeasurePolicy);
-                    Gk0.R(rowLocalMap, composer, setLocalMap);
-                    if (composer.O || !jD.j(composer.G(), Integer.valueOf(rowKeyHash))) {
-                        j6.p(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash);
-                    }
-                    Gk0.R(rowModifier, composer, setModifier);
-                    wA.a(iD.O(), null, null, this.darkTheme ? FB.d(4294937216L) : FB.d(4292030255L), composer, 48, 4);
-                    md0.b("Потенциальная выручка под риском:", null, this.darkTheme ? FB.d(4294948685L) : FB.d(4293284096L), L3.r(13), null, Px.p, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
-                    composer.p(true);
-                    b90 riskState = (pP) this.secondary;
-                    // The customer count is read from the state's current value on each pass. The
-                    // amount is the string fixed at construction.
-                    int riskCustomersCount = ((RiskUiState) riskState.getValue()).summary.getRiskCustomersCount();
-                    // Builds "Под риском оттока <amount> из-за задержки <count> регулярных
-                    // клиентов". The amount is inserted verbatim, so it must already be formatted.
-                    StringBuilder sb = new StringBuilder("Под риском оттока ");
-                    sb.append((String) this.primary);
-                    sb.append(" из-за задержки ");
-                    sb.append(riskCustomersCount);
-                    sb.append(" регулярных клиентов");
-                    md0.b(sb.toString(), null, this.darkTheme ? FB.d(4294937216L) : FB.d(4292030255L), L3.r(17), null, Px.q, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
-                    // The average is formatted with an empty suffix. The visit threshold in the
-                    // text is fixed wording, not computed here.
-                    md0.b(j6.h("Средняя оценка риска: ", ComparisonUtil.formatAmount(((RiskUiState) riskState.getValue()).summary.getAverageLossPerCustomer(), ""), " на клиента (учтены клиенты от 4 визитов)"), null, ((eh) composer.k(fh.a)).s, L3.r(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
-                    composer.p(true);
-                }
-                return eg0.a;
-            }
-            case 1: {
-                gj composer = (gj) composerObject;
-                if ((((Number) changedFlags).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
-                } else {
-                    P10 shape = Q10.a(18);
-                    long background = FB.d(this.darkTheme ? 4282263331L : 4294964192L);
-                    cc border = Gk0.a(1, this.darkTheme ? Zg.b(0.4F, FB.d(4294948685L)) : FB.d(4294959282L));
-                    kO fullWidth = androidx.compose.foundation.layout.c.c(hO.a, 1.0F);
-                    pP state = (pP) this.secondary;
-                    // The card's content is a new variant-0 instance built from the same amount,
-                    // theme and state, so both variants show identical data.
-                    ua0.a(fullWidth, shape, background, 0L, 0.0F, 0.0F, border, LY.K(428154745, new RiskCardContent((String) this.primary, this.darkTheme, state), composer), composer, 12582918, 56);
-                }
-                return eg0.a;
-            }
+// RiskCardContent.k:
             default: {
                 gj composer = (gj) composerObject;
                 if ((((Number) changedFlags).intValue() & 3) == 2 && composer.x()) {
@@ -269,6 +146,3 @@ public final class RiskCardContent implements vy {
                 }
                 return eg0.a;
             }
-        }
-    }
-}
