@@ -75,6 +75,8 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
     // Значок PRO и PRO-плитки (onOpenCyclesClick) открывают лист лицензии
     var showLicense by remember { mutableStateOf(false) }
     if (showLicense) LicenseSheet(onClose = { showLicense = false })
+    // «Брендинг отчётов» (PRO-плитка) открывает экран брендирования отчётов
+    var showBranding by remember { mutableStateOf(false) }
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog) ReceiptsImportItems(model, context, state, onRemoveLimit = { showLicense = true }) }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             if (state.showOnboardingDialog) {
@@ -89,11 +91,12 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
                     onOpenCyclesClick = { showLicense = true },
                     onOpenPatternsClick = {},
                     onOpenImportClick = {},
-                    onOpenRelationsClick = {},
+                    onOpenRelationsClick = { showBranding = true },
                     onOpenPaywallClick = {},
                     onOpenSettingsClick = {},
                     onSelectTab = {}
                 )
+                if (showBranding) BrandingScreen(viewModel(), onBack = { showBranding = false })
             }
         }
     }

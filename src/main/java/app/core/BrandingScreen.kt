@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
@@ -25,7 +26,8 @@ import kotlinx.coroutines.launch
 /**
  * The report-branding screen (J42): the form (ReportContent mode 0) under a top bar, the logo and
  * stamp pickers (the logo is stored by LogoFetcher, the stamp by saveLogo) and the form's message
- * in a snackbar (ReloadOnErrorJob).
+ * in a snackbar (ReloadOnErrorJob). Saving is PRO: without the licence the form asks for the
+ * paywall (LoadState.showPaywall), shown as the licence sheet; closing it clears the request.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -43,6 +45,8 @@ fun BrandingScreen(viewModel: BrandingViewModel, onBack: () -> Unit) {
         if (uri != null) scope.launch { saveLogo(viewModel, uri) }
     }
     LaunchedEffect((state.value as LoadState).error) { ReloadOnErrorJob(state, snackbar, viewModel).invoke() }
+    BackHandler(onBack = onBack)
+    if ((state.value as LoadState).showPaywall) LicenseSheet(onClose = { viewModel.isBusy.value = false })
     Scaffold(
         topBar = {
             TopAppBar(

@@ -1,0 +1,70 @@
+package app.core
+
+import android.net.Uri
+import androidx.activity.compose.LocalActivityResultRegistryOwner
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.core.app.ActivityOptionsCompat
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.example.rfmanalytics.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/**
+ * J42: the branding screen (BrandingScreen, ReportContent mode 0) over the app's BrandingViewModel:
+ * a typed company name goes into the edited profile, a picked stamp is copied into the profile and
+ * its row offers «Удалить»; saving without the licence opens the licence sheet (PRO).
+ */
+@RunWith(RobolectricTestRunner::class)
+class Ui2BrandingFormTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun typedNameAndPickedStampThenSavingWithoutLicenceOpensTheLicenceSheet() {
+        val picked = Uri.fromFile(File(compose.activity.cacheDir, "stamp-pick.png").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        val registry = object : ActivityResultRegistry() {
+            override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
+                dispatchResult(requestCode, picked)
+            }
+        }
+        lateinit var vm: BrandingViewModel
+        compose.runOnUiThread { compose.activity.setContent {
+            vm = viewModel()
+            CompositionLocalProvider(LocalActivityResultRegistryOwner provides object : ActivityResultRegistryOwner {
+                override val activityResultRegistry = registry
+            }) {
+                AppTheme(false) { BrandingScreen(vm) {} }
+            }
+        } }
+        compose.onNodeWithText("Брендирование отчетов").assertExists()
+        compose.onNode(hasSetTextAction() and hasText("Название организации")).performTextReplacement("ООО Ромашка")
+        compose.waitForIdle()
+        assertEquals("ООО Ромашка", vm.currentProfile().companyName)
+
+        compose.onAllNodes(hasText("Выбрать"))[1].performScrollTo().performClick()
+        compose.waitUntil(10_000) { shown("Удалить") }
+        assertTrue(vm.currentProfile().stampUri!!.endsWith("/branding/stamp.png"))
+        assertEquals("ООО Ромашка", vm.currentProfile().companyName)
+
+        compose.onNodeWithText("Сохранить настройки").performScrollTo().performClick()
+        compose.waitUntil(20_000) { shown("Активация RFM Analytics PRO") }
+    }
+}
