@@ -18,6 +18,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.BuildersKt;
@@ -183,6 +184,14 @@ public final class DashboardViewModel extends ViewModel {
      */
     public final void importFiles(Context context, List<Uri> uris) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImportFilesCoroutine(this, uris, context));
+    }
+
+    /**
+     * The report sheet's entries (ReportExportSheet): 0 PDF, 1 analytics CSV, 2 Excel, 3 CRM at-risk
+     * CSV; each writes its file and opens the share chooser (ReportShareJob).
+     */
+    public final void shareReport(Context context, int kind) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportShareJob(this, context, kind));
     }
 
     /**

@@ -67,6 +67,9 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
         snackbarHostState.showSnackbar(message)
         model.messageState.value = null
     }
+    // «Поделиться отчётом» открывает лист отчётов
+    var showReportSheet by remember { mutableStateOf(false) }
+    if (showReportSheet) ReportExportSheet(model, state, context, onDismiss = { showReportSheet = false }, onOpenPaywall = { showReportSheet = false })
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             if (state.showOnboardingDialog) {
@@ -74,7 +77,7 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
             } else {
                 ReportDashboard(
                     uiState = state,
-                    onShareReportClick = {},
+                    onShareReportClick = { showReportSheet = true },
                     onShowOnboardingClick = { model.showOnboarding.value = true },
                     onToggleDarkThemeClick = { model.toggleTheme() },
                     onCategoryClick = { type -> model.setBusinessType(type) },

@@ -1,0 +1,408 @@
+package app.core;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.material.icons.filled.ShareKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One shared class backs thirty stateless composable bodies. Each public constant is one instance,
+ * and k() picks the body by the index passed to the constructor.
+ */
+public final class ReceiptLambdas implements Function2 {
+
+    /**
+     * The index given to each constant must match its case label in k(). Renumbering a constant
+     * without moving its case makes it render another body.
+     */
+    public static final ReceiptLambdas clearChecksSection = new ReceiptLambdas(0);
+
+    public static final ReceiptLambdas exportSampleSection = new ReceiptLambdas(1);
+
+    public static final ReceiptLambdas emptyPlaceholder = new ReceiptLambdas(2);
+
+    public static final ReceiptLambdas formingDocumentsTitle = new ReceiptLambdas(3);
+
+    public static final ReceiptLambdas printReportSection = new ReceiptLambdas(4);
+
+    public static final ReceiptLambdas analyticsTableSection = new ReceiptLambdas(5);
+
+    public static final ReceiptLambdas tutorialTourButton = new ReceiptLambdas(6);
+
+    public static final ReceiptLambdas allFilterChip = new ReceiptLambdas(7);
+
+    public static final ReceiptLambdas rfmHelpButton = new ReceiptLambdas(8);
+
+    public static final ReceiptLambdas allFilterLabel = new ReceiptLambdas(9);
+
+    public static final ReceiptLambdas emptyLambda = new ReceiptLambdas(10);
+
+    public static final ReceiptLambdas addCategoryButton = new ReceiptLambdas(11);
+
+    public static final ReceiptLambdas newCategoryTitle = new ReceiptLambdas(12);
+
+    public static final ReceiptLambdas redSegmentLabel = new ReceiptLambdas(13);
+
+    public static final ReceiptLambdas okButton = new ReceiptLambdas(14);
+
+    public static final ReceiptLambdas editButton = new ReceiptLambdas(15);
+
+    public static final ReceiptLambdas safeDeleteButton = new ReceiptLambdas(16);
+
+    public static final ReceiptLambdas yellowSegmentLabel = new ReceiptLambdas(17);
+
+    public static final ReceiptLambdas noSuspiciousPositionsNotice = new ReceiptLambdas(18);
+
+    public static final ReceiptLambdas anonymousPurchasesNotice = new ReceiptLambdas(19);
+
+    public static final ReceiptLambdas fewPurchasesNotice = new ReceiptLambdas(20);
+
+    public static final ReceiptLambdas emptyLambdaAlt = new ReceiptLambdas(21);
+
+    public static final ReceiptLambdas importChecksTitle = new ReceiptLambdas(22);
+
+    public static final ReceiptLambdas proLockSectionLambda = new ReceiptLambdas(23);
+
+    public static final ReceiptLambdas closeButton = new ReceiptLambdas(24);
+
+    public static final ReceiptLambdas enterLicenseKeyTitle = new ReceiptLambdas(25);
+
+    public static final ReceiptLambdas licenseKeyLambda = new ReceiptLambdas(26);
+
+    public static final ReceiptLambdas placeholderIconLambda = new ReceiptLambdas(27);
+
+    public static final ReceiptLambdas pasteFromClipboardLambda = new ReceiptLambdas(28);
+
+    /**
+     * Index 29 has no case of its own. It reaches the default branch, which draws the same close
+     * icon as case 24.
+     */
+    public static final ReceiptLambdas closeButtonAlt = new ReceiptLambdas(29);
+
+    // Selects which composable body k() runs
+    public final int index;
+
+    /**
+     * Any int is accepted. Every value other than 0 to 28 falls through to the default branch
+     * rather than failing.
+     */
+    public ReceiptLambdas(int i) {
+        this.index = i;
+    }
+
+    /**
+     * Every path returns eg0.a, either through the shared unit local or from one of the private
+     * helpers.
+     */
+    @Override
+    public final Object invoke(Object composerObj, Object changed) {
+        Modifier.Companion companion = Modifier.Companion;
+        Unit unit = Unit.INSTANCE;
+        // Cases 23 and 26 to 28 delegate to private methods and return their result directly.
+        // Every other case breaks out to the shared return.
+        // The other indices' bodies wait, lines unchanged, in parked/.../ReceiptLambdas.2.java.
+        switch (this.index) {
+            case 3:
+                Composer composer4 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer4.getSkipping()) {
+                    FontWeight fontWeight3 = FontWeight.Companion.getSemiBold();
+                    long fontSize5 = TextUnitKt.getSp(18);
+                    String text3 = "Формирование документов";
+                    TextKt.text(text3, null, ThemeColors.onSurface((ColorScheme) composer4.consume(ColorSchemeKt.getLocalColorScheme())), fontSize5, null, fontWeight3, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 199686, 0, 131026);
+                    break;
+                } else {
+                    composer4.skipToGroupEnd();
+                    break;
+                }
+            case 4:
+                Composer composer5 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer5.getSkipping()) {
+                    Modifier padded3 = Modifiers.padding(companion, 14);
+                    MeasurePolicy rowPolicy3 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer5, 48);
+                    int keyHash3 = composer5.getCompoundKeyHash();
+                    CompositionLocalMap locals3 = composer5.getCurrentCompositionLocalMap();
+                    Modifier materialized3 = ComposedModifierKt.materializeModifier(composer5, padded3);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory3 = ComposeUiNode.Companion.getConstructor();
+                    composer5.startReusableNode();
+                    if (composer5.getInserting()) {
+                        composer5.createNode(nodeFactory3);
+                    } else {
+                        composer5.useNode();
+                    }
+                    Updater.set(rowPolicy3, composer5, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Updater.set(locals3, composer5, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setKeyHash3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer5.getInserting() || !Intrinsics.areEqual(composer5.rememberedValue(), keyHash3)) {
+                        Updater.updateCompositeKeyHash(keyHash3, composer5, keyHash3, setKeyHash3);
+                    }
+                    Updater.set(materialized3, composer5, ComposeUiNode.Companion.getSetModifier());
+                    // The print icon is built at most once per non-null cache. After the first
+                    // build, every call reuses the instance stored in L3.l.
+                    ImageVector icon3 = ReportIcons.print;
+                    if (icon3 == null) {
+                        ImageVector.Builder vectorBuilder2 = VectorIcons.builder("Filled.Print", false);
+                        Object fillType = VectorIcons.defaultFillType();
+                        SolidColor solidColorBrush2 = VectorIcons.solid(ColorKt.Color(4278190080L));
+                        PathBuilder pathBuilder2 = new PathBuilder();
+                        pathBuilder2.moveTo(19.0f, 8.0f);
+                        pathBuilder2.lineTo(5.0f, 8.0f);
+                        pathBuilder2.curveToRelative(-1.66f, 0.0f, -3.0f, 1.34f, -3.0f, 3.0f);
+                        pathBuilder2.verticalLineToRelative(6.0f);
+                        pathBuilder2.horizontalLineToRelative(4.0f);
+                        pathBuilder2.verticalLineToRelative(4.0f);
+                        pathBuilder2.horizontalLineToRelative(12.0f);
+                        pathBuilder2.verticalLineToRelative(-4.0f);
+                        pathBuilder2.horizontalLineToRelative(4.0f);
+                        pathBuilder2.verticalLineToRelative(-6.0f);
+                        pathBuilder2.curveToRelative(0.0f, -1.66f, -1.34f, -3.0f, -3.0f, -3.0f);
+                        pathBuilder2.close();
+                        pathBuilder2.moveTo(16.0f, 19.0f);
+                        pathBuilder2.lineTo(8.0f, 19.0f);
+                        pathBuilder2.verticalLineToRelative(-5.0f);
+                        pathBuilder2.horizontalLineToRelative(8.0f);
+                        pathBuilder2.verticalLineToRelative(5.0f);
+                        pathBuilder2.close();
+                        pathBuilder2.moveTo(19.0f, 12.0f);
+                        pathBuilder2.curveToRelative(-0.55f, 0.0f, -1.0f, -0.45f, -1.0f, -1.0f);
+                        pathBuilder2.reflectiveCurveToRelative(0.45f, -1.0f, 1.0f, -1.0f);
+                        pathBuilder2.reflectiveCurveToRelative(1.0f, 0.45f, 1.0f, 1.0f);
+                        pathBuilder2.reflectiveCurveToRelative(-0.45f, 1.0f, -1.0f, 1.0f);
+                        pathBuilder2.close();
+                        pathBuilder2.moveTo(18.0f, 3.0f);
+                        pathBuilder2.lineTo(6.0f, 3.0f);
+                        pathBuilder2.verticalLineToRelative(4.0f);
+                        pathBuilder2.horizontalLineToRelative(12.0f);
+                        pathBuilder2.lineTo(18.0f, 3.0f);
+                        pathBuilder2.close();
+                        // The path is attached with the solid brush before b() produces the icon.
+                        // Paths added after b() would not be part of the cached result.
+                        VectorIcons.addPath(vectorBuilder2, pathBuilder2.getNodes(), solidColorBrush2);
+                        icon3 = vectorBuilder2.build();
+                        // The result must be stored back, or the path is rebuilt on every run of
+                        // this case.
+                        ReportIcons.print = icon3;
+                    }
+                    ProvidableCompositionLocal colorsKey3 = ColorSchemeKt.getLocalColorScheme();
+                    Icon.show(icon3, null, null, ThemeColors.primary((ColorScheme) composer5.consume(colorsKey3)), composer5, 48, 4);
+                    SpacerKt.Spacer(Modifiers.width(companion, 12), composer5, 0);
+                    MeasurePolicy columnPolicy3 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer5, 0);
+                    int columnKeyHash3 = composer5.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals3 = composer5.getCurrentCompositionLocalMap();
+                    Modifier columnModifier3 = ComposedModifierKt.materializeModifier(composer5, companion);
+                    composer5.startReusableNode();
+                    if (composer5.getInserting()) {
+                        composer5.createNode(nodeFactory3);
+                    } else {
+                        composer5.useNode();
+                    }
+                    Updater.set(columnPolicy3, composer5, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Updater.set(columnLocals3, composer5, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    if (composer5.getInserting() || !Intrinsics.areEqual(composer5.rememberedValue(), columnKeyHash3)) {
+                        Updater.updateCompositeKeyHash(columnKeyHash3, composer5, columnKeyHash3, setKeyHash3);
+                    }
+                    Updater.set(columnModifier3, composer5, ComposeUiNode.Companion.getSetModifier());
+                    FontWeight fontWeight4 = FontWeight.Companion.getSemiBold();
+                    long fontSize6 = TextUnitKt.getSp(14);
+                    TextKt.text("Управленческий отчет (PDF)", null, ThemeColors.onSurface((ColorScheme) composer5.consume(colorsKey3)), fontSize6, null, fontWeight4, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 199686, 0, 131026);
+                    long fontSize7 = TextUnitKt.getSp(11);
+                    String text4 = "Печатный документ формата \u04104 с графикой";
+                    TextKt.text(text4, null, ThemeColors.onSurfaceVariant((ColorScheme) composer5.consume(colorsKey3)), fontSize7, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 3078, 0, 131058);
+                    composer5.endNode();
+                    composer5.endNode();
+                    break;
+                } else {
+                    composer5.skipToGroupEnd();
+                    break;
+                }
+            case 5:
+                Composer composer6 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer6.getSkipping()) {
+                    Modifier padded4 = Modifiers.padding(companion, 14);
+                    MeasurePolicy rowPolicy4 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer6, 48);
+                    int keyHash4 = composer6.getCompoundKeyHash();
+                    CompositionLocalMap locals4 = composer6.getCurrentCompositionLocalMap();
+                    Modifier materialized4 = ComposedModifierKt.materializeModifier(composer6, padded4);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory4 = ComposeUiNode.Companion.getConstructor();
+                    composer6.startReusableNode();
+                    if (composer6.getInserting()) {
+                        composer6.createNode(nodeFactory4);
+                    } else {
+                        composer6.useNode();
+                    }
+                    Updater.set(rowPolicy4, composer6, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Updater.set(locals4, composer6, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setKeyHash4 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer6.getInserting() || !Intrinsics.areEqual(composer6.rememberedValue(), keyHash4)) {
+                        Updater.updateCompositeKeyHash(keyHash4, composer6, keyHash4, setKeyHash4);
+                    }
+                    Updater.set(materialized4, composer6, ComposeUiNode.Companion.getSetModifier());
+                    // Same icon and tint as the sample-export row in case 1. Only the two texts
+                    // differ.
+                    ImageVector icon4 = ShareKt.getShare(Icons.Filled.INSTANCE);
+                    ProvidableCompositionLocal colorsKey4 = ColorSchemeKt.getLocalColorScheme();
+                    Icon.show(icon4, null, null, ThemeColors.primary((ColorScheme) composer6.consume(colorsKey4)), composer6, 48, 4);
+                    SpacerKt.Spacer(Modifiers.width(companion, 12), composer6, 0);
+                    MeasurePolicy columnPolicy4 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer6, 0);
+                    int columnKeyHash4 = composer6.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals4 = composer6.getCurrentCompositionLocalMap();
+                    Modifier columnModifier4 = ComposedModifierKt.materializeModifier(composer6, companion);
+                    composer6.startReusableNode();
+                    if (composer6.getInserting()) {
+                        composer6.createNode(nodeFactory4);
+                    } else {
+                        composer6.useNode();
+                    }
+                    Updater.set(columnPolicy4, composer6, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Updater.set(columnLocals4, composer6, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    if (composer6.getInserting() || !Intrinsics.areEqual(composer6.rememberedValue(), columnKeyHash4)) {
+                        Updater.updateCompositeKeyHash(columnKeyHash4, composer6, columnKeyHash4, setKeyHash4);
+                    }
+                    Updater.set(columnModifier4, composer6, ComposeUiNode.Companion.getSetModifier());
+                    FontWeight fontWeight5 = FontWeight.Companion.getSemiBold();
+                    long fontSize8 = TextUnitKt.getSp(14);
+                    TextKt.text("Аналитическая таблица (CSV)", null, ThemeColors.onSurface((ColorScheme) composer6.consume(colorsKey4)), fontSize8, null, fontWeight5, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 199686, 0, 131026);
+                    long fontSize9 = TextUnitKt.getSp(11);
+                    String text5 = "Сводка, циклы товаров и клиентов для Excel и таблиц (UTF-8)";
+                    TextKt.text(text5, null, ThemeColors.onSurfaceVariant((ColorScheme) composer6.consume(colorsKey4)), fontSize9, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 3078, 0, 131058);
+                    composer6.endNode();
+                    composer6.endNode();
+                    break;
+                } else {
+                    composer6.skipToGroupEnd();
+                    break;
+                }
+            case 23:
+                // Helper bodies return eg0.a themselves, so the returned value matches the one
+                // from the shared exit below.
+                return proLockSection(composerObj, changed);
+            // Reached by index 29 and by any index without its own case.
+            default:
+                Composer composer26 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer26.getSkipping()) {
+                    Icon.show(CloseKt.getClose(Icons.Filled.INSTANCE), "Закрыть", null, ThemeColors.onSurfaceVariant((ColorScheme) composer26.consume(ColorSchemeKt.getLocalColorScheme())), composer26, 48, 4);
+                    break;
+                } else {
+                    composer26.skipToGroupEnd();
+                    break;
+                }
+        }
+        return unit;
+    }
+
+    /**
+     * Draws a padded lock icon followed by a notice on a single row. There is no nested column,
+     * unlike the export rows in k().
+     */
+    private final Object proLockSection(Object composerObj, Object changed) {
+        Composer composer = (Composer) composerObj;
+        if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
+            Modifier.Companion companion = Modifier.Companion;
+            // Unlike the a.h(companion, 14) padding in k(), this passes two values, 12 and 6.
+            Modifier padded = Modifiers.padding(companion, 12, 6);
+            // W7.e and the flag 54 differ from the W7.a and 48 used by the other rows. The
+            // arrangement here is different, so do not copy one row's values into the other.
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(rowPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set(locals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                Updater.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+            }
+            Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+            // FB.i caches the lock icon the same way the other icons in this file are cached.
+            ImageVector icon = ReportIcons.lock;
+            if (icon == null) {
+                ImageVector.Builder vectorBuilder = VectorIcons.builder("Filled.Lock", false);
+                Object fillType = VectorIcons.defaultFillType();
+                SolidColor solidColorBrush = VectorIcons.solid(ColorKt.Color(4278190080L));
+                PathBuilder pathBuilder = new PathBuilder();
+                pathBuilder.moveTo(18.0f, 8.0f);
+                pathBuilder.horizontalLineToRelative(-1.0f);
+                pathBuilder.lineTo(17.0f, 6.0f);
+                pathBuilder.curveToRelative(0.0f, -2.76f, -2.24f, -5.0f, -5.0f, -5.0f);
+                pathBuilder.reflectiveCurveTo(7.0f, 3.24f, 7.0f, 6.0f);
+                pathBuilder.verticalLineToRelative(2.0f);
+                pathBuilder.lineTo(6.0f, 8.0f);
+                pathBuilder.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
+                pathBuilder.verticalLineToRelative(10.0f);
+                pathBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+                pathBuilder.horizontalLineToRelative(12.0f);
+                pathBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                pathBuilder.lineTo(20.0f, 10.0f);
+                pathBuilder.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
+                pathBuilder.close();
+                pathBuilder.moveTo(12.0f, 17.0f);
+                pathBuilder.curveToRelative(-1.1f, 0.0f, -2.0f, -0.9f, -2.0f, -2.0f);
+                pathBuilder.reflectiveCurveToRelative(0.9f, -2.0f, 2.0f, -2.0f);
+                pathBuilder.reflectiveCurveToRelative(2.0f, 0.9f, 2.0f, 2.0f);
+                pathBuilder.reflectiveCurveToRelative(-0.9f, 2.0f, -2.0f, 2.0f);
+                pathBuilder.close();
+                pathBuilder.moveTo(15.1f, 8.0f);
+                pathBuilder.lineTo(8.9f, 8.0f);
+                pathBuilder.lineTo(8.9f, 6.0f);
+                pathBuilder.curveToRelative(0.0f, -1.71f, 1.39f, -3.1f, 3.1f, -3.1f);
+                pathBuilder.curveToRelative(1.71f, 0.0f, 3.1f, 1.39f, 3.1f, 3.1f);
+                pathBuilder.verticalLineToRelative(2.0f);
+                pathBuilder.close();
+                VectorIcons.addPath(vectorBuilder, pathBuilder.getNodes(), solidColorBrush);
+                icon = vectorBuilder.build();
+                ReportIcons.lock = icon;
+            }
+            ProvidableCompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
+            long tint = ThemeColors.primary((ColorScheme) composer.consume(colorsKey));
+            // The sized modifier of 14 matches the 432, 0 pattern used for other sized icons.
+            Icon.show(icon, "Доступно в PRO", Modifiers.size(companion, 14), tint, composer, 432, 0);
+            SpacerKt.Spacer(Modifiers.width(companion, 6), composer, 0);
+            // 11.5 is the only fractional size in the file, so it goes through q with a double
+            // instead of r with an int.
+            long fontSize = TextUnitKt.getSp(11.5d);
+            FontWeight fontWeight = FontWeight.Companion.getMedium();
+            long color = ThemeColors.primary((ColorScheme) composer.consume(colorsKey));
+            String text = "Доступно в PRO — нажмите, чтобы разблокировать";
+            Composer composer2 = composer;
+            TextKt.text(text, null, color, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+            // Only one U() was opened in this method, so one p(true) balances it.
+            composer2.endNode();
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}
