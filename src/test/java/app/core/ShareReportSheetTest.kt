@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import com.example.rfmanalytics.MainActivity
 import org.junit.Assert.assertEquals
@@ -35,7 +36,7 @@ class ShareReportSheetTest {
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out; message: " + ViewModelProvider(compose.activity)[DashboardViewModel::class.java].messageState.value }
             Thread.sleep(50)
             compose.waitForIdle()
         }
@@ -54,6 +55,8 @@ class ShareReportSheetTest {
         vm.importFile(activity, Uri.fromFile(csv))
         await { shown("2 шт.") }
 
+        // FileProvider keeps its roots in a static cache, which an earlier test may have filled with its own data folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         compose.onNodeWithText("Поделиться отчётом").performScrollTo().performClick()
         compose.onNodeWithText("Формирование документов").assertExists()
         compose.onNodeWithText("Доступно в PRO — нажмите, чтобы разблокировать").assertExists()
