@@ -22,7 +22,7 @@ import java.io.File
 /**
  * J17 from the dashboard: «Поделиться отчётом» opens the report sheet; its PDF entry writes the
  * report and starts a share chooser with the file's FileProvider Uri. The CRM entry (PRO) shows its
- * lock without the licence.
+ * lock without the licence and opens the licence sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ServicesPdfDocumentShadow::class])
@@ -71,5 +71,17 @@ class ShareReportSheetTest {
         val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("content", uri.scheme)
         assertEquals("ru.rfmanalytics.app.provider", uri.authority)
+    }
+
+    @Test
+    fun crmEntryWithoutTheLicenceOpensTheLicenceSheet() {
+        compose.waitUntil(20_000) { shown("Пропустить") }
+        compose.onNodeWithText("Пропустить").performClick()
+        compose.waitUntil(20_000) { shown("RFM Analytics") }
+        compose.onNodeWithText("Поделиться отчётом").performScrollTo().performClick()
+        compose.onNodeWithText("Доступно в PRO — нажмите, чтобы разблокировать").performScrollTo().performClick()
+        compose.waitUntil(10_000) { shown("Активация RFM Analytics PRO") }
+        assertEquals(false, shown("Формирование документов"))
+        assertEquals(null, shadowOf(compose.activity.application).peekNextStartedActivity())
     }
 }
