@@ -77,6 +77,9 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
     if (showLicense) LicenseSheet(onClose = { showLicense = false })
     // «Брендинг отчётов» (PRO-плитка) открывает экран брендирования отчётов
     var showBranding by remember { mutableStateOf(false) }
+    // «Поделиться отчётом» открывает лист отчётов
+    var showReportSheet by remember { mutableStateOf(false) }
+    if (showReportSheet) ReportExportSheet(model, state, context, onDismiss = { showReportSheet = false }, onOpenPaywall = { showReportSheet = false; showLicense = true })
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog) ReceiptsImportItems(model, context, state, onRemoveLimit = { showLicense = true }) }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             if (state.showOnboardingDialog) {
@@ -84,7 +87,7 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
             } else {
                 ReportDashboard(
                     uiState = state,
-                    onShareReportClick = {},
+                    onShareReportClick = { showReportSheet = true },
                     onShowOnboardingClick = { model.showOnboarding.value = true },
                     onToggleDarkThemeClick = { model.toggleTheme() },
                     onCategoryClick = { type -> model.setBusinessType(type) },
