@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.core.app.ActivityOptionsCompat
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.example.rfmanalytics.MainActivity
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.runBlocking
 import java.io.File
 
 /**
@@ -39,6 +41,8 @@ class Ui2BrandingFormTest {
 
     @Test
     fun typedNameAndPickedStampThenSavingWithoutLicenceOpensTheLicenceSheet() {
+        // The branding DataStore is a process-wide singleton: start from an empty profile.
+        runBlocking { BrandingPrefs.dataStore(compose.activity).edit { it.clear() } }
         val picked = Uri.fromFile(File(compose.activity.cacheDir, "stamp-pick.png").apply { writeBytes(byteArrayOf(1, 2, 3)) })
         val registry = object : ActivityResultRegistry() {
             override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
