@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -77,6 +78,9 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
     if (showLicense) LicenseSheet(onClose = { showLicense = false })
     // «Брендинг отчётов» (PRO-плитка) открывает экран брендирования отчётов
     var showBranding by remember { mutableStateOf(false) }
+    // Страницы главного экрана (DashboardPagerContent по Screen)
+    val mainPages = listOf(Screen.DASHBOARD_RFM, Screen.RELATIONS)
+    val mainPagerState = rememberPagerState { mainPages.size }
     // «Поделиться отчётом» открывает лист отчётов
     var showReportSheet by remember { mutableStateOf(false) }
     if (showReportSheet) ReportExportSheet(model, state, context, onDismiss = { showReportSheet = false }, onOpenPaywall = { showReportSheet = false; showLicense = true })
@@ -86,6 +90,9 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
             if (state.showOnboardingDialog) {
                 OnboardingPager(model, state)
             } else {
+                // Главный экран - страницы DashboardPagerContent: дашборд и связи товаров (J13); тела страниц
+                // чеков, разметки и циклов в первом коммите потеряны
+                HorizontalPager(mainPagerState) { page -> if (mainPages[page] == Screen.RELATIONS) RelationsScreen(state) else
                 ReportDashboard(
                     uiState = state,
                     onShareReportClick = { showReportSheet = true },
@@ -100,6 +107,7 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
                     onOpenSettingsClick = {},
                     onSelectTab = {}
                 )
+                }
                 if (showBranding) BrandingScreen(viewModel(), onBack = { showBranding = false })
                 if (showRisk) LostRevenueScreen(viewModel(), { showLicense = true }, if (state.isPro) { { exportRiskClients(model, context) } } else null, { showRisk = false })
             }

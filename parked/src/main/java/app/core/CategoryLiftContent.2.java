@@ -1,77 +1,10 @@
-// CategoryLiftContent's sections that no job reaches yet (variants 0, 2-5 and default), lines unchanged;
-// variant 1 (the import button's label) is in src/main/java/app/core/CategoryLiftContent.java.
+// CategoryLiftContent's sections that no job reaches yet (variants 2-5 and default), lines unchanged;
+// variants 0 (relations card, J13) and 1 (the import button's label) are in src/main/java/app/core/CategoryLiftContent.java.
 package app.core;
 
 import com.example.rfmanalytics.domain.analytics.CategoryLiftAssociation;
 
 import java.util.List;
-            case 0:
-                Composer composer = (Composer) obj2;
-                int iIntValue = ((Number) obj3).intValue();
-                // Skips only when (flags & 17) == 16 and the composer allows skipping. In that
-                // case skipToGroupEnd keeps the previous output. Otherwise the whole section is
-                // emitted again.
-                if ((iIntValue & 17) != 16 || !composer.getSkipping()) {
-                    Modifier modifierH = androidx.compose.foundation.layout.a.h(FillModifiers.INSTANCE, 16);
-                    ColumnMeasurePolicy measurePolicyA = ColumnPolicies.columnMeasurePolicy(Arrangements.spacedBy(12), Alignments.columnAlignment, composer, 6);
-                    // The compound key hash is read before the node starts, so it can be stored on
-                    // the node below.
-                    int i = composer.compoundKeyHash;
-                    CompositionImpl compositionImplM = composer.currentCompositionLocalMap();
-                    Modifier modifierU = Images.materializeModifier(composer, modifierH);
-                    ApplyFunction applyFunction = ComposeNode.constructor;
-                    // Node emission creates a node when inserting and reuses the existing one
-                    // otherwise. The setters below must run after this choice and before end(true)
-                    // closes the node.
-                    composer.startReusableNode();
-                    if (composer.inserting) {
-                        composer.createNode(applyFunction);
-                    } else {
-                        composer.useNode();
-                    }
-                    Updater.set(measurePolicyA, composer, ComposeNode.setMeasurePolicy);
-                    Updater.set(compositionImplM, composer, ComposeNode.setLocalMap);
-                    SetBlock setBlock = ComposeNode.setCompositeKeyHash;
-                    // The key hash is reapplied only on insert or when the remembered value
-                    // differs, so it is not written on every recomposition.
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i))) {
-                        ComposerHelper.applyCompositeKeyHash(i, composer, i, setBlock);
-                    }
-                    Updater.set(modifierU, composer, ComposeNode.setModifier);
-                    FontWeight fontWeight = FontWeight.titleWeight;
-                    long jR = FlowsKt.sp(18);
-                    CompositionKey compositionKey = LocalThemeColors.key;
-                    // The trailing int arguments are bit masks tied to the parameters passed. If
-                    // an argument changes, these masks must change with it.
-                    Texts.text("\u0422\u043e\u0432\u0430\u0440\u044b, \u043f\u043e\u043a\u0443\u043f\u0430\u0435\u043c\u044b\u0435 \u0432\u043c\u0435\u0441\u0442\u0435", null, ((ColorScheme) composer.consume(compositionKey)).titleColor, jR, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
-                    Texts.text("\u0420\u0435\u043a\u043e\u043c\u0435\u043d\u0434\u0430\u0446\u0438\u0438 \u043f\u043e \u0432\u044b\u043a\u043b\u0430\u0434\u043a\u0435 \u043d\u0430 \u043f\u043e\u043b\u043a\u0430\u0445", null, ((ColorScheme) composer.consume(compositionKey)).secondaryTextColor, FlowsKt.sp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
-                    MainUiState mainUiState = this.state;
-                    // The empty and non-empty branches use distinct replace-group keys, so neither
-                    // branch reuses the other's slots when the list becomes empty or filled.
-                    if (mainUiState.categoryLiftAssociations.isEmpty()) {
-                        composer.startReplaceGroup(-2077086051);
-                        long titleColor = ((ColorScheme) composer.consume(compositionKey)).titleColor;
-                        FontWeight emphasisWeight = FontWeight.emphasisWeight;
-                        Texts.text("\u0423\u0441\u0442\u043e\u0439\u0447\u0438\u0432\u044b\u0435 \u043f\u0430\u0440\u043d\u044b\u0435 \u0430\u0441\u0441\u043e\u0446\u0438\u0430\u0446\u0438\u0438 \u043d\u0435 \u043d\u0430\u0439\u0434\u0435\u043d\u044b", null, titleColor, FlowsKt.sp(13), null, emphasisWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
-                        Texts.text("\u0412 \u0437\u0430\u0433\u0440\u0443\u0436\u0435\u043d\u043d\u044b\u0445 \u0447\u0435\u043a\u0430\u0445 \u043f\u0430\u0440\u043d\u044b\u0435 \u043f\u043e\u043a\u0443\u043f\u043a\u0438 \u0440\u0430\u0437\u043d\u044b\u0445 \u043a\u0430\u0442\u0435\u0433\u043e\u0440\u0438\u0439 \u0432 \u043e\u0434\u043d\u043e\u043c \u0447\u0435\u043a\u0435 \u0432\u0441\u0442\u0440\u0435\u0447\u0430\u044e\u0442\u0441\u044f \u0441\u043b\u0438\u0448\u043a\u043e\u043c \u0440\u0435\u0434\u043a\u043e \u0434\u043b\u044f \u043d\u0430\u0434\u0451\u0436\u043d\u043e\u0439 \u0440\u0435\u043a\u043e\u043c\u0435\u043d\u0434\u0430\u0446\u0438\u0438 \u043f\u043e \u0432\u044b\u043a\u043b\u0430\u0434\u043a\u0435.", null, ((ColorScheme) composer.consume(compositionKey)).secondaryTextColor, FlowsKt.sp(12), null, null, null, 0L, null, null, FlowsKt.sp(16), 0, false, 0, 0, null, null, composer, 3078, 6, 130034);
-                        composer.end(false);
-                    } else {
-                        composer.startReplaceGroup(-2076406841);
-                        // One item per association, each with a spring animation modifier built
-                        // from 0.75 and 400.
-                        for (CategoryLiftAssociation categoryLiftAssociation : (List<CategoryLiftAssociation>) mainUiState.categoryLiftAssociations) {
-                            Modifier modifierA = androidx.compose.animation.b.a(AnimationSpecs.spring(0.75f, 400.0f, null, 4));
-                            AnalyticsUiUtils.showLiftAssociation(categoryLiftAssociation, mainUiState.selectedBusinessType, modifierA, composer, 0);
-                        }
-                        composer.end(false);
-                    }
-                    // end(false) above closes the replace group. This end(true) closes the column
-                    // node opened by startReusableNode, so the order must stay.
-                    composer.end(true);
-                } else {
-                    composer.skipToGroupEnd();
-                }
-                break;
             case 2:
                 Composer composer3 = (Composer) obj2;
                 int iIntValue3 = ((Number) obj3).intValue();

@@ -1,3 +1,5 @@
+// AnalyticsUiUtils.2.kt's roles that no job reaches yet, lines unchanged; RelationsScreen (J13) is in
+// src/main/java/app/core/AnalyticsUiUtils.2.kt.
 package app.core
 
 import android.content.res.Resources
@@ -308,52 +310,6 @@ abstract class AnalyticsUiUtils : BaseUi {
         fun KeyedElement.findCategoryKey(key: EntryKey): KeyedContext =
             if (this.key == key) KeyedElements.Empty else this
 
-        @Composable
-        @JvmStatic
-        fun RelationsScreen(uiState: MainUiState) {
-            val scrollState = rememberScrollState()
-
-            // verticalScroll comes before padding, so the 16 dp padding scrolls with the content
-            // instead of staying fixed.
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .verticalScroll(scrollState)
-                    .padding(16.dp),
-                verticalArrangement = Arrangement.spacedBy(14.dp),
-            ) {
-                // Заголовок
-                Column(
-                    verticalArrangement = Arrangement.spacedBy(2.dp)
-                ) {
-                    Text(
-                        text = "Связи товаров",
-                        color = LocalThemeColors.current.titleText,
-                        fontSize = 22.sp,
-                        fontWeight = FontWeight.Bold,
-                        overflow = TextOverflow.Ellipsis,
-                        maxLines = 1,
-                    )
-                    Text(
-                        text = "Анализ совместных покупок и товарное соседство",
-                        color = LocalThemeColors.current.secondaryText,
-                        fontSize = 13.sp,
-                        lineHeight = 18.sp,
-                    )
-                }
-                // Контент экрана
-                Card(
-                    shape = RoundedCornerShape(18.dp),
-                    colors = buttonColors(
-                        LocalThemeColors.current.cardSurface,
-                        LocalThemeColors.current.secondaryText,
-                    ),
-                    elevation = defaultSpacing(62, 0f),
-                ) {
-                    ScreenContent(uiState)
-                }
-            }
-        }
 
         @JvmStatic
         fun scaleAlpha(scale: Float, gap: Color): Color {
