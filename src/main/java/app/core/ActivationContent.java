@@ -75,6 +75,21 @@ public final class ActivationContent implements Function3 {
     public final Object third;
 
     /**
+     * Kind 0 body. uiState must hold an IntegrationsUiState, because render casts its value to
+     * that type. The three ScreenArg values and uiState go unchanged to AnalyticsToggles inside
+     * the refresh container.
+     */
+    public ActivationContent(Context context, IntegrationsViewModel viewModel, Object first, Object second, Object third, androidx.compose.runtime.State uiState) {
+        kind = 0;
+        this.viewModel = viewModel;
+        this.uiState = uiState;
+        this.context = context;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    /**
      * Kind 1 body. first holds onClose, second holds hostState and third holds licenseKey, and
      * render casts them back to those types, so the slots must not be swapped. uiState must hold a
      * LicenseUiState and licenseKey a String.
@@ -92,6 +107,81 @@ public final class ActivationContent implements Function3 {
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
         switch (kind) {
+            case 0:
+                {
+                    PaddingValues innerPadding = (PaddingValues) arg1;
+                    Composer composer = (Composer) arg2;
+                    int changed = ((Number) arg3).intValue();
+                    // A null padding stops here, before any composer work.
+                    Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
+                    // Worked example: if changed is 0 and the padding is unchanged, the bits
+                    // become 2, and 2 & 0x13 is 2, so the body runs. If changed is 16 and the
+                    // padding is unchanged, they become 18, which matches, so the group is skipped
+                    // when the composer allows skipping. When changed already has a bit in 6, it
+                    // is used as it is.
+                    if ((((changed & 6) == 0 ? changed | (composer.changed(innerPadding) ? 4 : 2) : changed) & 0x13) == 18 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
+                    } else {
+                        ScrollState scroll = ScrollKt.rememberScrollState(0, composer, 0, 1);
+                        Modifier scrolled = ScrollKt.verticalScroll(PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), innerPadding),
+                                scroll, true, null, false);
+                        float size16 = 16;
+                        Modifier padded = Modifiers.padding(scrolled, size16);
+                        // Column children are spaced 16 apart and aligned to the start.
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Modifiers.spacedBy(size16), Alignment.Companion.getStart(), composer, 6);
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+                        // Every node below is emitted in the same order: start the reusable node,
+                        // create it when inserting or reuse the existing one, then set policy,
+                        // locals, key hash and modifier. Each one is closed by composer.end(true).
+                        // A missing or extra end misaligns every later group.
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
+                        // Emit the column layout node
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
+                        } else {
+                            composer.useNode();
+                        }
+                        Updater.set(columnPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        Updater.set(locals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        // The key hash is written only on first insertion or when the stored value
+                        // differs, so an unchanged hash costs no update on recomposition.
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                            Updater.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                        }
+                        Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+                        androidx.compose.runtime.State uiState = this.uiState;
+                        // This is read during composition, so a change to uiState runs this body
+                        // again with the new flag.
+                        boolean refreshing = ((IntegrationsUiState) uiState.getValue()).isSyncingNow;
+                        // Replace groups opened here and below are closed with end(false). Their
+                        // integer keys identify the group, so keys under one parent should stay
+                        // distinct.
+                        composer.startReplaceGroup(614989813);
+                        IntegrationsViewModel viewModel = (IntegrationsViewModel) this.viewModel;
+                        boolean invalid = composer.changedInstance(viewModel);
+                        Object refreshAction = composer.rememberedValue();
+                        // The refresh action is rebuilt only when the view model instance has
+                        // changed or the slot is still empty. Otherwise the stored instance is
+                        // reused, and refreshContainer keeps getting the same callback.
+                        if (invalid || refreshAction == Composer.Companion.getEmpty()) {
+                            refreshAction = new ViewModelAction(viewModel, 2);
+                            composer.updateRememberedValue(refreshAction);
+                        }
+                        Function0 onRefresh = (Function0) refreshAction;
+                        composer.endReplaceGroup();
+                        ScreenParts.refreshContainer(refreshing, onRefresh, null,
+                                ComposableLambdaKt.rememberComposableLambda(-2114689399, true, new AnalyticsToggles(this.context, viewModel, this.first, this.second, this.third, uiState), composer, 54),
+                                composer, 3072, 4);
+                        // Closes the column node started above.
+                        composer.endNode();
+                    }
+                    return Unit.INSTANCE;
+                }
+            // Handles every kind other than 0, and the constructors only ever set 1.
             default:
                 {
                     ColumnScope sheetScope = (ColumnScope) arg1;

@@ -75,6 +75,7 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
     // Значок PRO и PRO-плитки (onOpenCyclesClick) открывают лист лицензии
     var showLicense by remember { mutableStateOf(false) }
     if (showLicense) LicenseSheet(onClose = { showLicense = false })
+    var showIntegrations by remember { mutableStateOf(false) }
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog) ReceiptsImportItems(model, context, state, onRemoveLimit = { showLicense = true }) }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             if (state.showOnboardingDialog) {
@@ -90,13 +91,14 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
                     onOpenPatternsClick = {},
                     onOpenImportClick = {},
                     onOpenRelationsClick = {},
-                    onOpenPaywallClick = {},
+                    onOpenPaywallClick = { showIntegrations = true },
                     onOpenSettingsClick = {},
                     onSelectTab = {}
                 )
             }
         }
     }
+    if (showIntegrations) IntegrationsScreen(null, onBack = { showIntegrations = false }, onPaywall = { showLicense = true })
 }
 
 // Страницы онбординга - профили магазина; «Пропустить» и «Начать работу» завершают его с выбранным профилем

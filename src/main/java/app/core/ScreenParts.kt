@@ -17,8 +17,8 @@ object ScreenParts {
     @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic
     @Composable
-    fun refreshContainer(isRefreshing: Boolean, onRefresh: () -> Unit, modifier: Modifier? = Modifier, content: @Composable BoxScope.() -> Unit) {
-        PullToRefreshBox(isRefreshing, onRefresh, modifier ?: Modifier, content = content)
+    fun refreshContainer(isRefreshing: Boolean, onRefresh: () -> Unit, modifier: Modifier? = Modifier, content: @Composable BoxScope.() -> Any?) {
+        PullToRefreshBox(isRefreshing, onRefresh, modifier ?: Modifier) { content() }
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
