@@ -75,6 +75,12 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
     // Значок PRO и PRO-плитки (onOpenCyclesClick) открывают лист лицензии
     var showLicense by remember { mutableStateOf(false) }
     if (showLicense) LicenseSheet(onClose = { showLicense = false })
+    // «Брендинг отчётов» (PRO-плитка) открывает экран брендирования отчётов
+    var showBranding by remember { mutableStateOf(false) }
+    // «Поделиться отчётом» открывает лист отчётов
+    var showReportSheet by remember { mutableStateOf(false) }
+    if (showReportSheet) ReportExportSheet(model, state, context, onDismiss = { showReportSheet = false }, onOpenPaywall = { showReportSheet = false; showLicense = true })
+    var showRisk by remember { mutableStateOf(false) }
     var showIntegrations by remember { mutableStateOf(false) }
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog) ReceiptsImportItems(model, context, state, onRemoveLimit = { showLicense = true }) }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
@@ -83,18 +89,20 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
             } else {
                 ReportDashboard(
                     uiState = state,
-                    onShareReportClick = {},
+                    onShareReportClick = { showReportSheet = true },
                     onShowOnboardingClick = { model.showOnboarding.value = true },
                     onToggleDarkThemeClick = { model.toggleTheme() },
                     onCategoryClick = { type -> model.setBusinessType(type) },
                     onOpenCyclesClick = { showLicense = true },
-                    onOpenPatternsClick = {},
+                    onOpenPatternsClick = { showRisk = true },
                     onOpenImportClick = {},
-                    onOpenRelationsClick = {},
+                    onOpenRelationsClick = { showBranding = true },
                     onOpenPaywallClick = { showIntegrations = true },
                     onOpenSettingsClick = {},
                     onSelectTab = {}
                 )
+                if (showBranding) BrandingScreen(viewModel(), onBack = { showBranding = false })
+                if (showRisk) LostRevenueScreen(viewModel(), { showLicense = true }, if (state.isPro) { { exportRiskClients(model, context) } } else null, { showRisk = false })
             }
         }
     }
