@@ -1,7 +1,10 @@
 package app.core
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -24,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J22 on the integrations screen with the app's IntegrationsViewModel: choosing a register and
  * checking its token stop at the licence; the token is kept, and the check the screen starts after
- * the gate, against the stand-in server, shows on the status card and as the message.
+ * the gate, against the stand-in server, shows on the status card and as the message. J28: the
+ * folder picked from the 1С form is kept for the auto-import.
  */
 @RunWith(RobolectricTestRunner::class)
 class IntegScreenTest {
@@ -85,5 +89,26 @@ class IntegScreenTest {
         compose.waitUntil(10_000) { shown("Подключение к Эвотор подтверждено. Импортировано 1 чеков со смарт-терминала Эвотор") }
         compose.waitUntil(5_000) { shown("Подключение подтверждено") }
         compose.onNodeWithText("Загрузить чеки").assertExists()
+    }
+
+    @Test
+    fun oneCFolderPickedThroughTheSheetIsKeptForAutoImport() {
+        compose.setContent { IntegrationsScreen(vm, {}, {}) }
+        // what selectPosType(ONE_C) does past the licence
+        vm.selectedPosType.value = PosType.ONE_C
+        vm.isPosSelected.value = true
+        compose.waitUntil(5_000) { shown("Выбрать папку синхронизации") }
+        compose.waitForIdle()
+        compose.onNodeWithText("Выбрать папку синхронизации").performClick()
+        compose.waitForIdle()
+
+        val picker = shadowOf(compose.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
+        val folder = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ARFM")
+        shadowOf(compose.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(folder))
+        compose.waitUntil(10_000) { shown("Папка авто-импорта сохранена, запускаю синхронизацию...") }
+        assertEquals(folder.toString(), context.getSharedPreferences("sync_prefs", 0).getString("auto_sync_folder_uri", null))
+        compose.onNodeWithText("Папка для импорта выбрана").assertExists()
+        compose.onNodeWithText("Чеки можно загрузить из выбранной папки.").assertExists()
     }
 }
