@@ -85,6 +85,7 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
     var showReportSheet by remember { mutableStateOf(false) }
     if (showReportSheet) ReportExportSheet(model, state, context, onDismiss = { showReportSheet = false }, onOpenPaywall = { showReportSheet = false; showLicense = true })
     var showRisk by remember { mutableStateOf(false) }
+    var showIntegrations by remember { mutableStateOf(false) }
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog) ReceiptsImportItems(model, context, state, onRemoveLimit = { showLicense = true }) }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             if (state.showOnboardingDialog) {
@@ -103,7 +104,7 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
                     onOpenPatternsClick = { showRisk = true },
                     onOpenImportClick = {},
                     onOpenRelationsClick = { showBranding = true },
-                    onOpenPaywallClick = {},
+                    onOpenPaywallClick = { showIntegrations = true },
                     onOpenSettingsClick = {},
                     onSelectTab = {}
                 )
@@ -113,6 +114,7 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
             }
         }
     }
+    if (showIntegrations) IntegrationsScreen(null, onBack = { showIntegrations = false }, onPaywall = { showLicense = true })
 }
 
 // Страницы онбординга - профили магазина; «Пропустить» и «Начать работу» завершают его с выбранным профилем
