@@ -1,7 +1,6 @@
 package app.core
 
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -9,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.rfmanalytics.MainActivity
@@ -39,9 +39,13 @@ class PagerRelationsTest {
         val csv = File(context.cacheDir, "pairs.csv").apply {
             writeText((listOf("Номер чека;Дата;Карта клиента;Наименование товара;Количество;Цена") + rows).joinToString("\n"))
         }
-        val intent = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.fromFile(csv))
-        ActivityScenario.launch<MainActivity>(intent).use {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.waitUntil(30_000) { shown("Всего чеков") }
+            lateinit var vm: DashboardViewModel
+            scenario.onActivity { vm = ViewModelProvider(it)[DashboardViewModel::class.java] }
+            // Imported once the dashboard shows, as by the import button (after the start-up load re-seeds the categories).
+            vm.importFile(context, Uri.fromFile(csv))
+            compose.waitUntil(30_000) { shown("8 шт.") }
             compose.onAllNodes(isRoot())[0].performTouchInput { swipeLeft() }
             compose.waitUntil(10_000) { shown("Товары, покупаемые вместе") }
             compose.waitUntil(20_000) { shown("Молочные продукты + Выпечка и хлеб") }
