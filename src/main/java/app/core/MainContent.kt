@@ -120,16 +120,29 @@ fun OnboardingPager(model: DashboardViewModel, state: MainUiState) {
     }
 }
 
-// Импорт чеков из файлов: кнопка «Импорт чеков (CSV / XLSX)» (ListItemContent 1) открывает выбор файлов,
-// можно несколько; один файл идёт в importFile, несколько - в importFiles. Под ней карточка частичного
-// импорта Free (ComposeContent 1): «Понятно» убирает её, «Снять лимит» - onRemoveLimit (к PRO)
+// Импорт чеков из файлов: кнопка «Импорт чеков (CSV / XLSX)» (ListItemContent 1) открывает выбор источника
+// (ReceiptsSourceChoice): выбор файлов, можно несколько - один файл идёт в importFile, несколько - в
+// importFiles; очистка всех чеков; образец receipts_sample.csv (сохраняется в созданный файл). Под ней
+// карточка частичного импорта Free (ComposeContent 1): «Понятно» убирает её, «Снять лимит» - onRemoveLimit (к PRO)
 @Composable
 fun ReceiptsImportItems(model: DashboardViewModel, context: Context, state: MainUiState, onRemoveLimit: () -> Unit) {
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
         if (uris.size == 1) model.importFile(context, uris[0]) else if (uris.isNotEmpty()) model.importFiles(context, uris)
     }
+    val sampleFile = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/csv")) { uri ->
+        if (uri != null) saveSampleReceipts(model, context, uri)
+    }
+    var showSourceChoice by remember { mutableStateOf(false) }
+    if (showSourceChoice) {
+        ReceiptsSourceChoice(
+            onPickFiles = { picker.launch(arrayOf("*/*")) },
+            onClearReceipts = { clearReceipts(model) },
+            onSaveSample = { sampleFile.launch("receipts_sample.csv") },
+            onDismiss = { showSourceChoice = false }
+        )
+    }
     LazyColumn(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        item { ListItemContent(state, { picker.launch(arrayOf("*/*")) }, 1).invoke(this, currentComposer, 0) }
+        item { ListItemContent(state, { showSourceChoice = true }, 1).invoke(this, currentComposer, 0) }
         val partial = state.partialImportResult
         if (partial != null) {
             item { ComposeContent(partial, { model.dialogState.value = null }, onRemoveLimit, 1).invoke(this, currentComposer, 0) }

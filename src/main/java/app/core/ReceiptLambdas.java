@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.material.icons.filled.DeleteKt;
 import androidx.compose.material.icons.filled.ShareKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
@@ -126,6 +127,147 @@ public final class ReceiptLambdas implements Function2 {
         // Every other case breaks out to the shared return.
         // The other indices' bodies wait, lines unchanged, in parked/.../ReceiptLambdas.2.java.
         switch (this.index) {
+            case 0:
+                Composer composer = (Composer) composerObj;
+                // The body runs unless the low two bits of changed equal 2 and x() is true. For
+                // example, changed = 6 gives 6 & 3 = 2, so the result depends on x(). Changed = 7
+                // gives 3, so the body always runs. When the body is not run, only L() is called.
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Modifier padded = Modifiers.padding(companion, 14);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
+                    // P is read before U() opens the row. The saved value is what gets compared
+                    // with G() once the node exists.
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    // Exactly one of l(nodeFactory) and d0() runs after every U(). Which one
+                    // depends on O.
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
+                    } else {
+                        composer.useNode();
+                    }
+                    // The row policy, locals and modifier are written with Xi.f, Xi.e and Xi.d in
+                    // that order. The key-hash check sits between the locals and the modifier.
+                    Updater.set(rowPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Updater.set(locals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    // The key hash is written when O is set or when G() differs from the saved
+                    // value. Otherwise the existing value is left alone.
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                        Updater.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                    }
+                    Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+                    // This nE.w() icon is also used by the safe-delete button in case 16. Both
+                    // tint it with the palette's w color.
+                    ImageVector icon = DeleteKt.getDelete(Icons.Filled.INSTANCE);
+                    ProvidableCompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
+                    // The icon calls in this file pass 48, 4 when the modifier is null, and 432
+                    // with 0 or 8 when a modifier is given. Keep the ints that go with the
+                    // argument pattern you copy.
+                    Icon.show(icon, null, null, Ui2Colors.error((ColorScheme) composer.consume(colorsKey)), composer, 48, 4);
+                    SpacerKt.Spacer(Modifiers.width(companion, 12), composer, 0);
+                    // A column is nested inside the row, so a second U() / p(true) pair follows.
+                    // The node factory and setKeyHash from the row are reused.
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    int columnKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, companion);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
+                    } else {
+                        composer.useNode();
+                    }
+                    Updater.set(columnPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Updater.set(columnLocals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                        Updater.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                    }
+                    Updater.set(columnModifier, composer, ComposeUiNode.Companion.getSetModifier());
+                    FontWeight fontWeight = FontWeight.Companion.getSemiBold();
+                    long fontSize = TextUnitKt.getSp(14);
+                    // Across this file, 199686 appears only where both a font size and a font
+                    // weight are passed. It equals 3078 plus 196608. Its partner 131026 is 32
+                    // lower than the 131058 used without a weight.
+                    TextKt.text("Очистить все чеки", null, Ui2Colors.error((ColorScheme) composer.consume(colorsKey)), fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+                    long fontSize2 = TextUnitKt.getSp(11);
+                    String text = "Сброс базы до нуля (0 чеков) для чистого импорта";
+                    // 3078 goes with a font size and no weight or modifier. The subtitle uses the
+                    // palette's s color, while the title above uses w.
+                    TextKt.text(text, null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(colorsKey)), fontSize2, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+                    // Two p(true) calls close the column and then the row, in reverse order of
+                    // their U() calls. A missing or extra call unbalances the nesting.
+                    composer.endNode();
+                    composer.endNode();
+                    break;
+                } else {
+                    // Taken only when the skip condition above holds. No nodes are opened here, so
+                    // no p(true) is needed.
+                    composer.skipToGroupEnd();
+                    break;
+                }
+            case 1:
+                Composer composer2 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    Modifier padded2 = Modifiers.padding(companion, 14);
+                    MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer2, 48);
+                    int keyHash2 = composer2.getCompoundKeyHash();
+                    CompositionLocalMap locals2 = composer2.getCurrentCompositionLocalMap();
+                    Modifier materialized2 = ComposedModifierKt.materializeModifier(composer2, padded2);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 nodeFactory2 = ComposeUiNode.Companion.getConstructor();
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(nodeFactory2);
+                    } else {
+                        composer2.useNode();
+                    }
+                    Updater.set(rowPolicy2, composer2, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Updater.set(locals2, composer2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setKeyHash2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash2)) {
+                        Updater.updateCompositeKeyHash(keyHash2, composer2, keyHash2, setKeyHash2);
+                    }
+                    Updater.set(materialized2, composer2, ComposeUiNode.Companion.getSetModifier());
+                    ImageVector icon2 = ShareKt.getShare(Icons.Filled.INSTANCE);
+                    ProvidableCompositionLocal colorsKey2 = ColorSchemeKt.getLocalColorScheme();
+                    Icon.show(icon2, null, null, ThemeColors.primary((ColorScheme) composer2.consume(colorsKey2)), composer2, 48, 4);
+                    SpacerKt.Spacer(Modifiers.width(companion, 12), composer2, 0);
+                    MeasurePolicy columnPolicy2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
+                    int columnKeyHash2 = composer2.getCompoundKeyHash();
+                    CompositionLocalMap columnLocals2 = composer2.getCurrentCompositionLocalMap();
+                    Modifier columnModifier2 = ComposedModifierKt.materializeModifier(composer2, companion);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(nodeFactory2);
+                    } else {
+                        composer2.useNode();
+                    }
+                    Updater.set(columnPolicy2, composer2, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Updater.set(columnLocals2, composer2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), columnKeyHash2)) {
+                        Updater.updateCompositeKeyHash(columnKeyHash2, composer2, columnKeyHash2, setKeyHash2);
+                    }
+                    Updater.set(columnModifier2, composer2, ComposeUiNode.Companion.getSetModifier());
+                    FontWeight fontWeight2 = FontWeight.Companion.getSemiBold();
+                    long fontSize3 = TextUnitKt.getSp(14);
+                    // The title names a fixed sample file. Only the q color differs from case 0's
+                    // title styling.
+                    TextKt.text("Сохранить образец receipts_sample.csv", null, ThemeColors.onSurface((ColorScheme) composer2.consume(colorsKey2)), fontSize3, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199686, 0, 131026);
+                    long fontSize4 = TextUnitKt.getSp(11);
+                    String text2 = "Экспорт тестового CSV для выбора в Проводнике";
+                    TextKt.text(text2, null, ThemeColors.onSurfaceVariant((ColorScheme) composer2.consume(colorsKey2)), fontSize4, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3078, 0, 131058);
+                    composer2.endNode();
+                    composer2.endNode();
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
             case 3:
                 Composer composer4 = (Composer) composerObj;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer4.getSkipping()) {
@@ -295,6 +437,18 @@ public final class ReceiptLambdas implements Function2 {
                     break;
                 } else {
                     composer6.skipToGroupEnd();
+                    break;
+                }
+            case 22:
+                Composer composer23 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer23.getSkipping()) {
+                    FontWeight fontWeight9 = FontWeight.Companion.getSemiBold();
+                    long fontSize16 = TextUnitKt.getSp(18);
+                    String text15 = "Импорт выгрузки чеков";
+                    TextKt.text(text15, null, ThemeColors.onSurface((ColorScheme) composer23.consume(ColorSchemeKt.getLocalColorScheme())), fontSize16, null, fontWeight9, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer23, 199686, 0, 131026);
+                    break;
+                } else {
+                    composer23.skipToGroupEnd();
                     break;
                 }
             case 23:

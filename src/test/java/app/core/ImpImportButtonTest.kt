@@ -22,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * J5 on the main screen: the import button's file picker (OpenMultipleDocuments) hands the picked file to
+ * J5 on the main screen: the import button's source choice, «Выбрать файлы», opens the file picker
+ * (OpenMultipleDocuments), which hands the picked file to
  * the main view model's import; a Free import of more than 3 000 receipts shows the partial-result card («Снять лимит» opens the licence sheet,
  * «Понятно» closes the card).
  */
@@ -49,6 +50,7 @@ class ImpImportButtonTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.waitUntil(30_000) { shown("Импорт чеков (CSV / XLSX)") }
             compose.onNodeWithText("Импорт чеков (CSV / XLSX)").performClick()
+            compose.onNodeWithText("Выбрать файлы CSV / XLSX на устройстве").performClick()
             scenario.onActivity { activity ->
                 val request = shadowOf(activity).nextStartedActivityForResult
                 assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)

@@ -44,154 +44,13 @@ import app.core.yj0;
 
 
 // The roles of ReceiptLambdas that no job in the build reaches yet, moved here with their lines
-// unchanged: the import-source rows (0, 1, title 22, SourceCardContents), the list, category and
-// licence-key labels. Back into ReceiptLambdas (src/main) with their callers.
+// unchanged: the list, category and licence-key labels. Back into ReceiptLambdas (src/main) with
+// their callers. (The import-source rows 0, 1 and title 22 are back in ReceiptLambdas.)
 final class ReceiptLambdasParts {
     public final Object k(Object composerObj, Object changed) {
         hO companion = hO.a;
         eg0 unit = eg0.a;
         switch (this.index) {
-            case 0:
-                gj composer = (gj) composerObj;
-                // The body runs unless the low two bits of changed equal 2 and x() is true. For
-                // example, changed = 6 gives 6 & 3 = 2, so the result depends on x(). Changed = 7
-                // gives 3, so the body always runs. When the body is not run, only L() is called.
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
-                    kO padded = a.h(companion, 14);
-                    U10 rowPolicy = T10.a(W7.a, Oz.w, composer, 48);
-                    // P is read before U() opens the row. The saved value is what gets compared
-                    // with G() once the node exists.
-                    int keyHash = composer.P;
-                    OU locals = composer.m();
-                    kO materialized = yj0.u(composer, padded);
-                    Yi.b.getClass();
-                    oj nodeFactory = Xi.b;
-                    composer.U();
-                    // Exactly one of l(nodeFactory) and d0() runs after every U(). Which one
-                    // depends on O.
-                    if (composer.O) {
-                        composer.l(nodeFactory);
-                    } else {
-                        composer.d0();
-                    }
-                    // The row policy, locals and modifier are written with Xi.f, Xi.e and Xi.d in
-                    // that order. The key-hash check sits between the locals and the modifier.
-                    Gk0.R(rowPolicy, composer, Xi.f);
-                    Gk0.R(locals, composer, Xi.e);
-                    D3 setKeyHash = Xi.g;
-                    // The key hash is written when O is set or when G() differs from the saved
-                    // value. Otherwise the existing value is left alone.
-                    if (composer.O || !jD.j(composer.G(), keyHash)) {
-                        j6.p(keyHash, composer, keyHash, setKeyHash);
-                    }
-                    Gk0.R(materialized, composer, Xi.d);
-                    // This nE.w() icon is also used by the safe-delete button in case 16. Both
-                    // tint it with the palette's w color.
-                    EA icon = nE.w();
-                    t90 colorsKey = fh.a;
-                    // The icon calls in this file pass 48, 4 when the modifier is null, and 432
-                    // with 0 or 8 when a modifier is given. Keep the ints that go with the
-                    // argument pattern you copy.
-                    wA.a(icon, null, null, ((eh) composer.k(colorsKey)).w, composer, 48, 4);
-                    Fo.c(composer, c.m(companion, 12));
-                    // A column is nested inside the row, so a second U() / p(true) pair follows.
-                    // The node factory and setKeyHash from the row are reused.
-                    rh columnPolicy = ph.a(W7.c, Oz.y, composer, 0);
-                    int columnKeyHash = composer.P;
-                    OU columnLocals = composer.m();
-                    kO columnModifier = yj0.u(composer, companion);
-                    composer.U();
-                    if (composer.O) {
-                        composer.l(nodeFactory);
-                    } else {
-                        composer.d0();
-                    }
-                    Gk0.R(columnPolicy, composer, Xi.f);
-                    Gk0.R(columnLocals, composer, Xi.e);
-                    if (composer.O || !jD.j(composer.G(), columnKeyHash)) {
-                        j6.p(columnKeyHash, composer, columnKeyHash, setKeyHash);
-                    }
-                    Gk0.R(columnModifier, composer, Xi.d);
-                    Px fontWeight = Px.q;
-                    long fontSize = L3.r(14);
-                    // Across this file, 199686 appears only where both a font size and a font
-                    // weight are passed. It equals 3078 plus 196608. Its partner 131026 is 32
-                    // lower than the 131058 used without a weight.
-                    md0.b("Очистить все чеки", null, ((eh) composer.k(colorsKey)).w, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
-                    long fontSize2 = L3.r(11);
-                    String text = "Сброс базы до нуля (0 чеков) для чистого импорта";
-                    // 3078 goes with a font size and no weight or modifier. The subtitle uses the
-                    // palette's s color, while the title above uses w.
-                    md0.b(text, null, ((eh) composer.k(colorsKey)).s, fontSize2, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
-                    // Two p(true) calls close the column and then the row, in reverse order of
-                    // their U() calls. A missing or extra call unbalances the nesting.
-                    composer.p(true);
-                    composer.p(true);
-                    break;
-                } else {
-                    // Taken only when the skip condition above holds. No nodes are opened here, so
-                    // no p(true) is needed.
-                    composer.L();
-                    break;
-                }
-            case 1:
-                gj composer2 = (gj) composerObj;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer2.x()) {
-                    kO padded2 = a.h(companion, 14);
-                    U10 rowPolicy2 = T10.a(W7.a, Oz.w, composer2, 48);
-                    int keyHash2 = composer2.P;
-                    OU locals2 = composer2.m();
-                    kO materialized2 = yj0.u(composer2, padded2);
-                    Yi.b.getClass();
-                    oj nodeFactory2 = Xi.b;
-                    composer2.U();
-                    if (composer2.O) {
-                        composer2.l(nodeFactory2);
-                    } else {
-                        composer2.d0();
-                    }
-                    Gk0.R(rowPolicy2, composer2, Xi.f);
-                    Gk0.R(locals2, composer2, Xi.e);
-                    D3 setKeyHash2 = Xi.g;
-                    if (composer2.O || !jD.j(composer2.G(), keyHash2)) {
-                        j6.p(keyHash2, composer2, keyHash2, setKeyHash2);
-                    }
-                    Gk0.R(materialized2, composer2, Xi.d);
-                    EA icon2 = yM.a0();
-                    t90 colorsKey2 = fh.a;
-                    wA.a(icon2, null, null, ((eh) composer2.k(colorsKey2)).a, composer2, 48, 4);
-                    Fo.c(composer2, c.m(companion, 12));
-                    rh columnPolicy2 = ph.a(W7.c, Oz.y, composer2, 0);
-                    int columnKeyHash2 = composer2.P;
-                    OU columnLocals2 = composer2.m();
-                    kO columnModifier2 = yj0.u(composer2, companion);
-                    composer2.U();
-                    if (composer2.O) {
-                        composer2.l(nodeFactory2);
-                    } else {
-                        composer2.d0();
-                    }
-                    Gk0.R(columnPolicy2, composer2, Xi.f);
-                    Gk0.R(columnLocals2, composer2, Xi.e);
-                    if (composer2.O || !jD.j(composer2.G(), columnKeyHash2)) {
-                        j6.p(columnKeyHash2, composer2, columnKeyHash2, setKeyHash2);
-                    }
-                    Gk0.R(columnModifier2, composer2, Xi.d);
-                    Px fontWeight2 = Px.q;
-                    long fontSize3 = L3.r(14);
-                    // The title names a fixed sample file. Only the q color differs from case 0's
-                    // title styling.
-                    md0.b("Сохранить образец receipts_sample.csv", null, ((eh) composer2.k(colorsKey2)).q, fontSize3, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199686, 0, 131026);
-                    long fontSize4 = L3.r(11);
-                    String text2 = "Экспорт тестового CSV для выбора в Проводнике";
-                    md0.b(text2, null, ((eh) composer2.k(colorsKey2)).s, fontSize4, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3078, 0, 131058);
-                    composer2.p(true);
-                    composer2.p(true);
-                    break;
-                } else {
-                    composer2.L();
-                    break;
-                }
             // This body emits nothing whether or not the skip condition holds. Cases 10 and 21 are
             // identical copies.
             case 2:
@@ -406,18 +265,6 @@ final class ReceiptLambdasParts {
                     composer22.L();
                 }
                 break;
-            case 22:
-                gj composer23 = (gj) composerObj;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer23.x()) {
-                    Px fontWeight9 = Px.q;
-                    long fontSize16 = L3.r(18);
-                    String text15 = "Импорт выгрузки чеков";
-                    md0.b(text15, null, ((eh) composer23.k(fh.a)).q, fontSize16, null, fontWeight9, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer23, 199686, 0, 131026);
-                    break;
-                } else {
-                    composer23.L();
-                    break;
-                }
             case 24:
                 gj composer24 = (gj) composerObj;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer24.x()) {

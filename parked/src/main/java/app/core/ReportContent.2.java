@@ -1,6 +1,6 @@
-// ReportContent's roles that no job of this build reaches yet, lines unchanged: mode 1 (the review list of
-// J11; needs StateSyncLambda kind 1, parked in StateSyncLambda.2.java) and the default data-source choice
-// (needs SourceCardContents, parked). Mode 0 (the branding form, J42) is in src/main/java/app/core/ReportContent.java.
+// ReportContent's role that no job of this build reaches yet, lines unchanged: mode 1 (the review list of
+// J11; needs StateSyncLambda kind 1, parked in StateSyncLambda.2.java). Mode 0 (the branding form, J42) and the
+// default data-source choice (J5/J6/J8) are in src/main/java/app/core/ReportContent.java.
 package app.core;
 
 import java.util.List;
@@ -112,97 +112,6 @@ final class ReportContentParts {
                     LazyDslKt.LazyColumn(listModifier, null, null, false, arrangement, null, null, false, listContent, composer, 24582, 238);
                     composer.endReplaceGroup();
                 }
-                composer.endNode();
-                return Unit.INSTANCE;
-            }
-            default: {
-                Composer composer = (Composer) composerObject;
-                if ((((Number) changedObject).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
-                    return Unit.INSTANCE;
-                }
-                Arrangement.HorizontalOrVertical arrangement = Modifiers.spacedBy(10);
-                Modifier.Companion modifier = Modifier.Companion;
-                MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composer, 6);
-                int compoundKey = composer.getCompoundKeyHash();
-                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-                ComposeUiNode.Companion.getClass();
-                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-                composer.startReusableNode();
-                if (composer.getInserting()) {
-                    composer.createNode(nodeFactory);
-                } else {
-                    composer.useNode();
-                }
-                Updater.set(measurePolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-                Updater.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                Function2 keySetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
-                    Updater.updateCompositeKeyHash(compoundKey, composer, compoundKey, keySetter);
-                }
-                Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
-                long promptSize = TextUnitKt.getSp(13);
-                ProvidableCompositionLocal colorScheme = ColorSchemeKt.getLocalColorScheme();
-                TextKt.text("Выберите источник данных для загрузки:", null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(colorScheme)), promptSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
-                SpacerKt.Spacer(Modifiers.height(modifier, 4), composer, 0);
-                // cornerRadius and borderWidth are shared by all three cards.
-                float cornerRadius = 12;
-                Shape firstShape = Modifiers.rounded(cornerRadius);
-                long firstColor = Ui2Colors.surfaceVariant((ColorScheme) composer.consume(colorScheme));
-                float borderWidth = 1;
-                BorderStroke firstBorder = Updater.border(borderWidth, ThemeColors.outlineVariant((ColorScheme) composer.consume(colorScheme)));
-                Modifier firstModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
-                composer.startReplaceGroup(-120722089);
-                Function0 firstAction = (Function0) this.state;
-                boolean firstChanged = composer.changed(firstAction);
-                Function0 dismissAction = (Function0) this.source;
-                // dismissAction (source) is part of every card's click, so any change to it
-                // rebuilds all three handlers.
-                boolean changed = firstChanged | composer.changed(dismissAction);
-                Object onFirst = composer.rememberedValue();
-                Object empty = Composer.Companion.getEmpty();
-                if (changed || onFirst == empty) {
-                    // SourceChoiceAction indices 0, 1 and 2 follow the card order and pair each
-                    // card's own action with dismissAction.
-                    onFirst = new SourceChoiceAction(firstAction, dismissAction, 0);
-                    composer.updateRememberedValue(onFirst);
-                }
-                Function0 firstClick = (Function0) onFirst;
-                composer.endReplaceGroup();
-                Ui2Surfaces.clickable(firstClick, firstModifier, false, firstShape, firstColor, 0L, 0.0F, firstBorder, null, SourceCardContents.firstCard, composer, 48, 740);
-                Shape secondShape = Modifiers.rounded(cornerRadius);
-                // Only the second card derives its fill and border through Zg.b (0.25 on scheme y,
-                // 0.5 on scheme w). The first and third cards share fill r and border B.
-                long secondColor = ThemeColors.withAlpha(0.25F, Ui2Colors.errorContainer((ColorScheme) composer.consume(colorScheme)));
-                BorderStroke secondBorder = Updater.border(borderWidth, ThemeColors.withAlpha(0.5F, Ui2Colors.error((ColorScheme) composer.consume(colorScheme))));
-                Modifier secondModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
-                composer.startReplaceGroup(-120682606);
-                Function0 secondAction = (Function0) this.stampSource;
-                boolean secondChanged = composer.changed(secondAction) | composer.changed(dismissAction);
-                Object onSecond = composer.rememberedValue();
-                if (secondChanged || onSecond == empty) {
-                    onSecond = new SourceChoiceAction(secondAction, dismissAction, 1);
-                    composer.updateRememberedValue(onSecond);
-                }
-                Function0 secondClick = (Function0) onSecond;
-                composer.endReplaceGroup();
-                Ui2Surfaces.clickable(secondClick, secondModifier, false, secondShape, secondColor, 0L, 0.0F, secondBorder, null, SourceCardContents.secondCard, composer, 48, 740);
-                Shape thirdShape = Modifiers.rounded(cornerRadius);
-                long thirdColor = Ui2Colors.surfaceVariant((ColorScheme) composer.consume(colorScheme));
-                BorderStroke thirdBorder = Updater.border(borderWidth, ThemeColors.outlineVariant((ColorScheme) composer.consume(colorScheme)));
-                Modifier thirdModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
-                composer.startReplaceGroup(-120643369);
-                Function0 thirdAction = (Function0) this.viewState;
-                boolean thirdChanged = composer.changed(thirdAction) | composer.changed(dismissAction);
-                Object onThird = composer.rememberedValue();
-                if (thirdChanged || onThird == empty) {
-                    onThird = new SourceChoiceAction(thirdAction, dismissAction, 2);
-                    composer.updateRememberedValue(onThird);
-                }
-                Function0 thirdClick = (Function0) onThird;
-                composer.endReplaceGroup();
-                Ui2Surfaces.clickable(thirdClick, thirdModifier, false, thirdShape, thirdColor, 0L, 0.0F, thirdBorder, null, SourceCardContents.thirdCard, composer, 48, 740);
                 composer.endNode();
                 return Unit.INSTANCE;
             }

@@ -9,7 +9,7 @@ import android.content.Context
  * и сбрасывает фильтры и состояние экрана.
  */
 suspend fun DashboardViewModel.clearDatabase() {
-    isClearingDb.value = true
+    loadingState.value = true
     try {
         val prefs = appContext.getSharedPreferences("onboarding_prefs", Context.MODE_PRIVATE)
         // Written before clearAll, so the flag stays set even if clearing throws. apply() saves
@@ -19,16 +19,16 @@ suspend fun DashboardViewModel.clearDatabase() {
         repository.clearAllData()
 
         // Filters and details are reset so nothing on screen still refers to deleted data.
-        selectedCategoryFilter.value = null
-        selectedClientFilter.value = null
-        segmentItems.value = emptyList()
+        selectionState.value = null
+        filterSelection.value = null
+        itemsState.value = emptyList<Any>()
         searchQuery.value = ""
-        itemSearchQuery.value = ""
-        selectedItemSalesDetail.value = null
-        importResultMessage.value = "База очищена: все чеки, товары и клиенты удалены"
+        filterText.value = ""
+        dialogState.value = null
+        messageState.value = "База очищена: все чеки, товары и клиенты удалены"
     } catch (e: Exception) {
-        importResultMessage.value = "Ошибка очистки: ${e.localizedMessage}"
+        messageState.value = "Ошибка очистки: ${e.localizedMessage}"
     } finally {
-        isClearingDb.value = false
+        loadingState.value = false
     }
 }
