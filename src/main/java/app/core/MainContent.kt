@@ -80,6 +80,8 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
     // «Поделиться отчётом» открывает лист отчётов
     var showReportSheet by remember { mutableStateOf(false) }
     if (showReportSheet) ReportExportSheet(model, state, context, onDismiss = { showReportSheet = false }, onOpenPaywall = { showReportSheet = false; showLicense = true })
+    var showRisk by remember { mutableStateOf(false) }
+    var showIntegrations by remember { mutableStateOf(false) }
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog) ReceiptsImportItems(model, context, state, onRemoveLimit = { showLicense = true }) }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             if (state.showOnboardingDialog) {
@@ -92,17 +94,19 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
                     onToggleDarkThemeClick = { model.toggleTheme() },
                     onCategoryClick = { type -> model.setBusinessType(type) },
                     onOpenCyclesClick = { showLicense = true },
-                    onOpenPatternsClick = {},
+                    onOpenPatternsClick = { showRisk = true },
                     onOpenImportClick = {},
                     onOpenRelationsClick = { showBranding = true },
-                    onOpenPaywallClick = {},
+                    onOpenPaywallClick = { showIntegrations = true },
                     onOpenSettingsClick = {},
                     onSelectTab = {}
                 )
                 if (showBranding) BrandingScreen(viewModel(), onBack = { showBranding = false })
+                if (showRisk) LostRevenueScreen(viewModel(), { showLicense = true }, if (state.isPro) { { exportRiskClients(model, context) } } else null, { showRisk = false })
             }
         }
     }
+    if (showIntegrations) IntegrationsScreen(null, onBack = { showIntegrations = false }, onPaywall = { showLicense = true })
 }
 
 // Страницы онбординга - профили магазина; «Пропустить» и «Начать работу» завершают его с выбранным профилем
