@@ -86,7 +86,7 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
     if (showReportSheet) ReportExportSheet(model, state, context, onDismiss = { showReportSheet = false }, onOpenPaywall = { showReportSheet = false; showLicense = true })
     var showRisk by remember { mutableStateOf(false) }
     var showIntegrations by remember { mutableStateOf(false) }
-    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog) ReceiptsImportItems(model, context, state, onRemoveLimit = { showLicense = true }) }) { padding ->
+    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog && !showBranding && !showRisk) ReceiptsImportItems(model, context, state, onRemoveLimit = { showLicense = true }) }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             if (state.showOnboardingDialog) {
                 OnboardingPager(model, state)
