@@ -51,6 +51,7 @@ fun IntegrationsScreen(model: IntegrationsViewModel?, onBack: () -> Unit, onPayw
     val context = LocalContext.current
     val uiState = (viewModel.uiState as StateFlow<IntegrationsUiState>).collectAsState()
     val hostState = remember { SnackbarHostState() }
+    LaunchedEffect(viewModel) { ServiceStartJob(viewModel, context).invoke() }
     LaunchedEffect(uiState.value.snackbarMessage) { SettingsSyncTask(uiState, hostState, viewModel).run() }
     LaunchedEffect(uiState.value.showPaywall) {
         if (uiState.value.showPaywall) {

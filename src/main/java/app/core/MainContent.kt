@@ -55,6 +55,9 @@ fun mainContent(uri: Uri?, onUriHandled: () -> Unit, model: DashboardViewModel?)
 
 @Composable
 fun AppTheme(darkTheme: Boolean, content: @Composable () -> Unit) {
+    // The system bars follow the app's theme (the first commit's theme effect, DisposableEffectLambda).
+    val view = androidx.compose.ui.platform.LocalView.current
+    androidx.compose.runtime.DisposableEffect(view, darkTheme) { DisposableEffectLambda(view, darkTheme).invoke(this) as androidx.compose.runtime.DisposableEffectResult }
     MaterialTheme(colorScheme = if (darkTheme) darkColorScheme() else lightColorScheme(), content = content)
 }
 

@@ -9,6 +9,6 @@ class ServiceStartJob(
     suspend fun invoke() {
         owner.lastSyncTime.value = BackupWriter.lastBackupTime(context)
         // If the sync throws, the backup time set above stays.
-        owner.trainedRulesCount.value = owner.aiRulesSyncManager.syncRules()
+        owner.trainedRulesCount.value = owner.aiRulesSyncManager.countTrainedRules()
     }
 }

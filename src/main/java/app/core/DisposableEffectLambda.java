@@ -7,7 +7,14 @@ package app.core;
 import android.content.Context;
 import android.view.View;
 
-public final class DisposableEffectLambda implements Callback1 {
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.compose.runtime.DisposableEffectScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DisposableEffectLambda implements Function1 {
     public final View view;
 
     public final boolean enabled;
@@ -19,22 +26,22 @@ public final class DisposableEffectLambda implements Callback1 {
 
     @Override
     public final Object invoke(Object obj) {
-        DisposableScope scope = (DisposableScope) obj;
-        RuntimeChecks.checkParameter(scope, "$this$DisposableEffect");
-        HostActivity activity = null;
+        DisposableEffectScope scope = (DisposableEffectScope) obj;
+        Intrinsics.checkNotNullParameter(scope, "$this$DisposableEffect");
+        ComponentActivity activity = null;
         Context context = this.view.getContext();
         // Only a context that is itself a HostActivity qualifies. Any other context skips the
         // styling but still returns the handle.
-        if (context instanceof HostActivity) {
-            activity = (HostActivity) context;
+        if (context instanceof ComponentActivity) {
+            activity = (ComponentActivity) context;
         }
         if (activity != null) {
             boolean z = this.enabled;
             // Both bar actions are built from BarStyleLambda, kinds 0 and 1, with the same enabled
             // flag.
-            IndexedAction indexedAction = new IndexedAction(0, 0, new BarStyleLambda(0, z));
+            SystemBarStyle indexedAction = SystemBarStyle.Companion.auto(0, 0, new BarStyleLambda(0, z));
             BarStyleLambda barStyleLambda = new BarStyleLambda(1, z);
-            SystemBars.apply(activity, indexedAction, new IndexedAction(0, 0, barStyleLambda));
+            EdgeToEdge.enable(activity, indexedAction, SystemBarStyle.Companion.auto(0, 0, barStyleLambda));
         }
         return new DisposeHandle(2);
     }
