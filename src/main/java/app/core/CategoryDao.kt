@@ -17,6 +17,9 @@ interface CategoryDao {
     suspend fun updateCategory(category: CategoryEntity)
 
     /** Unlinks the category's products, items and rules, then deletes it, in one transaction. */
+    /** Products linked to the category (deleteCategorySafely unlinks them). */
+    suspend fun getLinkedProductsCount(categoryId: Long): Int
+
     suspend fun deleteCategorySafely(category: CategoryEntity)
 
     suspend fun getAllRules(): List<CategorizationRuleEntity>

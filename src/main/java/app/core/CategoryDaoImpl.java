@@ -95,6 +95,13 @@ public final class CategoryDaoImpl implements CategoryDao {
     }
 
     @Override
+    public Object getLinkedProductsCount(long categoryId, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM products WHERE categoryId = ?", 1);
+        query.bindLong(1, categoryId);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new DaoQueryCallable(this.database, query, 5, true), continuation);
+    }
+
+    @Override
     public Object deleteCategorySafely(CategoryEntity category, Continuation continuation) {
         return write(() -> {
             for (SharedStatement statement : this.unlinkStatements) {

@@ -1,6 +1,7 @@
 package app.core
 
 import com.example.rfmanalytics.data.entities.BusinessType
+import com.example.rfmanalytics.data.entities.CategoryEntity
 
 /**
  * Category settings of the repository: the categories and rules (categoryDao, categorizer) and the
@@ -13,6 +14,15 @@ class CategoryRepository(val categoryDao: CategoryDao, val categorizer: ItemCate
 
     fun setBusinessType(type: BusinessType) {
         selectedType = type
+    }
+
+    /** Adds a category under the trimmed name with its target margin; returns the new id. */
+    suspend fun addCategory(name: String, targetMargin: Double): Long =
+        categoryDao.insertCategory(CategoryEntity(name = name.trim(), targetMargin = targetMargin))
+
+    suspend fun renameCategory(id: Long, newName: String) {
+        val category = categoryDao.getAllCategories().first { it.id == id }
+        categoryDao.updateCategory(category.copy(name = newName.trim()))
     }
 
     /** Keywords never turned into rules; no setting excludes any yet. */

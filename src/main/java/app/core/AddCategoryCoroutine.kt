@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
  * AddCategoryTask: adds a category, reports the result and passes the new id to the listener.
  */
 class AddCategoryCoroutine(
-    private val repo: DashboardViewModel,
+    private val repo: CategoriesViewModel,
     private val categoryName: String,
     private val listener: CategoryListener
 ) {

@@ -3,7 +3,7 @@ package app.core
 import com.example.rfmanalytics.data.entities.CategoryEntity
 
 class CategoryDeletionJob(
-    private val dashboard: DashboardViewModel,
+    private val dashboard: CategoriesViewModel,
     private val category: CategoryEntity
 ) {
     suspend fun invoke() {
@@ -11,7 +11,7 @@ class CategoryDeletionJob(
         val selectedSegment = dashboard.selectedSegment
 
         try {
-            val store = (dashboard.repository.categorySource as CategorySource).store as CategoryStore
+            val store = dashboard.source.categoryDao
             val id = category.id
             // Counted before deleting, since the links are gone afterwards.
             val linkedCount = store.getLinkedProductsCount(id)

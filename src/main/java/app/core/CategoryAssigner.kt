@@ -9,36 +9,36 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class CategoryAssigner(
-    private val vm: ReportsViewModel, private val itemName: String, private val categoryId: Long, private val categoryName: String,
+    private val vm: DashboardViewModel, private val itemName: String, private val categoryId: Long, private val categoryName: String,
 ) {
     suspend operator fun invoke() {
         try {
             val result = withContext(Dispatchers.IO) {
-                vm.repository.assignCategory(itemName, categoryId, categoryName)
+                vm.repository.applyCategoryToRawItem(categoryId, itemName) to categoryName
             }
 
             val localCache = result.first
             val displayName = result.second
-            val newCache = vm.cachedCategories.value.toMutableList()
+            val newCache = (vm.itemsState.value as List<ItemRecord>).toMutableList()
             for (i in newCache.indices) {
                 val s = newCache[i]
                 // Trimming, lowercasing and mapping ё to е means "Ёлка " matches a returned key
                 // "елка".
-                val normalized = s.name.trim().lowercase().replace('ё', 'е')
+                val normalized = s.rawItemName.trim().lowercase().replace('ё', 'е')
                 // A row is updated if its raw name equals itemName ignoring case, or if its
                 // normalized form is in the returned set.
-                if (s.name.equals(itemName, ignoreCase = true) || normalized in localCache) {
+                if (s.rawItemName.equals(itemName, ignoreCase = true) || normalized in localCache) {
                     newCache[i] = s.copy(
                         categoryId = categoryId,
                         categoryName = displayName
                     )
                 }
             }
-            vm.cachedCategories.value = newCache
+            vm.itemsState.value = newCache
 
             // More than one returned name means similar items were updated too, so the message
             // reports the count.
-            vm.uiState.value = if (localCache.size > 1) {
+            vm.messageState.value = if (localCache.size > 1) {
                 "Категория «$displayName» применена к похожим позициям (${localCache.size} наимен.)"
             } else {
                 "Для «$itemName» закреплена категория «$displayName»"
@@ -46,9 +46,9 @@ internal class CategoryAssigner(
 
             // The refresh runs only after the cache and message are set, and its failures also
             // land in the error message.
-            withContext(Dispatchers.IO) { vm.refreshJob() }
+            withContext(Dispatchers.IO) { RefreshJob(vm).run() }
         } catch (e: Exception) {
-            vm.uiState.value =
+            vm.messageState.value =
                 "Ошибка обновления категории: ${e.localizedMessage}"
         }
     }
