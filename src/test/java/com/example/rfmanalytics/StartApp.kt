@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -24,13 +25,15 @@ import kotlin.system.exitProcess
 /**
  * The README's start path: MainActivity under Robolectric, optionally opened with a receipts file
  * (as intent data, like "Open with"), a PNG of each screen it shows in target/screens/ and the
- * screen's texts printed. `mvn -B -o test-compile exec:exec@start [-Dfile=receipts.csv]`
+ * screen's texts printed. `mvn -B -o test-compile exec:exec@start [-Dfile=receipts.csv] [-Dtap="A;B"]`: each tap
+ * clicks the element with that text or description, "restart" starts the activity again on the same app data.
  */
 object StartApp {
     @JvmStatic
     fun main(args: Array<String>) {
         val file = args.firstOrNull()?.takeIf { it.isNotBlank() && !it.startsWith("\${") }
         if (file != null) System.setProperty("rfm.start.file", File(file).absolutePath)
+        args.getOrNull(1)?.takeIf { it.isNotBlank() && !it.startsWith("\${") }?.let { System.setProperty("rfm.start.tap", it) }
         val result = JUnitCore.runClasses(Run::class.java)
         result.failures.forEach { println(it.trace) }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
@@ -44,24 +47,62 @@ object StartApp {
             val file = System.getProperty("rfm.start.file")
             val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             if (file != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.fromFile(File(file)))
-            val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            var controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
             var shown: List<String>? = null
-            var last: List<String>? = null
+            var step = 0
             // A screen is written once its texts stayed the same over two steps, so the frames
             // before the view model's flows (and the import, if any) have emitted are skipped.
-            repeat(30) { step ->
-                ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
-                Thread.sleep(200)
-                val texts = texts(activity.window.decorView)
-                if (texts == last && texts != shown) {
-                    shown = texts
-                    val png = shoot(activity.window.decorView, "screen-%02d".format(step))
-                    println("== $png")
-                    texts.forEach { println(it) }
+            fun settle() {
+                var last: List<String>? = null
+                repeat(30) {
+                    ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+                    Thread.sleep(200)
+                    val windows = windows()
+                    val texts = windows.flatMap { texts(it) }
+                    if (texts == last && texts != shown) {
+                        shown = texts
+                        // The activity's window, then each dialog or sheet over it.
+                        windows.forEachIndexed { i, w -> println("== " + shoot(w, "screen-%02d".format(step) + (if (i > 0) "-$i" else ""))) }
+                        step++
+                        texts.forEach { println(it) }
+                    }
+                    last = texts
                 }
-                last = texts
+            }
+            settle()
+            System.getProperty("rfm.start.tap")?.split(';')?.forEach { tap ->
+                println("-- $tap")
+                shown = null
+                if (tap == "restart") {
+                    controller.pause().stop().destroy()
+                    controller = Robolectric.buildActivity(MainActivity::class.java, Intent(intent).setData(null)).setup()
+                } else {
+                    windows().reversed().mapNotNull { findRoot(it) }.any { click(it.semanticsOwner.unmergedRootSemanticsNode, tap) } ||
+                        error("nothing to tap: $tap")
+                }
+                settle()
             }
         }
+    }
+
+    /** Clicks the first element whose text or description is [label] (or its nearest clickable parent). */
+    fun click(node: SemanticsNode, label: String): Boolean {
+        val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        if (label in texts) {
+            var target: SemanticsNode? = node
+            while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+            return target?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
+        }
+        return node.children.any { click(it, label) }
+    }
+
+    /** The root views of the app's windows (the activity, dialogs, sheets), bottom first. */
+    @Suppress("UNCHECKED_CAST")
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        return ArrayList(views as List<View>).filter { it.isShown && it.width > 0 }
     }
 
     /** Draws the window on a bitmap and writes it to target/screens/NAME.png. */
