@@ -115,6 +115,10 @@ object IntegrationIcons {
 object LocalThemeColors {
     val current: ColorScheme
         @Composable @ReadOnlyComposable get() = MaterialTheme.colorScheme
+
+    // The secondary text colour, packed, for the recovered Java contents (ScreenComposables2)
+    @JvmStatic @Composable
+    fun textSecondary(): Long = MaterialTheme.colorScheme.onSurfaceVariant.value.toLong()
 }
 
 val ColorScheme.cardSurface: Color get() = surfaceVariant

@@ -14,20 +14,16 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -62,7 +58,7 @@ object OnboardingPages {
     @Composable
     fun skipButton(onSkip: () -> Unit) {
         TextButton(onClick = onSkip) {
-            Text("Пропустить", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+            ScreenComposables2.SKIP_BUTTON.invoke(this, currentComposer, 0)
         }
     }
 
@@ -94,16 +90,14 @@ object OnboardingPages {
     fun bottomButton(isLastPage: Boolean, scope: CoroutineScope, pagerState: PagerState, onFinish: () -> Unit) {
         if (isLastPage) {
             Button(onClick = onFinish, modifier = Modifier.fillMaxWidth().height(48.dp)) {
-                Text("Начать работу", fontSize = 15.sp, fontWeight = FontWeight.Bold)
+                ScreenComposables2.START_BUTTON.invoke(this, currentComposer, 0)
             }
         } else {
             Button(
                 onClick = { scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } },
                 modifier = Modifier.fillMaxWidth().height(48.dp)
             ) {
-                Text("Далее", fontWeight = FontWeight.Bold)
-                Spacer(Modifier.width(6.dp))
-                Icon(Icons.AutoMirrored.Filled.ArrowForward, contentDescription = null, modifier = Modifier.size(18.dp))
+                ScreenComposables2.NEXT_BUTTON.invoke(this, currentComposer, 0)
             }
         }
     }

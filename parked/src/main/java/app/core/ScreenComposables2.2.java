@@ -1,59 +1,9 @@
 package app.core;
 
-import androidx.compose.foundation.layout.a;
-import androidx.compose.foundation.layout.c;
-import java.util.ArrayList;
-
-/**
- * This class holds one composable content lambda per constant. The int passed to the constructor
- * picks which body invoke draws, so equal ids give equal content. Every body takes its scope, the
- * Composer and the change mask as untyped arguments and returns Unit.
- */
-public final class ScreenComposables2 implements ComposableFunction3 {
-    public static final ScreenComposables2 DELETE_BUTTON = new ScreenComposables2(0);
-    public static final ScreenComposables2 REPORT_FORMS_INFO_CARD = new ScreenComposables2(1);
-    public static final ScreenComposables2 CASH_WIZARD_BUTTON = new ScreenComposables2(2);
-    public static final ScreenComposables2 BORDERED_CARD_ITEM = new ScreenComposables2(3);
-    public static final ScreenComposables2 MARKUP_HEADER_ITEM = new ScreenComposables2(4);
-    public static final ScreenComposables2 CANCEL_BUTTON = new ScreenComposables2(5);
-    public static final ScreenComposables2 EXPORT_REPORT_BUTTON = new ScreenComposables2(6);
-    public static final ScreenComposables2 RECEIPTS_HEADER_ITEM = new ScreenComposables2(7);
-    public static final ScreenComposables2 GOT_IT_HINT_BUTTON = new ScreenComposables2(8);
-    public static final ScreenComposables2 REMOVE_LIMIT_BUTTON = new ScreenComposables2(9);
-    public static final ScreenComposables2 EMPTY_ITEMS_TEXT = new ScreenComposables2(10);
-    public static final ScreenComposables2 CANCEL_BUTTON_2 = new ScreenComposables2(11);
-    public static final ScreenComposables2 OK_BUTTON = new ScreenComposables2(12);
-    public static final ScreenComposables2 RESET_BUTTON = new ScreenComposables2(13);
-    public static final ScreenComposables2 POPULAR_CATEGORIES_HEADER = new ScreenComposables2(14);
-    public static final ScreenComposables2 LIST_CARD_ITEM = new ScreenComposables2(15);
-    public static final ScreenComposables2 SKIP_BUTTON = new ScreenComposables2(16);
-    public static final ScreenComposables2 NEXT_BUTTON = new ScreenComposables2(17);
-    public static final ScreenComposables2 START_BUTTON = new ScreenComposables2(18);
-    public static final ScreenComposables2 DONE_BUTTON = new ScreenComposables2(19);
-    public static final ScreenComposables2 GOT_IT_BUTTON = new ScreenComposables2(20);
-    public static final ScreenComposables2 ACCENT_CARD_ITEM = new ScreenComposables2(21);
-    public static final ScreenComposables2 CLOSE_BUTTON = new ScreenComposables2(22);
-    public static final ScreenComposables2 CLOSE_BUTTON_2 = new ScreenComposables2(23);
-    public static final ScreenComposables2 CANCEL_BUTTON_3 = new ScreenComposables2(24);
-    public static final ScreenComposables2 TRY_PRO_BUTTON = new ScreenComposables2(25);
-    public static final ScreenComposables2 COPY_BUTTON = new ScreenComposables2(26);
-    public static final ScreenComposables2 GET_ACTIVATION_KEY_BUTTON = new ScreenComposables2(27);
-    public static final ScreenComposables2 STOCK_AND_PRICE_BUTTON = new ScreenComposables2(28);
-    public static final ScreenComposables2 ADD_TO_PURCHASE_BUTTON = new ScreenComposables2(29);
-    /**
-     * This field selects the branch in invoke. It is fixed at construction, so the content a
-     * constant draws never changes.
-     */
-    public final int $$classId;
-
-    /**
-     * The constructor does not check the id. Any value is accepted, and unknown values reach the
-     * default branch of invoke.
-     */
-    public ScreenComposables2(int i) {
-        this.$$classId = i;
-    }
-
+// The roles of ScreenComposables2 no job in the build reaches, moved here with their lines unchanged:
+// the button and card contents of screens whose bodies the first commit lost (ids 0-15, 19-29) and
+// the private helpers of ids 26-28. Its onboarding buttons (16-18) are in the build.
+final class ScreenComposables2Parts {
     /**
      * This draws the copy button content: a 14 unit icon, a 4 unit gap and bold 11 sp text. It is
      * reached through id 26.
@@ -191,14 +141,7 @@ public final class ScreenComposables2 implements ComposableFunction3 {
         return Unit.INSTANCE;
     }
 
-    @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ModifierCompanion companion = ModifierCompanion.INSTANCE;
-        Unit unit = Unit.INSTANCE;
-        // Each id maps to exactly one branch, so the ids in the constants above and the case
-        // labels must stay in step. Ids 26 to 28 run in the private helpers, and id 29
-        // (ADD_TO_PURCHASE_BUTTON) has no label of its own and falls to default. Any id outside 0
-        // to 28 also lands in default and draws that button's content.
         switch (this.$$classId) {
             case 0:
                 ButtonScope $this$OutlinedButton = (ButtonScope) obj;
@@ -535,45 +478,6 @@ public final class ScreenComposables2 implements ComposableFunction3 {
                     Card.Card(c.c(companion, 1.0f), shape2, j8, 0L, 0.0f, 0.0f, null, ComposableSingletons2.listContent, composer16, 12582918, 120);
                 }
                 return unit;
-            case 16:
-                ButtonScope $this$TextButton5 = (ButtonScope) obj;
-                Composer composer17 = (Composer) obj2;
-                int $changed17 = ((Number) obj3).intValue();
-                Intrinsics.checkNotNullParameter($this$TextButton5, "$this$TextButton");
-                if (($changed17 & 17) == 16 && composer17.getSkipping()) {
-                    composer17.skipToGroupEnd();
-                } else {
-                    long j9 = ((ColorScheme) composer17.consume(LocalThemeColors.current)).textSecondary;
-                    TextKt.Text("Пропустить", null, j9, TextUnits.sp(13), null, FontWeight.semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer17, 199686, 0, 131026);
-                }
-                return unit;
-            // The text comes first and the arrow icon follows it after a 6 unit gap, so the icon
-            // sits on the trailing side.
-            case 17:
-                ButtonScope $this$Button5 = (ButtonScope) obj;
-                Composer composer18 = (Composer) obj2;
-                int $changed18 = ((Number) obj3).intValue();
-                Intrinsics.checkNotNullParameter($this$Button5, "$this$Button");
-                if (($changed18 & 17) == 16 && composer18.getSkipping()) {
-                    composer18.skipToGroupEnd();
-                } else {
-                    TextKt.Text("Далее", null, 0L, 0L, null, FontWeight.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer18, 196614, 0, 131038);
-                    SpacerKt.Spacer(composer18, c.m(companion, 6));
-                    IconKt.Icon(ArrowIcons.arrowForwardIcon(), null, c.i(companion, 18), 0L, composer18, 432, 8);
-                }
-                return unit;
-            case 18:
-                ButtonScope $this$Button6 = (ButtonScope) obj;
-                Composer composer19 = (Composer) obj2;
-                int $changed19 = ((Number) obj3).intValue();
-                Intrinsics.checkNotNullParameter($this$Button6, "$this$Button");
-                if (($changed19 & 17) == 16 && composer19.getSkipping()) {
-                    composer19.skipToGroupEnd();
-                } else {
-                    FontWeight bold4 = FontWeight.bold;
-                    TextKt.Text("Начать работу", null, 0L, TextUnits.sp(15), null, bold4, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer19, 199686, 0, 131030);
-                }
-                return unit;
             case 19:
                 ButtonScope $this$TextButton6 = (ButtonScope) obj;
                 Composer composer20 = (Composer) obj2;
@@ -680,6 +584,5 @@ public final class ScreenComposables2 implements ComposableFunction3 {
                     TextKt.Text("\ud83d\udd04 В закупку (0 шт.)", null, 0L, TextUnits.sp(11.5), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer27, 3078, 3120, 120822);
                 }
                 return unit;
-        }
     }
 }
