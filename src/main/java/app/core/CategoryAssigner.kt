@@ -5,13 +5,16 @@
  */
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class CategoryAssigner(
     private val vm: DashboardViewModel, private val itemName: String, private val categoryId: Long, private val categoryName: String,
-) {
-    suspend operator fun invoke() {
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val result = withContext(Dispatchers.IO) {
                 vm.repository.applyCategoryToRawItem(categoryId, itemName) to categoryName

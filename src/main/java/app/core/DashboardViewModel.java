@@ -227,14 +227,6 @@ public final class DashboardViewModel extends ViewModel {
     }
 
     /**
-     * An item's category chosen in the receipts list: pinned for its name and applied to similar
-     * items (CategoryAssigner); the list screen that called it is lost.
-     */
-    public final void assignCategory(String rawName, long categoryId, String categoryName) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CategoryAssigner(this, rawName, categoryId, categoryName).invoke(continuation));
-    }
-
-    /**
      * Switches between the light and dark theme; the choice is kept in is_dark_theme.
      */
     public final void toggleTheme() {

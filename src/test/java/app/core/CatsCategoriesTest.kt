@@ -8,7 +8,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.rfmanalytics.RfmApplication
 import com.example.rfmanalytics.data.AppDatabase
 import com.example.rfmanalytics.data.entities.CategoryEntity
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J16 and J10: the categories and main view models the app component builds, checked in the database. */
+/** J16 and J10 (CategoryActions kind 0, the receipts list's choice of a category): the categories and main view models the app component builds, checked in the database. */
 @RunWith(RobolectricTestRunner::class)
 class CatsCategoriesTest {
     private val app = ApplicationProvider.getApplicationContext<RfmApplication>()
@@ -61,8 +63,8 @@ class CatsCategoriesTest {
         assertEquals(null, categories.selectedCustomer.value)
     }
 
-    @Test
-    fun assignedCategoryReachesSimilarItemsAndDeletingItUnlinksTheirProducts() {
+    /** The main view model after importing two similar items, its ui state collected. */
+    private fun dashboardWithTwoSimilarItems(): DashboardViewModel {
         val vm = SwitchingProvider(component, 4, 1).get() as DashboardViewModel
         val startJobs = vm.viewModelScope.coroutineContext.job.children.toList()
         await { startJobs.any { it.isCompleted } }
@@ -72,9 +74,17 @@ class CatsCategoriesTest {
         }
         vm.importFile(app, Uri.fromFile(csv))
         await { vm.messageState.value != null && vm.loadingState.value == false }
-        val id = add("Глинтвейн")
+        vm.viewModelScope.launch { vm.uiState.collect() }
+        return vm
+    }
 
-        vm.assignCategory("ГЛИНТВЕЙН ПРЯНЫЙ 0.5Л", id, "Глинтвейн")
+    @Test
+    fun assignedCategoryReachesSimilarItemsAndDeletingItUnlinksTheirProducts() {
+        val vm = dashboardWithTwoSimilarItems()
+        val id = add("Глинтвейн")
+        await { (vm.uiState.value as MainUiState).categories.any { (it as CategoryEntity).id == id } }
+
+        CategoryActions(vm, 0).invoke("ГЛИНТВЕЙН ПРЯНЫЙ 0.5Л", id)
 
         await { runBlocking { dao.getAllTransactionItems() }.all { it.assignedCategoryId == id } }
         await { runBlocking { dao.getAllProducts() }.all { it.categoryId == id } }
@@ -83,5 +93,16 @@ class CatsCategoriesTest {
         categories.deleteCategory(category(id)!!)
         await { categories.statusMessage.value == "Категория 'Глинтвейн' удалена (отвязано 2 товаров)" }
         assertEquals(listOf(null, null), runBlocking { dao.getAllProducts() }.map { it.categoryId })
+    }
+
+    @Test
+    fun categoryTypedForAnItemIsCreatedAndAppliedToSimilarItems() {
+        val vm = dashboardWithTwoSimilarItems()
+
+        CategoryActions(vm, 1).invoke("ГЛИНТВЕЙН ПРЯНЫЙ 1Л", "  Горячие напитки ")
+
+        await { vm.messageState.value == "Категория «Горячие напитки» применена к похожим позициям (2 наимен.)" }
+        val id = runBlocking { db.categoryDao.getAllCategories() }.single { it.name == "Горячие напитки" }.id
+        assertEquals(listOf(id, id), runBlocking { dao.getAllProducts() }.map { it.categoryId })
     }
 }

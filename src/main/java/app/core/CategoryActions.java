@@ -11,11 +11,26 @@ import com.example.rfmanalytics.data.entities.CategoryEntity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class CategoryActions implements Function2 {
     public final int kind;
-    public final ReportsViewModel viewModel;
+    public final DashboardViewModel viewModel;
 
-    public CategoryActions(ReportsViewModel reportsViewModel, int i) {
+    public CategoryActions(DashboardViewModel reportsViewModel, int i) {
         this.kind = i;
         this.viewModel = reportsViewModel;
     }
@@ -27,10 +42,10 @@ public final class CategoryActions implements Function2 {
                 String rawName = (String) obj;
                 long categoryId = ((Long) obj2).longValue();
                 Intrinsics.checkNotNullParameter(rawName, "rawName");
-                ReportsViewModel reportsViewModel = this.viewModel;
+                DashboardViewModel reportsViewModel = this.viewModel;
                 // Finds the first category with this id in the selected store's data; if ids
                 // repeat, the first match wins.
-                Iterator it = ((ReportData) ((MutableState) reportsViewModel.selectedStore.holder).getValue()).categories.iterator();
+                Iterator it = ((MainUiState) reportsViewModel.uiState.getValue()).categories.iterator();
                 Object obj3 = null;
                 while (true) {
                     if (!it.hasNext()) {
@@ -48,27 +63,27 @@ public final class CategoryActions implements Function2 {
                 // an id with no loaded entry, e.g. 42, still gets a label built from the fixed
                 // prefix and 42.
                 if (name == null) {
-                    name = StringFormatter.formatWithLong("Категория #", categoryId);
+                    name = "Категория #" + categoryId;
                 }
                 TransactionCategorizer transactionCategorizer = reportsViewModel.repository;
                 transactionCategorizer.getClass();
-                ItemCategorizer categoryMatcher = transactionCategorizer.keywordMatcher;
+                ItemCategorizer categoryMatcher = transactionCategorizer.getKeywordMatcher();
                 // The product key of rawName is computed once here and compared with each item's
                 // key inside the loop.
                 String keyName = categoryMatcher.extractProductName(rawName);
                 boolean isKnownItem = transactionCategorizer.isKnownItem(rawName);
-                MutableState mutableState2 = reportsViewModel.items;
+                MutableStateFlow mutableState2 = reportsViewModel.itemsState;
                 Iterable list2 = (Iterable) mutableState2.getValue();
-                ArrayList arrayList = new ArrayList(CollectionCopier.copyOf(list2));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 Iterator it2 = list2.iterator();
                 while (it2.hasNext()) {
-                    CategorySummary item = (CategorySummary) it2.next();
-                    boolean sameName = TextUtils2.sameName(item.itemName, rawName);
+                    ItemRecord item = (ItemRecord) it2.next();
+                    boolean sameName = StringsKt.equals(item.rawItemName, rawName, true);
                     boolean keyMatches;
                     // Key matching applies only when rawName is a known item and its key is
                     // non-null; otherwise only sameName can select an item.
                     if (isKnownItem && keyName != null) {
-                        String itemName = item.itemName;
+                        String itemName = item.rawItemName;
                         Intrinsics.checkNotNullParameter(itemName, "rawItemName");
                         keyMatches = Intrinsics.areEqual(categoryMatcher.extractProductName(itemName), keyName);
                     } else {
@@ -84,8 +99,8 @@ public final class CategoryActions implements Function2 {
                 }
                 // The list is replaced before CategoryAssigner is launched, so the screen shows
                 // the change without waiting for that coroutine.
-                mutableState2.set(null, arrayList);
-                Renderer2.launch(ViewModelScopes.of(reportsViewModel), null, null, new CategoryAssigner(reportsViewModel, rawName, categoryId, name, null), 3);
+                mutableState2.setValue(arrayList);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(reportsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryAssigner(reportsViewModel, rawName, categoryId, name, null));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -95,25 +110,25 @@ public final class CategoryActions implements Function2 {
                 Intrinsics.checkNotNullParameter(newCatName, "newCatName");
                 // Trimming first means a name made only of spaces is rejected below, and the
                 // stored name has no outer whitespace; e.g. "  Milk  " becomes "Milk".
-                String string = StringUtils.trim(newCatName).toString();
+                String string = StringsKt.trim((CharSequence) newCatName).toString();
                 // A blank name changes nothing: no list update and no job.
-                if (!StringUtils.isBlank(string)) {
-                    ReportsViewModel reportsViewModel2 = this.viewModel;
+                if (!StringsKt.isBlank(string)) {
+                    DashboardViewModel reportsViewModel2 = this.viewModel;
                     TransactionCategorizer transactionCategorizer2 = reportsViewModel2.repository;
                     transactionCategorizer2.getClass();
-                    ItemCategorizer categoryMatcher2 = transactionCategorizer2.keywordMatcher;
+                    ItemCategorizer categoryMatcher2 = transactionCategorizer2.getKeywordMatcher();
                     String select = categoryMatcher2.extractProductName(rawName2);
                     boolean isKnownItem2 = transactionCategorizer2.isKnownItem(rawName2);
-                    MutableState mutableState3 = reportsViewModel2.items;
+                    MutableStateFlow mutableState3 = reportsViewModel2.itemsState;
                     Iterable list3 = (Iterable) mutableState3.getValue();
-                    ArrayList arrayList2 = new ArrayList(CollectionCopier.copyOf(list3));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                     Iterator it3 = list3.iterator();
                     while (it3.hasNext()) {
-                        CategorySummary item2 = (CategorySummary) it3.next();
-                        boolean sameName2 = TextUtils2.sameName(item2.itemName, rawName2);
+                        ItemRecord item2 = (ItemRecord) it3.next();
+                        boolean sameName2 = StringsKt.equals(item2.rawItemName, rawName2, true);
                         boolean keyMatches2;
                         if (isKnownItem2 && select != null) {
-                            String itemName2 = item2.itemName;
+                            String itemName2 = item2.rawItemName;
                             Intrinsics.checkNotNullParameter(itemName2, "rawItemName");
                             keyMatches2 = Intrinsics.areEqual(categoryMatcher2.extractProductName(itemName2), select);
                         } else {
@@ -125,9 +140,9 @@ public final class CategoryActions implements Function2 {
                         }
                         arrayList2.add(item2);
                     }
-                    mutableState3.set(null, arrayList2);
+                    mutableState3.setValue(arrayList2);
                     // As in kind 0, the job starts only after the list has been replaced.
-                    Renderer2.launch(ViewModelScopes.of(reportsViewModel2), null, null, new RenameRawItemJob(reportsViewModel2, string, rawName2, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(reportsViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenameRawItemJob(reportsViewModel2, string, rawName2, null));
                 }
                 return Unit.INSTANCE;
             }
@@ -135,22 +150,18 @@ public final class CategoryActions implements Function2 {
                 long categoryId2 = ((Long) obj).longValue();
                 String newName = (String) obj2;
                 Intrinsics.checkNotNullParameter(newName, "newName");
-                ReportsViewModel reportsViewModel3 = this.viewModel;
-                CloseableScope scope = ViewModelScopes.of(reportsViewModel3);
-                Dispatcher dispatcher = CoroutineDispatchers.DEFAULT;
+                DashboardViewModel reportsViewModel3 = this.viewModel;
+                CoroutineScope scope = ViewModelKt.getViewModelScope(reportsViewModel3);
+                CoroutineContext dispatcher = Dispatchers.getDefault();
                 // Unlike kinds 0 and 1, no in-memory list is changed before the job is launched on
                 // IoScheduler.
-                Renderer2.launch(scope, IoScheduler.INSTANCE, null, new RenameCategoryJob(categoryId2, newName, null, reportsViewModel3), 2);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RenameCategoryJob(categoryId2, newName, null, reportsViewModel3));
                 return Unit.INSTANCE;
             }
-            default: {
-                // The two floats arrive boxed as Float and are stored in the order received.
-                SizeValue size = new SizeValue(((Float) obj).floatValue(), ((Float) obj2).floatValue());
-                MutableState sizeState = this.viewModel.sizeState;
-                sizeState.getClass();
-                sizeState.set(null, size);
-                return Unit.INSTANCE;
-            }
+            default:
+                // The size callback (SizeValue into sizeState) of the lost pager screen waits in
+                // CategoryActions.2.java (parked).
+                return null;
         }
     }
 }
