@@ -119,6 +119,9 @@ object LocalThemeColors {
     // The secondary text colour, packed, for the recovered Java contents (ScreenComposables2)
     @JvmStatic @Composable
     fun textSecondary(): Long = MaterialTheme.colorScheme.onSurfaceVariant.value.toLong()
+
+    @JvmStatic @Composable
+    fun textPrimary(): Long = MaterialTheme.colorScheme.onSurface.value.toLong()
 }
 
 val ColorScheme.cardSurface: Color get() = surfaceVariant

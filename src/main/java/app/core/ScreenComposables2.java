@@ -109,6 +109,20 @@ public final class ScreenComposables2 implements Function3 {
                     TextKt.text("Начать работу", null, 0L, TextUnits.sp(15), null, bold4, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer19, 199686, 0, 131030);
                 }
                 return unit;
+            case 25:
+                RowScope $this$OutlinedButton2 = (RowScope) obj;
+                Composer composer26 = (Composer) obj2;
+                int $changed26 = ((Number) obj3).intValue();
+                Intrinsics.checkNotNullParameter($this$OutlinedButton2, "$this$OutlinedButton");
+                if (($changed26 & 17) == 16 && composer26.getSkipping()) {
+                    composer26.skipToGroupEnd();
+                } else {
+                    FontWeight bold5 = FontWeight.Companion.getBold();
+                    long jSp5 = TextUnits.sp(13.5d);
+                    long j11 = LocalThemeColors.textPrimary(composer26, 0);
+                    TextKt.text("\ud83c\udf81 Попробовать PRO бесплатно (3 дня)", null, j11, jSp5, null, bold5, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer26, 199686, 0, 131026);
+                }
+                return unit;
         }
         return unit;
     }

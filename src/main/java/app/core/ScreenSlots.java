@@ -32,5 +32,5 @@ public final class ScreenSlots {
     public static final Function2 licenseKeyLabel = ComposableLambdaKt.composableLambdaInstance(-522393165, false, new LicenseSlots(0));
     public static final Function2 licenseKeyPlaceholder = ComposableLambdaKt.composableLambdaInstance(342439988, false, new LicenseSlots(1));
     public static final Function2 licenseKeyIcon = ComposableLambdaKt.composableLambdaInstance(1207273141, false, new LicenseSlots(2));
-    public static final Function3 restoreLabel = ComposableLambdaKt.composableLambdaInstance(2072106294, false, new LicenseSlots.Restore());
+    public static final Function3 restoreLabel = ComposableLambdaKt.composableLambdaInstance(2072106294, false, ScreenComposables2.TRY_PRO_BUTTON);
 }

@@ -550,20 +550,6 @@ final class ScreenComposables2Parts {
                 }
                 return unit;
             // This is an outlined button label in the primary text colour, bold at 13.5 sp.
-            case 25:
-                ButtonScope $this$OutlinedButton2 = (ButtonScope) obj;
-                Composer composer26 = (Composer) obj2;
-                int $changed26 = ((Number) obj3).intValue();
-                Intrinsics.checkNotNullParameter($this$OutlinedButton2, "$this$OutlinedButton");
-                if (($changed26 & 17) == 16 && composer26.getSkipping()) {
-                    composer26.skipToGroupEnd();
-                } else {
-                    FontWeight bold5 = FontWeight.bold;
-                    long jSp5 = TextUnits.sp(13.5d);
-                    long j11 = ((ColorScheme) composer26.consume(LocalThemeColors.current)).textPrimary;
-                    TextKt.Text("\ud83c\udf81 Попробовать PRO бесплатно (3 дня)", null, j11, jSp5, null, bold5, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer26, 199686, 0, 131026);
-                }
-                return unit;
             case 26:
                 return copyButtonContent(obj, obj2, obj3);
             case 27:
