@@ -11,6 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -36,8 +37,8 @@ class CardContent(
                 fontSize = 13.sp
             )
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
-                TextButton(onClick = onDismiss) { Text("Понятно", color = MaterialTheme.colorScheme.onSurfaceVariant) }
-                Button(onClick = onRemoveLimit) { Text("Снять лимит", fontSize = 12.sp, fontWeight = FontWeight.Bold) }
+                TextButton(onClick = onDismiss) { ScreenComposables2.GOT_IT_HINT_BUTTON.invoke(this, currentComposer, 0) }
+                Button(onClick = onRemoveLimit) { ScreenComposables2.REMOVE_LIMIT_BUTTON.invoke(this, currentComposer, 0) }
             }
         }
     }

@@ -70,6 +70,28 @@ public final class ScreenComposables2 implements Function3 {
         // (ADD_TO_PURCHASE_BUTTON) has no label of its own and falls to default. Any id outside 0
         // to 28 also lands in default and draws that button's content.
         switch (this.$$classId) {
+            case 8:
+                RowScope $this$TextButton2 = (RowScope) obj;
+                Composer composer9 = (Composer) obj2;
+                int $changed9 = ((Number) obj3).intValue();
+                Intrinsics.checkNotNullParameter($this$TextButton2, "$this$TextButton");
+                if (($changed9 & 17) == 16 && composer9.getSkipping()) {
+                    composer9.skipToGroupEnd();
+                } else {
+                    TextKt.text("Понятно", null, LocalThemeColors.textSecondary(composer9, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131066);
+                }
+                return unit;
+            case 9:
+                RowScope $this$Button3 = (RowScope) obj;
+                Composer composer10 = (Composer) obj2;
+                int $changed10 = ((Number) obj3).intValue();
+                Intrinsics.checkNotNullParameter($this$Button3, "$this$Button");
+                if (($changed10 & 17) == 16 && composer10.getSkipping()) {
+                    composer10.skipToGroupEnd();
+                } else {
+                    TextKt.text("Снять лимит", null, 0L, TextUnits.sp(12), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer10, 199686, 0, 131030);
+                }
+                return unit;
             case 16:
                 RowScope $this$TextButton5 = (RowScope) obj;
                 Composer composer17 = (Composer) obj2;

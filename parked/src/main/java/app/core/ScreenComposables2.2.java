@@ -382,28 +382,6 @@ final class ScreenComposables2Parts {
                 return unit;
             // Cases 8 and 20 show the same word, but this one takes the hint colour while case 20
             // keeps the default.
-            case 8:
-                ButtonScope $this$TextButton2 = (ButtonScope) obj;
-                Composer composer9 = (Composer) obj2;
-                int $changed9 = ((Number) obj3).intValue();
-                Intrinsics.checkNotNullParameter($this$TextButton2, "$this$TextButton");
-                if (($changed9 & 17) == 16 && composer9.getSkipping()) {
-                    composer9.skipToGroupEnd();
-                } else {
-                    TextKt.Text("Понятно", null, ((ColorScheme) composer9.consume(LocalThemeColors.current)).textHint, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131066);
-                }
-                return unit;
-            case 9:
-                ButtonScope $this$Button3 = (ButtonScope) obj;
-                Composer composer10 = (Composer) obj2;
-                int $changed10 = ((Number) obj3).intValue();
-                Intrinsics.checkNotNullParameter($this$Button3, "$this$Button");
-                if (($changed10 & 17) == 16 && composer10.getSkipping()) {
-                    composer10.skipToGroupEnd();
-                } else {
-                    TextKt.Text("Снять лимит", null, 0L, TextUnits.sp(12), null, FontWeight.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer10, 199686, 0, 131030);
-                }
-                return unit;
             case 10:
                 LazyItemScope $this$item4 = (LazyItemScope) obj;
                 Composer composer11 = (Composer) obj2;
