@@ -48,7 +48,8 @@ fun mainContent(uri: Uri?, onUriHandled: () -> Unit, model: DashboardViewModel?)
     } else {
         val state by (viewModel.uiState as StateFlow<MainUiState>).collectAsState()
         AppTheme(darkTheme = state.isDarkTheme) {
-            MediaPreviewContent(viewModel, LocalContext.current, state)
+            // isLoading holds only in the view model's initial state, before its flows have emitted
+            if (!state.isLoading) MediaPreviewContent(viewModel, LocalContext.current, state)
         }
     }
 }

@@ -59,7 +59,7 @@ object StartApp {
                     Thread.sleep(200)
                     val windows = windows()
                     val texts = windows.flatMap { texts(it) }
-                    if (texts == last && texts != shown) {
+                    if (texts == last && texts != shown && texts.isNotEmpty()) {
                         shown = texts
                         // The activity's window, then each dialog or sheet over it.
                         windows.forEachIndexed { i, w -> println("== " + shoot(w, "screen-%02d".format(step) + (if (i > 0) "-$i" else ""))) }
