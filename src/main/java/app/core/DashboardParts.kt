@@ -113,6 +113,9 @@ object IntegrationIcons {
 
 // Цвета карточек приложения: схема Material темы (AppTheme)
 object LocalThemeColors {
+    @JvmField val key = themeColorsLocal
+    @JvmField val local = themeColorsLocal
+
     val current: ColorScheme
         @Composable @ReadOnlyComposable get() = MaterialTheme.colorScheme
 
@@ -145,6 +148,16 @@ fun TitledButtonContent(color: Color, icon: ImageVector?, title: String, subtitl
 object ComposableLambdas {
     @JvmStatic
     fun composableLambda(key: Int, block: Any, composer: Composer): ComposableLambda = composableLambda(composer, key, true, block)
+
+    @JvmStatic
+    fun rememberLambda(key: Int, block: Any, composer: Composer): ComposableLambda = composableLambda(composer, key, true, block)
+
+    @JvmStatic
+    fun remember(key: Int, block: Any, composer: Composer): ComposableLambda = composableLambda(composer, key, true, block)
+
+    // Значок подсказки в карточке товара (ComposableLambda 11)
+    @JvmStatic
+    fun getIcon(): ImageVector = PlanIcons.info()
 }
 
 // Признак пропуска группы, как его читает код с явным composer

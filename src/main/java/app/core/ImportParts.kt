@@ -29,7 +29,7 @@ object Texts {
         color: Long = Color.Unspecified.value.toLong(),
         fontSize: Long = 0L,
         fontStyle: FontStyle? = null,
-        fontWeight: FontWeight? = null,
+        fontWeight: Any? = null,
         fontFamily: FontFamily? = null,
         letterSpacing: Long = 0L,
         textDecoration: TextDecoration? = null,
@@ -42,7 +42,7 @@ object Texts {
         onTextLayout: ((TextLayoutResult) -> Unit)? = null,
         style: TextStyle? = null
     ) = TextKt.text(
-        text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        text, modifier, color, fontSize, fontStyle, fontWeight(fontWeight), fontFamily, letterSpacing, textDecoration, textAlign,
         lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style
     )
 }
@@ -62,4 +62,8 @@ object IconComposables {
 object CursorUtil {
     @JvmStatic
     fun importIcon(): ImageVector = Icons.Filled.UploadFile
+
+    // Шеврон строки-действия (StockPanel kind 0)
+    @JvmStatic
+    fun trailingIcon(): ImageVector = PlanIcons.chevron()
 }

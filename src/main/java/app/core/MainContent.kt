@@ -89,8 +89,10 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
     var showReportSheet by remember { mutableStateOf(false) }
     if (showReportSheet) ReportExportSheet(model, state, context, onDismiss = { showReportSheet = false }, onOpenPaywall = { showReportSheet = false; showLicense = true })
     var showRisk by remember { mutableStateOf(false) }
+    // «План закупки и сток» (PRO-плитка) открывает экран плана закупки; «Назад» возвращает на дашборд
+    var showPlan by remember { mutableStateOf(false) }
     var showIntegrations by remember { mutableStateOf(false) }
-    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog && !showBranding && !showRisk) ReceiptsImportItems(model, context, state, onRemoveLimit = { showLicense = true }) }) { padding ->
+    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog && !showBranding && !showRisk && !showPlan) ReceiptsImportItems(model, context, state, onRemoveLimit = { showLicense = true }) }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             if (state.showOnboardingDialog) {
                 OnboardingPager(model, state)
@@ -106,7 +108,7 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
                     onCategoryClick = { type -> model.setBusinessType(type) },
                     onOpenCyclesClick = { showLicense = true },
                     onOpenPatternsClick = { showRisk = true },
-                    onOpenImportClick = {},
+                    onOpenImportClick = { showPlan = true },
                     onOpenRelationsClick = { showBranding = true },
                     onOpenPaywallClick = { showIntegrations = true },
                     onOpenSettingsClick = {},
@@ -114,6 +116,10 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
                 )
                 }
                 if (showBranding) BrandingScreen(viewModel(), onBack = { showBranding = false })
+                if (showPlan) {
+                    androidx.activity.compose.BackHandler { showPlan = false }
+                    androidx.compose.material3.Surface(Modifier.fillMaxSize()) { PaywallBanner(onOpenPaywallClick = { showLicense = true }, onBuyClick = { showLicense = true }) }
+                }
                 if (showRisk) LostRevenueScreen(viewModel(), { showLicense = true }, if (state.isPro) { { exportRiskClients(model, context) } } else null, { showRisk = false })
             }
         }

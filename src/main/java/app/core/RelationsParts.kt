@@ -49,7 +49,7 @@ fun ColumnScope.ScreenContent(uiState: MainUiState) {
 }
 
 // Карточка связи (showAssociationCard): тема, форма, рамка, поверхность, содержимое и перезапуск
-val ThemeColors.LocalThemeColors: ProvidableCompositionLocal<ColorScheme> get() = LocalColorScheme
+val ThemeColors.Companion.LocalThemeColors: ProvidableCompositionLocal<ColorScheme> get() = LocalColorScheme
 
 object ColorMath {
     @JvmStatic
@@ -59,6 +59,12 @@ object ColorMath {
 object ShapeFactory {
     @JvmStatic
     fun rounded(radius: Float): Shape = RoundedCornerShape(radius.dp)
+
+    @JvmStatic
+    fun rounded(radius: Int): Shape = RoundedCornerShape(radius.dp)
+
+    @JvmStatic
+    fun of(radius: Float): Shape = RoundedCornerShape(radius.dp)
 }
 
 object Borders {

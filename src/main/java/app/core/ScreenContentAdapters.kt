@@ -8,6 +8,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 object TextUnits {
     @JvmStatic
     fun sp(value: Double): Long = spPacked(value.toFloat())
+
+    @JvmStatic
+    fun fractionalSp(value: Double): Long = spPacked(value.toFloat())
 }
 
 /** The arrow of the onboarding's «Далее» (ScreenComposables2 17). */

@@ -89,4 +89,13 @@ object Icon {
     ) {
         androidx.compose.material3.Icon(imageVector, contentDescription, modifier ?: Modifier, color(tint))
     }
+
+    @JvmStatic
+    @Composable
+    fun icon(
+        imageVector: ImageVector,
+        contentDescription: String?,
+        modifier: Modifier? = Modifier,
+        tint: Long = LocalContentColor.current.value.toLong()
+    ) = show(imageVector, contentDescription, modifier, tint)
 }

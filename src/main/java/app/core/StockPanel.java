@@ -3,13 +3,24 @@ package app.core;
 import java.util.Arrays;
 import java.util.Locale;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Draws one of two panels, chosen by kind. Kind 0 is a row: a tinted icon card, a title and
  * subtitle column, and a trailing row. Kind 1 is a column: an icon and subtitle row, a large
  * title, a stock summary line and an optional hint. Only the constructors set kind, and each fixes
  * the content type that invoke later casts to.
  */
-public final class StockPanel implements ApplyFunction {
+public final class StockPanel implements Function2 {
     public final int kind;
     public final long color;
     public final Object content;
@@ -20,7 +31,7 @@ public final class StockPanel implements ApplyFunction {
     /**
      * Sets kind 0. The content must be the IconVector drawn inside the leading card.
      */
-    public StockPanel(long color, IconVector content, String title, String subtitle, boolean showHint) {
+    public StockPanel(long color, ImageVector content, String title, String subtitle, boolean showHint) {
         this.kind = 0;
         this.color = color;
         this.content = content;
@@ -55,7 +66,7 @@ public final class StockPanel implements ApplyFunction {
 
                 // If the low two bits of the changed flags equal 2 and the composer can skip, the
                 // earlier output is kept and nothing below runs.
-                if (($changed & 3) == 2 && composer1.isSkipping()) {
+                if (($changed & 3) == 2 && composer1.getSkipping()) {
                     composer1.skipToGroupEnd();
                 } else {
                     ModifierCompanion companion = ModifierCompanion.companion;
@@ -64,8 +75,8 @@ public final class StockPanel implements ApplyFunction {
                     RowMeasurePolicy measurePolicy = RowPolicy.measure(Arrangement.spacedBy(12), alignment, composer1, 54);
                     // These are read before startNode. The setters after it apply them to the node
                     // being opened.
-                    int i = composer1.compositeKeyHash;
-                    CompositionLocals locals = composer1.currentLocals();
+                    int i = composer1.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer1.getCurrentCompositionLocalMap();
                     Modifier modifier2 = Images.materialize(composer1, modifier);
 
                     NodeConstructor constructor = ComposeNode.Constructor;
@@ -73,7 +84,7 @@ public final class StockPanel implements ApplyFunction {
                     // Opens the outer row node, which the last endGroup(true) closes. A node is
                     // created while inserting and reused otherwise.
                     composer1.startNode();
-                    if (composer1.inserting) {
+                    if (composer1.getInserting()) {
                         composer1.createNode(constructor);
                     } else {
                         composer1.useNode();
@@ -87,7 +98,7 @@ public final class StockPanel implements ApplyFunction {
 
                     // The key hash is written only on insertion or when the stored slot differs,
                     // so an unchanged recomposition skips this setter.
-                    if (composer1.inserting || !SharedUtils.areEqual(composer1.nextSlot(), i)) {
+                    if (composer1.getInserting() || !SharedUtils.areEqual(composer1.rememberedValue(), i)) {
                         ComposerHelper.updateCompositeKey(i, composer1, i, setBlock);
                     }
 
@@ -102,7 +113,7 @@ public final class StockPanel implements ApplyFunction {
 
                     Modifier m = androidx.compose.foundation.layout.c.i(companion, 40);
                     Card.card(m, shape, background, 0L, 0.0f, 0.0f, null,
-                            ComposableLambdas.composableLambda(-660008492, new LabelContent(2, this.color, (IconVector) this.content), composer1),
+                            ComposableLambdas.composableLambda(-660008492, new LabelContent(2, this.color, (ImageVector) this.content), composer1),
                             composer1, 12582918, 120);
 
                     // The text column is the weighted child of the row, so it takes whatever width
@@ -110,14 +121,14 @@ public final class StockPanel implements ApplyFunction {
                     Modifier weighted = rowScope.weight(companion, true);
 
                     ColumnMeasurePolicy measurePolicy2 = ColumnPolicy.measure(Arrangement.spacedBy(2), Alignment.centerHorizontally, composer1, 6);
-                    int i2 = composer1.compositeKeyHash;
-                    CompositionLocals locals2 = composer1.currentLocals();
+                    int i2 = composer1.getCompoundKeyHash();
+                    CompositionLocalMap locals2 = composer1.getCurrentCompositionLocalMap();
                     Modifier modifier3 = Images.materialize(composer1, weighted);
 
                     // The column node nested in the outer row. The endGroup(true) after the
                     // subtitle closes it.
                     composer1.startNode();
-                    if (composer1.inserting) {
+                    if (composer1.getInserting()) {
                         composer1.createNode(constructor);
                     } else {
                         composer1.useNode();
@@ -125,14 +136,14 @@ public final class StockPanel implements ApplyFunction {
 
                     Updater.set(measurePolicy2, composer1, ComposeNode.SetMeasurePolicy);
                     Updater.set(locals2, composer1, ComposeNode.SetResolvedCompositionLocals);
-                    if (composer1.inserting || !SharedUtils.areEqual(composer1.nextSlot(), i2)) {
+                    if (composer1.getInserting() || !SharedUtils.areEqual(composer1.rememberedValue(), i2)) {
                         ComposerHelper.updateCompositeKey(i2, composer1, i2, ComposeNode.SetCompositeKeyHash);
                     }
                     Updater.set(modifier3, composer1, ComposeNode.SetModifier);
 
                     FontWeight weight = FontWeight.Bold;
                     long fontSize = FlowsKt.sp(15);
-                    CompositionKey themeKey = LocalThemeColors.key;
+                    ProvidableCompositionLocal themeKey = LocalThemeColors.key;
                     // Title and subtitle colors come from the theme. In this branch only the card
                     // uses the panel color.
                     long color = ((ColorScheme) composer1.consume(themeKey)).onSurface;
@@ -147,15 +158,15 @@ public final class StockPanel implements ApplyFunction {
 
                     // Closing the column here, before the trailing row starts, makes that row its
                     // sibling inside the outer row and not its child.
-                    composer1.endGroup(true);
+                    composer1.endNode();
 
                     RowMeasurePolicy measurePolicy3 = RowPolicy.measure(Arrangement.start, alignment, composer1, 48);
-                    int i3 = composer1.compositeKeyHash;
-                    CompositionLocals locals3 = composer1.currentLocals();
+                    int i3 = composer1.getCompoundKeyHash();
+                    CompositionLocalMap locals3 = composer1.getCurrentCompositionLocalMap();
                     Modifier modifier4 = Images.materialize(composer1, companion);
 
                     composer1.startNode();
-                    if (composer1.inserting) {
+                    if (composer1.getInserting()) {
                         composer1.createNode(constructor);
                     } else {
                         composer1.useNode();
@@ -163,7 +174,7 @@ public final class StockPanel implements ApplyFunction {
 
                     Updater.set(measurePolicy3, composer1, ComposeNode.SetMeasurePolicy);
                     Updater.set(locals3, composer1, ComposeNode.SetResolvedCompositionLocals);
-                    if (composer1.inserting || !SharedUtils.areEqual(composer1.nextSlot(), i3)) {
+                    if (composer1.getInserting() || !SharedUtils.areEqual(composer1.rememberedValue(), i3)) {
                         ComposerHelper.updateCompositeKey(i3, composer1, i3, ComposeNode.SetCompositeKeyHash);
                     }
                     Updater.set(modifier4, composer1, ComposeNode.SetModifier);
@@ -176,17 +187,17 @@ public final class StockPanel implements ApplyFunction {
                         Divider.divider(null, null, composer1, 0, 3);
                         Spacer.spacer(composer1, androidx.compose.foundation.layout.c.m(companion, 6));
                     }
-                    composer1.endGroup(false);
+                    composer1.endReplaceGroup();
 
-                    IconVector icon = CursorUtil.trailingIcon();
+                    ImageVector icon = CursorUtil.trailingIcon();
                     long iconColor = ((ColorScheme) composer1.consume(themeKey)).onSurfaceVariant;
 
                     Icon.icon(icon, null, androidx.compose.foundation.layout.c.i(companion, 20), iconColor, composer1, 432, 0);
 
                     // Closes the trailing row, then the outer row. Three startNode calls need
                     // three endGroup(true) calls, in reverse order.
-                    composer1.endGroup(true);
-                    composer1.endGroup(true);
+                    composer1.endNode();
+                    composer1.endNode();
                 }
 
                 composable = Unit.INSTANCE;
@@ -196,22 +207,22 @@ public final class StockPanel implements ApplyFunction {
                 Composer composer1 = (Composer) composer;
                 int $changed = ((Number) changed).intValue();
 
-                if (($changed & 3) == 2 && composer1.isSkipping()) {
+                if (($changed & 3) == 2 && composer1.getSkipping()) {
                     composer1.skipToGroupEnd();
                 } else {
                     ModifierCompanion companion = ModifierCompanion.companion;
                     Modifier modifier = androidx.compose.foundation.layout.a.h(companion, 16);
                     float spacing = 8;
                     ColumnMeasurePolicy measurePolicy = ColumnPolicy.measure(Arrangement.spacedBy(spacing), Alignment.centerHorizontally, composer1, 6);
-                    int i = composer1.compositeKeyHash;
-                    CompositionLocals locals = composer1.currentLocals();
+                    int i = composer1.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer1.getCurrentCompositionLocalMap();
                     Modifier modifier2 = Images.materialize(composer1, modifier);
 
                     NodeConstructor constructor = ComposeNode.Constructor;
 
                     // The outer column node, which the final endGroup(true) closes.
                     composer1.startNode();
-                    if (composer1.inserting) {
+                    if (composer1.getInserting()) {
                         composer1.createNode(constructor);
                     } else {
                         composer1.useNode();
@@ -223,7 +234,7 @@ public final class StockPanel implements ApplyFunction {
                     Updater.set(locals, composer1, setBlock);
                     setBlock = ComposeNode.SetCompositeKeyHash;
 
-                    if (composer1.inserting || !SharedUtils.areEqual(composer1.nextSlot(), i)) {
+                    if (composer1.getInserting() || !SharedUtils.areEqual(composer1.rememberedValue(), i)) {
                         ComposerHelper.updateCompositeKey(i, composer1, i, setBlock);
                     }
 
@@ -233,14 +244,14 @@ public final class StockPanel implements ApplyFunction {
                     VerticalAlignment alignment2 = Alignment.centerVertically;
 
                     RowMeasurePolicy measurePolicy2 = RowPolicy.measure(Arrangement.start, alignment2, composer1, 48);
-                    int i2 = composer1.compositeKeyHash;
-                    CompositionLocals locals2 = composer1.currentLocals();
+                    int i2 = composer1.getCompoundKeyHash();
+                    CompositionLocalMap locals2 = composer1.getCurrentCompositionLocalMap();
                     Modifier modifier3 = Images.materialize(composer1, companion);
 
                     // The row that holds the icon and the subtitle. It is closed right after the
                     // subtitle text.
                     composer1.startNode();
-                    if (composer1.inserting) {
+                    if (composer1.getInserting()) {
                         composer1.createNode(constructor);
                     } else {
                         composer1.useNode();
@@ -249,13 +260,13 @@ public final class StockPanel implements ApplyFunction {
 
                     Updater.set(locals2, composer1, ComposeNode.SetResolvedCompositionLocals);
 
-                    if (composer1.inserting || !SharedUtils.areEqual(composer1.nextSlot(), i2)) {
+                    if (composer1.getInserting() || !SharedUtils.areEqual(composer1.rememberedValue(), i2)) {
                         ComposerHelper.updateCompositeKey(i2, composer1, i2, ComposeNode.SetCompositeKeyHash);
                     }
 
                     Updater.set(modifier3, composer1, ComposeNode.SetModifier);
 
-                    IconVector icon = SharedUtils.emptyHolder();
+                    ImageVector icon = SharedUtils.emptyHolder();
                     // The icon, the subtitle and the title all use the panel color. Only the
                     // summary and the hint use theme colors.
                     long iconColor = this.color;
@@ -272,7 +283,7 @@ public final class StockPanel implements ApplyFunction {
 
                     // Closing the row here places the title below the icon row instead of beside
                     // it.
-                    composer1.endGroup(true);
+                    composer1.endNode();
 
                     String text2 = this.title;
                     long fontSize2 = FlowsKt.sp(22);
@@ -285,10 +296,10 @@ public final class StockPanel implements ApplyFunction {
                     TargetSink uiState = (TargetSink) this.content;
 
                     // The count is the size of summary.items, so an empty list shows 0.
-                    int itemCount = ((PurchasePlanUiState) uiState.getValue()).summary.items.size();
+                    int itemCount = ((PurchasePlanUiState) uiState.getValue()).summary.getDeadStocks().size();
                     Locale locale = Locale.getDefault();
 
-                    args[0] = ((PurchasePlanUiState) uiState.getValue()).summary.turnoverShare;
+                    args[0] = ((PurchasePlanUiState) uiState.getValue()).summary.getFrozenCapitalSharePercent();
 
                     // The share is printed as given, with no scaling by 100, to one decimal in the
                     // default locale. For example, 12.345 becomes 12.3% with a dot separator and
@@ -297,7 +308,7 @@ public final class StockPanel implements ApplyFunction {
                     String summaryText = "Позиций без движения: " + itemCount + " | Доля от оборота: " + String.format(locale, "%.1f%%", Arrays.copyOf(args, 1));
 
                     long summarySize = FlowsKt.sp(12);
-                    CompositionKey themeKey = LocalThemeColors.key;
+                    ProvidableCompositionLocal themeKey = LocalThemeColors.key;
                     long summaryColor = ((ColorScheme) composer1.consume(themeKey)).onSurfaceVariant;
 
                     TextWidgets.Text(summaryText, null, summaryColor, summarySize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer1, 3072, 0, 131058);
@@ -313,10 +324,10 @@ public final class StockPanel implements ApplyFunction {
 
                         TextWidgets.Text("Укажите фактический остаток в карточке товара, чтобы рассчитать точную сумму замороженных средств.", null, hintColor, hintSize, null, null, null, 0L, null, null, hintLineHeight, 0, false, 0, 0, null, null, composer1, 3078, 6, 130034);
                     }
-                    composer1.endGroup(false);
+                    composer1.endReplaceGroup();
 
                     // Closes the outer column opened at the top of this branch.
-                    composer1.endGroup(true);
+                    composer1.endNode();
                 }
 
                 composable = Unit.INSTANCE;

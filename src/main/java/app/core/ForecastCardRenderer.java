@@ -1,7 +1,7 @@
 package app.core;
 
-import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
 import com.example.rfmanalytics.domain.analytics.RegularityClass;
 
 import java.time.LocalDate;
@@ -9,6 +9,17 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One renderer class serves several card bodies, and kind picks which one invoke draws. The
@@ -53,8 +64,8 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     EmptyModifier modifier = EmptyModifier.INSTANCE;
                     Modifier paddedModifier = PaddingKt.padding(modifier, 14);
                     ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.spacedBy(5), Alignments.start, composer, 6);
-                    int keyHash = composer.compoundKeyHash;
-                    PersistentCompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = Images.materialize(composer, paddedModifier);
                     ComposeUiNode.INSTANCE.getClass();
                     ApplyFunction constructor = ComposeNode.Constructor;
@@ -63,7 +74,7 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     // needs a matching endGroup(true), closed innermost first, or later content
                     // lands in the wrong parent.
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
@@ -75,25 +86,25 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     SetBlock setLayoutDirection = ComposeNode.setLayoutDirection;
                     // The composite key hash is written only when the node is new or the stored
                     // hash differs, so an unchanged node skips this update.
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         MessageFormatter.reconcile(keyHash, composer, keyHash, setLayoutDirection);
                     }
                     SetBlock setModifier = ComposeNode.setModifier;
                     Updater.set(materialized, composer, setModifier);
                     Modifier rowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
                     RowMeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangement.spaceBetween, Alignments.centerVertically, composer, 54);
-                    int rowKeyHash = composer.compoundKeyHash;
-                    PersistentCompositionLocalMap rowLocalMap = composer.currentCompositionLocalMap();
+                    int rowKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier rowMaterialized = Images.materialize(composer, rowModifier);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
                     Updater.set(rowPolicy, composer, setMeasurePolicy);
                     Updater.set(rowLocalMap, composer, setDensity);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                         MessageFormatter.reconcile(rowKeyHash, composer, rowKeyHash, setLayoutDirection);
                     }
                     Updater.set(rowMaterialized, composer, setModifier);
@@ -102,12 +113,12 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     // Kind 0 requires a ProductDemandInfo here; any other state type throws
                     // ClassCastException.
                     ProductDemandInfo dto = (ProductDemandInfo) this.state;
-                    String name = dto.name;
+                    String name = dto.rawItemName;
                     // index is printed as a rank, so index 3 with name "Milk" gives "#3 Milk".
                     String title = "#" + this.index + " " + name;
                     FontWeight titleWeight = FontWeight.REGULAR;
                     long titleSize = StateFactory.sp(14.5);
-                    CompositionLocalKey colorsKey = LocalThemeColors.key;
+                    ProvidableCompositionLocal colorsKey = LocalThemeColors.key;
                     long textPrimary = ((ColorScheme) composer.consume(colorsKey)).textPrimary;
                     TextComponents.text(title, rowScope.weight(modifier, true), textPrimary, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 199680, 0, 131024);
@@ -117,21 +128,21 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     Card.card(null, ShapeFactory.of(spacing), accent, 0L, 0.0F, 0.0F, null, ComposableLambdas.composableLambda(6280693, new ComposableContent(3, dto), composer), composer,
                             12582912, 121);
                     // Closes the title row. The text lines after it belong to the outer column.
-                    composer.endGroup(true);
+                    composer.endNode();
                     Locale locale = Locale.getDefault();
-                    soldArgs[0] = dto.soldCount;
+                    soldArgs[0] = dto.totalUnits;
                     // Formatting uses the device locale, so 2.5 appears as "2.5" or "2,5"
                     // depending on its decimal separator.
                     String sold = String.format(locale, "%.1f", Arrays.copyOf(soldArgs, 1));
-                    String salesInfo = "Категория: " + dto.category
-                            + " | Чеков: " + dto.receiptCount
+                    String salesInfo = "Категория: " + dto.categoryName
+                            + " | Чеков: " + dto.receiptsCount
                             + " | Продано: " + sold + " шт.";
                     long infoSize = StateFactory.spInt(12);
                     TextComponents.text(salesInfo, null, ((ColorScheme) composer.consume(colorsKey)).textSecondary, infoSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, composer, 3072, 0, 131058);
                     // A null average interval, or a null formatted line, falls back to the
                     // one-off-sale text.
-                    Number averageInterval = dto.averageInterval;
+                    Number averageInterval = dto.avgIntervalDays;
                     String intervalText;
                     if (averageInterval != null) {
                         Object[] intervalArgs = new Object[1];
@@ -148,7 +159,7 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     }
                     String lastSale = "—";
                     try {
-                        lastSale = LocalDate.ofEpochDay(dto.lastSaleEpochDay).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+                        lastSale = LocalDate.ofEpochDay(dto.lastPurchaseEpochDay).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
                     } catch (Exception ignored) {
                         // an unrepresentable date keeps the dash placeholder
                     }
@@ -157,7 +168,7 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     TextComponents.text(footer, null, ((ColorScheme) composer.consume(LocalThemeColors.key)).background, footerSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, composer, 3072, 0, 131058);
                     // Closes the outer column, balancing the first startNode.
-                    composer.endGroup(true);
+                    composer.endNode();
                 }
                 return Unit.INSTANCE;
             }
@@ -172,14 +183,14 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     // The callback is remembered inside its own group. One StepCallback instance
                     // therefore survives recompositions, and the text animation is not handed a
                     // new end listener each time.
-                    composer.startGroup(-371435707);
+                    composer.startReplaceGroup(-371435707);
                     Object rememberedValue = composer.rememberedValue();
                     if (rememberedValue == ComposerConstants.Empty) {
                         rememberedValue = new StepCallback(18);
-                        composer.updateValue(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     Function1 onEnd = (Function1) rememberedValue;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     Runtime.animatedText(title, null, onEnd, null, "StepTextAnim", null, StepAnimations.DefaultTransform, composer, 1597824);
                 }
                 return Unit.INSTANCE;
@@ -225,13 +236,13 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     SpacedArrangement spacedBy = Arrangement.spacedBy(6);
                     HorizontalAlignment start = Alignments.start;
                     ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(spacedBy, start, composer, 6);
-                    int keyHash = composer.compoundKeyHash;
-                    PersistentCompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = Images.materialize(composer, paddedModifier);
                     ComposeUiNode.INSTANCE.getClass();
                     ApplyFunction constructor = ComposeNode.Constructor;
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
@@ -241,7 +252,7 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     SetBlock setDensity = ComposeNode.setDensity;
                     Updater.set(localMap, composer, setDensity);
                     SetBlock setLayoutDirection = ComposeNode.setLayoutDirection;
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         MessageFormatter.reconcile(keyHash, composer, keyHash, setLayoutDirection);
                     }
                     SetBlock setModifier = ComposeNode.setModifier;
@@ -250,36 +261,36 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     HorizontalArrangement spaceBetween = Arrangement.spaceBetween;
                     VerticalAlignment centerVertically = Alignments.centerVertically;
                     RowMeasurePolicy rowPolicy = RowLayouts.rowPolicy(spaceBetween, centerVertically, composer, 54);
-                    int rowKeyHash = composer.compoundKeyHash;
-                    PersistentCompositionLocalMap rowLocalMap = composer.currentCompositionLocalMap();
+                    int rowKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier rowMaterialized = Images.materialize(composer, rowModifier);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
                     Updater.set(rowPolicy, composer, setMeasurePolicy);
                     Updater.set(rowLocalMap, composer, setDensity);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                         MessageFormatter.reconcile(rowKeyHash, composer, rowKeyHash, setLayoutDirection);
                     }
                     Updater.set(rowMaterialized, composer, setModifier);
                     Modifier weighted = RowScopeInstance.INSTANCE.weight(modifier, true);
                     VerticalArrangement top = Arrangement.top;
                     ColumnMeasurePolicy infoPolicy = ColumnLayouts.columnPolicy(top, start, composer, 0);
-                    int infoKeyHash = composer.compoundKeyHash;
-                    PersistentCompositionLocalMap infoLocalMap = composer.currentCompositionLocalMap();
+                    int infoKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap infoLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier infoMaterialized = Images.materialize(composer, weighted);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
                     Updater.set(infoPolicy, composer, setMeasurePolicy);
                     Updater.set(infoLocalMap, composer, setDensity);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), infoKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), infoKeyHash)) {
                         MessageFormatter.reconcile(infoKeyHash, composer, infoKeyHash, setLayoutDirection);
                     }
                     Updater.set(infoMaterialized, composer, setModifier);
@@ -323,27 +334,27 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                             null, composer, 3072, 0, 131058);
                     // Closes the weighted info column; the spacer and badge column follow inside
                     // the same row.
-                    composer.endGroup(true);
+                    composer.endNode();
                     float spacing = 8;
                     DividerComponents.divider(composer, SizeKt.width(modifier, spacing));
                     ColumnMeasurePolicy badgePolicy = ColumnLayouts.columnPolicy(top, Alignments.centerHorizontally, composer, 48);
-                    int badgeKeyHash = composer.compoundKeyHash;
-                    PersistentCompositionLocalMap badgeLocalMap = composer.currentCompositionLocalMap();
+                    int badgeKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap badgeLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier badgeMaterialized = Images.materialize(composer, modifier);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
                     Updater.set(badgePolicy, composer, setMeasurePolicy);
                     Updater.set(badgeLocalMap, composer, setDensity);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), badgeKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), badgeKeyHash)) {
                         MessageFormatter.reconcile(badgeKeyHash, composer, badgeKeyHash, setLayoutDirection);
                     }
                     Updater.set(badgeMaterialized, composer, setModifier);
                     long accent = ThemeAccess.currentColors(composer).accent;
-                    Card.card(null, ShapeFactory.of(spacing), accent, 0L, 0.0F, 0.0F, null, ComposableLambdas.composableLambda(720271355, new ComposableContent(14, dto), composer), composer,
+                    Card.card(null, ShapeFactory.of(spacing), accent, 0L, 0.0F, 0.0F, null, ComposableLambdas.composableLambda(720271355, new ComposableContent(14, dto.item), composer), composer,
                             12582912, 121);
                     String retailStr = MessageFormatter.join("Розн.: ", PriceFormat.format(dto.retailPrice, ""));
                     long retailSize = StateFactory.sp(11.5);
@@ -351,8 +362,8 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     TextComponents.text(retailStr, null, ThemeAccess.currentColors(composer).textPrimary, retailSize, null, medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 199680, 0, 131026);
                     // The first close ends the badge column and the second ends the row.
-                    composer.endGroup(true);
-                    composer.endGroup(true);
+                    composer.endNode();
+                    composer.endNode();
                     Number stock = dto.stock;
                     String stockText;
                     // A null stock, or a null result from surround, shows the "not set" text.
@@ -373,13 +384,13 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                         // Each branch uses its own group key. Switching between known and unknown
                         // stock therefore replaces the group instead of reusing the other branch's
                         // slots.
-                        composer.startGroup(165982596);
+                        composer.startReplaceGroup(165982596);
                         textColor = ThemeAccess.currentColors(composer).background;
                     } else {
-                        composer.startGroup(165983853);
+                        composer.startReplaceGroup(165983853);
                         textColor = ThemeAccess.currentColors(composer).textSecondary;
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     TextComponents.text(stockInfo, null, textColor, stockSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                             3072, 0, 131026);
                     // A manual price replaces the margin percent with the manual label.
@@ -393,40 +404,40 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     // A manual order takes precedence, so the safety-stock note appears only when
                     // the order is not manual.
                     if (dto.manualOrder) {
-                        composer.startGroup(851046005);
+                        composer.startReplaceGroup(851046005);
                         String note = TextBuilders.appendAndFinish(new StringBuilder("✋ Партия к заказу задана вручную ("),
                                 dto.manualOrderQty, " шт.)");
                         long noteSize = StateFactory.spInt(11);
                         TextComponents.text(note, null, ThemeAccess.currentColors(composer).background, noteSize, null, FontWeight.BOLD, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, null, composer, 199680, 0, 131026);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else if (dto.safetyStockAdded) {
-                        composer.startGroup(851385176);
+                        composer.startReplaceGroup(851385176);
                         String note = "\ud83d\udee1\ufe0f Добавлен страховой запас "
                                 .concat(regularity == RegularityClass.R2_PERIODIC ? "+20%" : "+10%");
                         long noteSize = StateFactory.spInt(11);
                         TextComponents.text(note, null, ThemeAccess.currentColors(composer).background, noteSize, null, FontWeight.BOLD, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, null, composer, 199680, 0, 131026);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         // The empty group gives the no-note case its own keyed group, like the
                         // other two branches.
-                        composer.startGroup(851766693);
-                        composer.endGroup(false);
+                        composer.startReplaceGroup(851766693);
+                        composer.endReplaceGroup();
                     }
                     RowMeasurePolicy hintPolicy = RowLayouts.rowPolicy(Arrangement.spacedBy(4), centerVertically, composer, 54);
-                    int hintKeyHash = composer.compoundKeyHash;
-                    PersistentCompositionLocalMap hintLocalMap = composer.currentCompositionLocalMap();
+                    int hintKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap hintLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier hintMaterialized = Images.materialize(composer, modifier);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
                     Updater.set(hintPolicy, composer, setMeasurePolicy);
                     Updater.set(hintLocalMap, composer, setDensity);
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), hintKeyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hintKeyHash)) {
                         MessageFormatter.reconcile(hintKeyHash, composer, hintKeyHash, setLayoutDirection);
                     }
                     Updater.set(hintMaterialized, composer, setModifier);
@@ -439,8 +450,8 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                             null, composer, 199686, 0, 131026);
                     // Closes the hint row, then the outer column, leaving the card's nodes
                     // balanced.
-                    composer.endGroup(true);
-                    composer.endGroup(true);
+                    composer.endNode();
+                    composer.endNode();
                 }
                 return Unit.INSTANCE;
             }

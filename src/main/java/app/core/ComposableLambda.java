@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 /**
  * Label and icon composables, selected by index.
  */
@@ -33,7 +38,7 @@ public final class ComposableLambda implements BinaryFunction {
     public final Object invoke(Object arg1, Object arg2) {
         // arg1 must be the UiComposer and arg2 a Number carrying the change flags; any other types
         // fail the casts.
-        UiComposer composer = (UiComposer) arg1;
+        Composer composer = (Composer) arg1;
         int intValue = ((Number) arg2).intValue();
         VoidResult result = VoidResult.INSTANCE;
         switch (this.index) {
@@ -42,7 +47,7 @@ public final class ComposableLambda implements BinaryFunction {
                 // composer allows skipping. For example, flags 6 (binary 110) qualify, while 5 and
                 // 7 do not. Every case repeats this guard, and each branch returns the same
                 // VoidResult.
-                if ((intValue & 3) == 2 && composer.canSkip()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Cases 0, 1, 2, 3 and 5 pass the same argument pattern and differ only in the
@@ -75,7 +80,7 @@ public final class ComposableLambda implements BinaryFunction {
                 return result;
 
             case 1:
-                if ((intValue & 3) == 2 && composer.canSkip()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     TextElements.text(
@@ -104,7 +109,7 @@ public final class ComposableLambda implements BinaryFunction {
                 return result;
 
             case 2:
-                if ((intValue & 3) == 2 && composer.canSkip()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     TextElements.text(
@@ -133,7 +138,7 @@ public final class ComposableLambda implements BinaryFunction {
                 return result;
 
             case 3:
-                if ((intValue & 3) == 2 && composer.canSkip()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     TextElements.text(
@@ -162,7 +167,7 @@ public final class ComposableLambda implements BinaryFunction {
                 return result;
 
             case 4:
-                if ((intValue & 3) == 2 && composer.canSkip()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Case 4 and case 12 use one heading pattern: 13sp with FontWeights.strong.
@@ -194,7 +199,7 @@ public final class ComposableLambda implements BinaryFunction {
                 return result;
 
             case 5:
-                if ((intValue & 3) == 2 && composer.canSkip()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     TextElements.text(
@@ -223,7 +228,7 @@ public final class ComposableLambda implements BinaryFunction {
                 return result;
 
             case 6:
-                if ((intValue & 3) == 2 && composer.canSkip()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Cases 6 to 9 and the default branch share one 11sp label pattern with their
@@ -254,7 +259,7 @@ public final class ComposableLambda implements BinaryFunction {
                 return result;
 
             case 7:
-                if ((intValue & 3) == 2 && composer.canSkip()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     TextElements.text(
@@ -283,7 +288,7 @@ public final class ComposableLambda implements BinaryFunction {
                 return result;
 
             case 8:
-                if ((intValue & 3) == 2 && composer.canSkip()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     TextElements.text(
@@ -312,7 +317,7 @@ public final class ComposableLambda implements BinaryFunction {
                 return result;
 
             case 9:
-                if ((intValue & 3) == 2 && composer.canSkip()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     TextElements.text(
@@ -341,7 +346,7 @@ public final class ComposableLambda implements BinaryFunction {
                 return result;
 
             case 10:
-                if ((intValue & 3) == 2 && composer.canSkip()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Case 10 emits a column layout node by hand. The order is: start the node,
@@ -353,16 +358,16 @@ public final class ComposableLambda implements BinaryFunction {
                     ColumnPolicy columnPolicy = Columns.columnPolicy(spacedAlignedArrangement, CommonValues.horizontalAlignment, composer, 6);
                     // The compound key hash and the current locals are read before startNode, so
                     // they describe this position rather than the new node.
-                    int iHashCode = composer.compoundKeyHash;
-                    LocalValues locals = composer.currentLocals();
-                    UiModifier modifier = Images.materialize(composer, fillModifia);
+                    int iHashCode = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier = Images.materialize(composer, fillModifia);
                     // The result is discarded. The call throws if defaults is null.
-                    DefaultsProvider.defaults.getClass();
+                    ComposeUiNode.INSTANCE.getClass();
                     ApplyFunction factory = NodeSetters.factory;
                     composer.startNode();
                     // While inserting, a new node is built from the factory; on recomposition the
                     // existing node is reused, so the updates below must cope with both.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -372,7 +377,7 @@ public final class ComposableLambda implements BinaryFunction {
                     SetBlock setBlock = NodeSetters.setCompositeKeyHash;
                     // The key hash is written on insert, or when the remembered value differs from
                     // the current compound key hash. Otherwise the write is skipped.
-                    if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), iHashCode)) {
+                    if (composer.getInserting() || !Checks.areEqual(composer.rememberedValue(), iHashCode)) {
                         ComposerHelper.applyKeyHash(iHashCode, composer, iHashCode, setBlock);
                     }
                     NodeUpdates.update(modifier, composer, NodeSetters.setModifier);
@@ -425,12 +430,12 @@ public final class ComposableLambda implements BinaryFunction {
                             0x1FFF2);
                     // Closes the node opened by startNode above. Removing either call unbalances
                     // the node tree.
-                    composer.endNode(true);
+                    composer.endNode();
                 }
                 return result;
 
             case 11:
-                if ((intValue & 3) == 2 && composer.canSkip()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Case 11 draws the icon returned by ComposableLambdas.getIcon with the
@@ -447,7 +452,7 @@ public final class ComposableLambda implements BinaryFunction {
                 return result;
 
             case 12:
-                if ((intValue & 3) == 2 && composer.canSkip()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     TextElements.text(
@@ -476,12 +481,12 @@ public final class ComposableLambda implements BinaryFunction {
                 return result;
 
             case 13:
-                if ((intValue & 3) == 2 && composer.canSkip()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Case 13 builds the "Filled.Inventory" vector only on the first run and
                     // stores it in IconCache.inventory; later runs reuse the cached image.
-                    MutableStateHolder icon = IconCache.inventory;
+                    ImageVector icon = IconCache.inventory;
                     if (icon == null) {
                         VectorBuilder builder = new VectorBuilder("Filled.Inventory", false);
                         int i = PathDefaults.fillType;
@@ -532,7 +537,7 @@ public final class ComposableLambda implements BinaryFunction {
 
             // Handles index 14 and any other index not listed above.
             default:
-                if ((intValue & 3) == 2 && composer.canSkip()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // The only label here with a fractional size, 11.5sp.

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:JvmName("AnalyticsUiUtils")
 @file:JvmMultifileClass
 
@@ -6,6 +7,10 @@ package app.core
 import android.content.res.XmlResourceParser
 import android.graphics.Matrix
 import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import com.example.rfmanalytics.domain.analytics.PurchasePattern
 import com.example.rfmanalytics.domain.analytics.PurchaseRiskStatus
 import com.example.rfmanalytics.domain.analytics.RegularityClass
@@ -15,7 +20,6 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.xmlpull.v1.XmlPullParserException
 
-        @JvmStatic
         fun ItemEditor(record: FiscalRecord, entry: ItemStats?, onDismiss: () -> Unit, onSave: () -> Unit, content: Function4<*, *, *, *, Unit>, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1401894184)
             var dirty = if (changed and 6 == 0) (if (composer.changed(record)) 4 else 2) or changed else changed
@@ -46,7 +50,7 @@ import org.xmlpull.v1.XmlPullParserException
                 }
                 val doneAction = rememberedValue2 as (String) -> Unit
                 composer.endReplaceableGroup(false)
-                val styleFactory = TextStyleSet(doneAction, null, 62)
+                val styleFactory = KeyboardActions(onDone = doneAction as KeyboardActionScope.() -> Unit)
 
                 composer.startReplaceableGroup(1769345048)
                 val recordName: String = record.name
@@ -106,7 +110,6 @@ import org.xmlpull.v1.XmlPullParserException
             composer.endRestartGroup()?.block = ItemEditorLambda(record, entry, onDismiss, onSave, content, changed)
         }
 
-        @JvmStatic
         fun ListItemRow(item: ProductForecast, isSystemMetric: Int, onClick: () -> Unit, composer: Composer, changed: Int) {
             composer.startRestartGroup(330388302)
             var dirty = if (changed and 6 == 0) (if (composer.changed(item)) 4 else 2) or changed else changed

@@ -9,7 +9,9 @@ package app.core;
 
 import java.util.Locale;
 
-public final class FiscalItemAction implements Callback {
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class FiscalItemAction implements Action {
     public final int mode;
     public final DeadStockViewModel model;
     public final DeadStockItem item;
@@ -27,8 +29,8 @@ public final class FiscalItemAction implements Callback {
                 String fiscalName = this.item.rawFiscalName;
                 DeadStockViewModel viewModel = this.model;
                 CoreUtils.checkParam(fiscalName, "rawFiscalName");
-                OverrideStore store = viewModel.store;
-                ItemOverride existing = store.find(fiscalName);
+                FiscalSettingsStore store = viewModel.fiscalSettings;
+                ProductOverride existing = store.getEntry(fiscalName);
                 String trimmed = StringHelpers.trim(fiscalName).toString();
                 // Locale.ROOT makes the lower-casing independent of the device language.
                 Locale locale = Locale.ROOT;
@@ -38,8 +40,8 @@ public final class FiscalItemAction implements Callback {
                 // Keeps the note and tag of an existing override, sets the count to 0 and stores
                 // the trimmed, lower-cased name, so a raw name " Milk " is stored as "milk" under
                 // the key " Milk ".
-                store.put(fiscalName, new ItemOverride(lowerCase, 0, existing != null ? existing.note : null, existing != null ? existing.tag : null, OverrideMode.FORCE_PURCHASE_PLAN));
-                AtomicState state;
+                store.putEntry(fiscalName, new ProductOverride(lowerCase, 0, existing != null ? existing.getCost() : null, existing != null ? existing.getOrder() : null, StockStatus.FORCE_PURCHASE_PLAN));
+                MutableStateFlow state;
                 Object value;
                 // Retry until the message is applied to the latest UI state.
                 do {
@@ -47,7 +49,7 @@ public final class FiscalItemAction implements Callback {
                     // and the write; the loop then re-reads and copies again, so no concurrent
                     // update is lost.
                     state = viewModel.state;
-                } while (!state.compareAndSet(value = state.getValue(), DeadStockUiState.copy((DeadStockUiState) value, null, null, 0, null, null, false, false, StringFormatter.join("«", fiscalName, "» перенесён в План закупки (остаток 0 шт.)"), 127)));
+                } while (!state.compareAndSet(value = state.getValue(), PurchasePlanUiState.copy$default((PurchasePlanUiState) value, null, null, 0, null, null, false, false, StringFormatter.join("«", fiscalName, "» перенесён в План закупки (остаток 0 шт.)"), 127)));
                 return UnitValue.INSTANCE;
             }
             // Same steps as mode 0; only the override mode and the message text differ.
@@ -55,21 +57,21 @@ public final class FiscalItemAction implements Callback {
                 String fiscalName = this.item.rawFiscalName;
                 DeadStockViewModel viewModel = this.model;
                 CoreUtils.checkParam(fiscalName, "rawFiscalName");
-                OverrideStore store = viewModel.store;
-                ItemOverride existing = store.find(fiscalName);
+                FiscalSettingsStore store = viewModel.fiscalSettings;
+                ProductOverride existing = store.getEntry(fiscalName);
                 String trimmed = StringHelpers.trim(fiscalName).toString();
                 Locale locale = Locale.ROOT;
                 CoreUtils.checkValue(locale, "ROOT");
                 String lowerCase = trimmed.toLowerCase(locale);
                 CoreUtils.checkValue(lowerCase, "toLowerCase(...)");
-                store.put(fiscalName, new ItemOverride(lowerCase, 0, existing != null ? existing.note : null, existing != null ? existing.tag : null, OverrideMode.OUT_OF_STOCK_IGNORED));
-                AtomicState state;
+                store.putEntry(fiscalName, new ProductOverride(lowerCase, 0, existing != null ? existing.getCost() : null, existing != null ? existing.getOrder() : null, StockStatus.OUT_OF_STOCK_IGNORED));
+                MutableStateFlow state;
                 Object value;
                 // Same retry loop as mode 0, this time publishing the hidden-from-dead-stock
                 // message.
                 do {
                     state = viewModel.state;
-                } while (!state.compareAndSet(value = state.getValue(), DeadStockUiState.copy((DeadStockUiState) value, null, null, 0, null, null, false, false, StringFormatter.join("«", fiscalName, "» скрыт из неликвида (нет на складе)"), 127)));
+                } while (!state.compareAndSet(value = state.getValue(), PurchasePlanUiState.copy$default((PurchasePlanUiState) value, null, null, 0, null, null, false, false, StringFormatter.join("«", fiscalName, "» скрыт из неликвида (нет на складе)"), 127)));
                 return UnitValue.INSTANCE;
             }
         }

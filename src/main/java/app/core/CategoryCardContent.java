@@ -4,6 +4,15 @@ import com.example.rfmanalytics.data.entities.CategoryEntity;
 
 import java.util.List;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One composable body serving two card layouts, chosen by kind. kind 0 (the CategoryStat
  * constructor) draws a category summary with an expandable category list. kind 1 (the ProductItem
@@ -39,7 +48,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
      * Category form. items is iterated as CategoryEntity elements and content is cast to
      * SuspendFunction2. Other types fail with ClassCastException when the card expands, not here.
      */
-    public CategoryCardContent(boolean selected, CategoryStat data, StateHolder onSelect, List items, SuspendFunction2 content) {
+    public CategoryCardContent(boolean selected, CategoryStat data, MutableState onSelect, List items, SuspendFunction2 content) {
         this.kind = 0;
 
         this.selected = selected;
@@ -69,8 +78,8 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         SharedSingleton top = Arrangements.top;
                         HorizontalAlignment start = Alignments.start;
                         ColumnMeasure columnPolicy = Columns.measurePolicy(top, start, composer, 0);
-                        int keyHash = composer.compoundKeyHash;
-                        LocalsMap localMap = composer.getCurrentCompositionLocalMap();
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = Images.materializeModifier(composer, paddedModifier);
                         CompositionLocals.companion.getClass();
                         NodeConstructor factory = ComposeNode.factory;
@@ -78,7 +87,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         // or reuse the existing one. The setters below need that node. Each
                         // startReusableNode must be closed by a later end(true).
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -90,7 +99,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         SetBlock setKeyHash = ComposeNode.setCompositeKeyHash;
                         // The key hash is written only on insertion or when it differs from the
                         // remembered one, so recompositions with the same hash do no work.
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                             MiscUtils.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                         }
                         SetBlock setModifier = ComposeNode.setModifier;
@@ -98,36 +107,36 @@ public final class CategoryCardContent implements SuspendFunction2 {
 
                         Modifier rowModifier = androidx.compose.foundation.layout.c.c(empty, 1.0F);
                         RowMeasure rowPolicy = Rows.measurePolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54);
-                        int rowKeyHash = composer.compoundKeyHash;
-                        LocalsMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                        int rowKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = Images.materializeModifier(composer, rowModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
                         ComposeSupport.set(rowPolicy, composer, setMeasurePolicy);
                         ComposeSupport.set(rowLocalMap, composer, setLocalMap);
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                             MiscUtils.updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                         }
                         ComposeSupport.set(rowMaterialized, composer, setModifier);
 
                         Modifier textColumnModifier = RowScopeHelper.instance.weight(empty, true);
                         ColumnMeasure textColumnPolicy = Columns.measurePolicy(top, start, composer, 0);
-                        int textKeyHash = composer.compoundKeyHash;
-                        LocalsMap textLocalMap = composer.getCurrentCompositionLocalMap();
+                        int textKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier textMaterialized = Images.materializeModifier(composer, textColumnModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
                         ComposeSupport.set(textColumnPolicy, composer, setMeasurePolicy);
                         ComposeSupport.set(textLocalMap, composer, setLocalMap);
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), textKeyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), textKeyHash)) {
                             MiscUtils.updateCompositeKeyHash(textKeyHash, composer, textKeyHash, setKeyHash);
                         }
                         ComposeSupport.set(textMaterialized, composer, setModifier);
@@ -144,12 +153,12 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         String summary = StringBuilderHelper.appendLast(new StringBuilder("Категория: ")
                                 .append(stat.categoryName).append(" • "), stat.itemCount, " поз.");
                         long summarySize = FlowsKt.sp(11);
-                        LocalKey colorsLocal = LocalThemeColors.local;
+                        ProvidableCompositionLocal colorsLocal = LocalThemeColors.local;
                         Texts.text(summary, null, ((ThemeColors) composer.consume(colorsLocal)).primary, summarySize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, null, composer, 3072, 0, 131058);
                         // Closes the text column started for textColumnModifier. The toggle button
                         // then sits in the row beside it.
-                        composer.end(true);
+                        composer.endNode();
                         // This value sets the gap between text and button and, further down, the
                         // corner radius of every category item.
                         float spacing = 8;
@@ -161,19 +170,19 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         // remembered instance is reused.
                         boolean invalid = composer.changed(expanded) | composer.changedInstance(stat);
                         Object remembered = composer.rememberedValue();
-                        SharedSingleton emptyMarker = ComposerConstants.empty;
-                        StateHolder state = (StateHolder) this.onSelect;
+                        Object emptyMarker = ComposerConstants.empty;
+                        MutableState state = (MutableState) this.onSelect;
                         if (invalid || remembered == emptyMarker) {
                             remembered = new CategorySelectHandler(expanded, stat, state);
                             composer.updateRememberedValue(remembered);
                         }
                         Action toggle = (Action) remembered;
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         CoroutineUtils.textButton(toggle, null, false, null, null, null, null, null, null,
                                 ComposableLambdas.rememberLambda(-1503235362, new CategoryCardSlot(8, expanded), composer), composer, 805306368, 510);
                         // Closes the header row. Everything below is stacked under it in the outer
                         // column.
-                        composer.end(true);
+                        composer.endNode();
                         // The expanded section lives in its own replaceable group, so toggling it
                         // adds or removes a whole group. This keeps later slots from shifting.
                         composer.startReplaceGroup(-770205010);
@@ -183,18 +192,18 @@ public final class CategoryCardContent implements SuspendFunction2 {
                             ComposeSupport.horizontalDivider(null, 0.0F, Color2.withAlpha(0.5F, ((ThemeColors) composer.consume(colorsLocal)).outlineVariant), composer, 0, 3);
                             Spacers.spacer(composer, androidx.compose.foundation.layout.c.d(empty, gap));
                             ColumnMeasure listPolicy = Columns.measurePolicy(Arrangements.spacedBy(4), start, composer, 6);
-                            int listKeyHash = composer.compoundKeyHash;
-                            LocalsMap listLocalMap = composer.getCurrentCompositionLocalMap();
+                            int listKeyHash = composer.getCompoundKeyHash();
+                            CompositionLocalMap listLocalMap = composer.getCurrentCompositionLocalMap();
                             Modifier listMaterialized = Images.materializeModifier(composer, empty);
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(factory);
                             } else {
                                 composer.useNode();
                             }
                             ComposeSupport.set(listPolicy, composer, setMeasurePolicy);
                             ComposeSupport.set(listLocalMap, composer, setLocalMap);
-                            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), listKeyHash)) {
+                            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), listKeyHash)) {
                                 MiscUtils.updateCompositeKeyHash(listKeyHash, composer, listKeyHash, setKeyHash);
                             }
                             ComposeSupport.set(listMaterialized, composer, setModifier);
@@ -209,7 +218,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                                 } else {
                                     current = false;
                                 }
-                                RoundedShape shape = ShapeFactory.rounded(spacing);
+                                Shape shape = ShapeFactory.rounded(spacing);
                                 long background;
                                 if (current) {
                                     // Each colour branch has its own group key, so flipping
@@ -217,11 +226,11 @@ public final class CategoryCardContent implements SuspendFunction2 {
                                     // branch's slots.
                                     composer.startReplaceGroup(-646053963);
                                     background = ((ThemeColors) composer.consume(LocalThemeColors.local)).primaryContainer;
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 } else {
                                     composer.startReplaceGroup(-645895522);
                                     background = ((ThemeColors) composer.consume(LocalThemeColors.local)).surface;
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 }
                                 Modifier fullWidth = androidx.compose.foundation.layout.c.c(empty, 1.0F);
                                 composer.startReplaceGroup(-575013104);
@@ -230,7 +239,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                                 // when the callback, the stat or the entity instance changes.
                                 boolean itemChanged = composer.changedInstance(onCategoryChosen) | composer.changedInstance(stat) | composer.changedInstance(entity);
                                 Object rememberedClick = composer.rememberedValue();
-                                StateHolder clickState;
+                                MutableState clickState;
                                 if (!itemChanged && rememberedClick != emptyMarker) {
                                     clickState = state;
                                 } else {
@@ -238,7 +247,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                                     composer.updateRememberedValue(rememberedClick);
                                 }
                                 Action onClick = (Action) rememberedClick;
-                                composer.end(false);
+                                composer.endReplaceGroup();
                                 Card.surface(androidx.compose.foundation.a.d(fullWidth, false, null, onClick, 7), shape, background, 0L, 0.0F, 0.0F,
                                         null, ComposableLambdas.rememberLambda(800341267, new CategoryItemSlot(entity, current, 1), composer), composer, 12582912, 120);
                                 state = clickState;
@@ -246,13 +255,13 @@ public final class CategoryCardContent implements SuspendFunction2 {
                             // Closes the item loop group, then the list column node. Group and
                             // node ends must stay paired with their starts or the composer's slot
                             // tracking breaks.
-                            composer.end(false);
-                            composer.end(true);
+                            composer.endReplaceGroup();
+                            composer.endNode();
                         }
                         // Closes the expanded-section group, then the outer column node opened at
                         // the top of this branch.
-                        composer.end(false);
-                        composer.end(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                     }
                     return Unit.INSTANCE;
                 }
@@ -268,13 +277,13 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         Modifier paddedModifier = androidx.compose.foundation.layout.a.h(empty, 12);
                         float gap = 6;
                         ColumnMeasure columnPolicy = Columns.measurePolicy(Arrangements.spacedBy(gap), Alignments.start, composer, 6);
-                        int keyHash = composer.compoundKeyHash;
-                        LocalsMap localMap = composer.getCurrentCompositionLocalMap();
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = Images.materializeModifier(composer, paddedModifier);
                         CompositionLocals.companion.getClass();
                         NodeConstructor factory = ComposeNode.factory;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -284,7 +293,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         SetBlock setLocalMap = ComposeNode.setLocalMap;
                         ComposeSupport.set(localMap, composer, setLocalMap);
                         SetBlock setKeyHash = ComposeNode.setCompositeKeyHash;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                             MiscUtils.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                         }
                         SetBlock setModifier = ComposeNode.setModifier;
@@ -292,18 +301,18 @@ public final class CategoryCardContent implements SuspendFunction2 {
 
                         Modifier headerModifier = androidx.compose.foundation.layout.c.c(empty, 1.0F);
                         RowMeasure headerPolicy = Rows.measurePolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54);
-                        int headerKeyHash = composer.compoundKeyHash;
-                        LocalsMap headerLocalMap = composer.getCurrentCompositionLocalMap();
+                        int headerKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier headerMaterialized = Images.materializeModifier(composer, headerModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
                         ComposeSupport.set(headerPolicy, composer, setMeasurePolicy);
                         ComposeSupport.set(headerLocalMap, composer, setLocalMap);
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), headerKeyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), headerKeyHash)) {
                             MiscUtils.updateCompositeKeyHash(headerKeyHash, composer, headerKeyHash, setKeyHash);
                         }
                         ComposeSupport.set(headerMaterialized, composer, setModifier);
@@ -315,7 +324,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         String name = product.name;
                         TextWeight semiBold = TextWeight.semiBold;
                         long titleSize = FlowsKt.sp(14);
-                        LocalKey colorsLocal = LocalThemeColors.local;
+                        ProvidableCompositionLocal colorsLocal = LocalThemeColors.local;
                         long titleColor = ((ThemeColors) composer.consume(colorsLocal)).onSurface;
                         Texts.text(name, rowScope.weight(empty, true), titleColor, titleSize, null, semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                                 composer, 199680, 0, 131024);
@@ -336,7 +345,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                                 ComposableLambdas.rememberLambda(-1683286189, new ChipLabelSlot(1, chipTextColor, chipLabel), composer), composer,
                                 12582912, 121);
                         // Closes the header row that holds the name and the chip.
-                        composer.end(true);
+                        composer.endNode();
                         String stockKind = frozen ? "\u0444\u0430\u043a\u0442" : "\u043e\u0446\u0435\u043d\u043a\u0430";
                         // A manually priced product shows a fixed label. Otherwise the margin is
                         // shown followed by "%".
@@ -373,36 +382,36 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         // Two buttons share this row with equal weight, so each gets half the
                         // width minus the 8 gap.
                         RowMeasure buttonsPolicy = Rows.measurePolicy(Arrangements.spacedBy(buttonGap), Alignments.top, composer, 6);
-                        int buttonsKeyHash = composer.compoundKeyHash;
-                        LocalsMap buttonsLocalMap = composer.getCurrentCompositionLocalMap();
+                        int buttonsKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap buttonsLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier buttonsMaterialized = Images.materializeModifier(composer, buttonsModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
                         ComposeSupport.set(buttonsPolicy, composer, setMeasurePolicy);
                         ComposeSupport.set(buttonsLocalMap, composer, setLocalMap);
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), buttonsKeyHash)) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), buttonsKeyHash)) {
                             MiscUtils.updateCompositeKeyHash(buttonsKeyHash, composer, buttonsKeyHash, setKeyHash);
                         }
                         ComposeSupport.set(buttonsMaterialized, composer, setModifier);
-                        RoundedShape buttonShape = ShapeFactory.rounded(buttonGap);
+                        Shape buttonShape = ShapeFactory.rounded(buttonGap);
                         // Padding is 8 horizontally and 6 vertically, matching the outlined button
                         // below.
                         PaddingSpec buttonPadding = new PaddingSpec(buttonGap, gap, buttonGap, gap);
                         Modifier firstWeight = rowScope.weight(empty, true);
                         ComposableSlot buttonContent = ButtonSlots.buttonContent;
                         CoroutineUtils.button((Action) this.items, firstWeight, false, buttonShape, null, null, null, buttonPadding, null, buttonContent, composer, 817889280, 372);
-                        RoundedShape outlinedShape = ShapeFactory.rounded(buttonGap);
+                        Shape outlinedShape = ShapeFactory.rounded(buttonGap);
                         PaddingSpec outlinedPadding = new PaddingSpec(buttonGap, gap, buttonGap, gap);
                         Modifier secondWeight = rowScope.weight(empty, true);
                         ComposableSlot outlinedContent = ButtonSlots.outlinedButtonContent;
                         CoroutineUtils.outlinedButton((Action) this.content, secondWeight, false, outlinedShape, null, null, null, outlinedPadding, null, outlinedContent, composer, 817889280, 372);
                         // Closes the button row. The text button after it spans the full card
                         // width.
-                        composer.end(true);
+                        composer.endNode();
                         float smallPadding = 2;
                         PaddingSpec textPadding = new PaddingSpec(buttonGap, smallPadding, buttonGap, smallPadding);
                         Modifier textButtonModifier = androidx.compose.foundation.layout.c.c(empty, 1.0F);
@@ -410,7 +419,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         CoroutineUtils.textButton((Action) this.onSelect, textButtonModifier, false, null, null, null, null, textPadding, null, textContent, composer, 817889328, 380);
                         // Closes the outer column node. Every node opened in this branch is now
                         // closed.
-                        composer.end(true);
+                        composer.endNode();
                     }
                     return Unit.INSTANCE;
                 }
