@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.rfmanalytics.data.entities.CategoryEntity
 import com.example.rfmanalytics.data.subscription.SubscriptionManagerImpl
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.drop
@@ -55,9 +56,13 @@ class PaywallViewModel(
         viewModelScope.launch { fiscalSettings.changeFlow.drop(1).collect { loadPlanState() } }
     }
 
+    /** The plan being computed; a newer request replaces it, so the latest change is the one shown. */
+    private var planLoad: Job? = null
+
     /** Recomputes the plan for the current horizon and the stored business type. */
     fun loadPlanState() {
-        viewModelScope.launch {
+        planLoad?.cancel()
+        planLoad = viewModelScope.launch {
             val type = settings.getBusinessType()
             val days = state.value.planningHorizonDays
             val forecast = reportGenerator.calculateForecast(days, type)

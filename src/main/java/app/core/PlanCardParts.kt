@@ -479,13 +479,13 @@ internal fun slotContent(content: Any): @Composable UiRowScopeType.() -> Unit = 
 }
 
 // The category card (kind 0): its toggle, its label, the choice of a category for the item
-/** A choice of category for an item: the item's name, its category, how many lines it has. */
-class CategoryStat(@JvmField val categoryId: Long, @JvmField val name: String, @JvmField val categoryName: String, @JvmField val itemCount: Int)
+/** A choice of category for an item: its id, name, category and how many lines it has. */
+class CategoryStat(@JvmField val id: String, @JvmField val name: String, @JvmField val categoryId: Long, @JvmField val categoryName: String, @JvmField val itemCount: Int)
 
 /** The card's toggle: opens this item's category list, or closes it. */
 class CategorySelectHandler(private val expanded: Boolean, private val stat: CategoryStat, private val state: MutableState<Any?>) : Action {
     override fun invoke(): Any? {
-        state.value = if (expanded) null else stat.name
+        state.value = if (expanded) null else stat.id
         return Unit
     }
 }

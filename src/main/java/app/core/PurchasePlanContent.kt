@@ -63,7 +63,7 @@ import kotlin.math.roundToInt
  * ComposableLambda for the editor's and the sheet's labels.
  */
 
-/** Planning horizons offered, in days. */
+/** Planning horizons offered, in days, beside the shop profile's own cycle. */
 private val planHorizons = listOf(7, 14, 30)
 
 // План закупки по категориям или мёртвый сток; без лицензии - приглашение в PRO
@@ -96,7 +96,7 @@ fun LazyListScope.PaywallBannerContent(
     if (planState.selectedTab == PurchasePlanTab.PLAN) {
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                for (days in planHorizons) {
+                for (days in (planHorizons + planState.businessType.defaultCycleDays).distinct().sorted()) {
                     FilterChip(planState.planningHorizonDays == days, { viewModel.setHorizon(days) }, label = { Text("$days дн.") })
                 }
             }
@@ -122,7 +122,7 @@ fun LazyListScope.PaywallBannerContent(
         item {
             val primary = MaterialTheme.colorScheme.primary.value.toLong()
             Card(SharePlanAction(viewModel, context, onBuyClick, 0)::invoke, Modifier.fillMaxWidth()) {
-                StockPanel(primary, Icons.Filled.Share, "Поделиться планом закупки Excel (.xlsx)", "Файлом .xlsx", false).invoke(currentComposer, 0)
+                StockPanel(primary, Icons.Filled.Share, "Поделиться в Excel (.xlsx)", "Файлом, по категориям", false).invoke(currentComposer, 0)
             }
         }
         for ((category, orders) in summary.purchaseOrdersByCategory) {

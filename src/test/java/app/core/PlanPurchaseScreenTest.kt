@@ -12,7 +12,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -93,6 +92,8 @@ class PlanPurchaseScreenTest {
         val activity = compose.activity
         val model = ViewModelProvider(activity)[DashboardViewModel::class.java]
         val plan = ViewModelProvider(activity)[PaywallViewModel::class.java]
+        // The shop profile's categories are seeded at start; the receipts are categorised against them
+        compose.waitUntil(20_000) { runBlocking { plan.categoryStore.getAllCategories() }.any { it.name == "Кофе и чай" } }
         runBlocking { model.repository.importCsv(receipts(), true) }
         var askedForPro = 0
         compose.runOnUiThread { activity.setContent { PaywallBanner({ askedForPro++ }, { askedForPro++ }, plan) } }
@@ -157,8 +158,8 @@ class PlanPurchaseScreenTest {
         // Sharing asks for PRO while the licence is refused; after the gate the .xlsx is written and shared
         scrollTo("Поделиться планом закупки")
         compose.onNodeWithText("Поделиться планом закупки").performClick()
-        scrollTo("Поделиться планом закупки Excel (.xlsx)")
-        compose.onNodeWithText("Поделиться планом закупки Excel (.xlsx)").performClick()
+        scrollTo("Поделиться в Excel (.xlsx)")
+        compose.onNodeWithText("Поделиться в Excel (.xlsx)").performClick()
         assertEquals(3, askedForPro)
         runBlocking { shareExcelPlan(plan, activity) }
         val chooser = shadowOf(activity.application).nextStartedActivity
