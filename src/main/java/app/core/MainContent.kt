@@ -23,6 +23,7 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -36,6 +37,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.example.rfmanalytics.data.entities.BusinessType
+import com.example.rfmanalytics.data.entities.CategoryEntity
+import com.example.rfmanalytics.domain.analytics.RegularityClass
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 
 // Корневой экран (MainActivity): открытый файл импортируется через ShowMediaPreview, иначе тема и
@@ -82,23 +86,63 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
     if (showLicense) LicenseSheet(onClose = { showLicense = false })
     // «Брендинг отчётов» (PRO-плитка) открывает экран брендирования отчётов
     var showBranding by remember { mutableStateOf(false) }
-    // Страницы главного экрана (DashboardPagerContent по Screen)
-    val mainPages = listOf(Screen.DASHBOARD_RFM, Screen.RELATIONS)
+    // Страницы главного экрана в порядке Screen (DashboardPagerContent): дашборд, позиции чеков (J10),
+    // разметка категорий (J11), циклы покупок (J12), связи товаров (J13)
+    val mainPages = Screen.entries
     val mainPagerState = rememberPagerState { mainPages.size }
+    val pagerScope = rememberCoroutineScope()
+    // Позиция, для которой открыт выбор категории (страницы позиций и разметки)
+    var categoryItem by remember { mutableStateOf<ItemRecord?>(null) }
+    categoryItem?.let { item -> ItemCategoryDialog(model, item, state.categories as List<CategoryEntity>) { categoryItem = null } }
+    // Выбор источника чеков: кнопка импорта внизу и «Импорт» страницы позиций
+    val showSourceChoice = remember { mutableStateOf(false) }
     // «Поделиться отчётом» открывает лист отчётов
     var showReportSheet by remember { mutableStateOf(false) }
     if (showReportSheet) ReportExportSheet(model, state, context, onDismiss = { showReportSheet = false }, onOpenPaywall = { showReportSheet = false; showLicense = true })
     var showRisk by remember { mutableStateOf(false) }
     var showIntegrations by remember { mutableStateOf(false) }
-    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog && !showBranding && !showRisk) ReceiptsImportItems(model, context, state, onRemoveLimit = { showLicense = true }) }) { padding ->
+    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, bottomBar = { if (!state.showOnboardingDialog && !showBranding && !showRisk) ReceiptsImportItems(model, context, state, showSourceChoice, onRemoveLimit = { showLicense = true }) }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
             if (state.showOnboardingDialog) {
                 OnboardingPager(model, state)
             } else {
-                // Главный экран - страницы DashboardPagerContent: дашборд и связи товаров (J13); тела страниц
-                // чеков, разметки и циклов в первом коммите потеряны
-                HorizontalPager(mainPagerState) { page -> if (mainPages[page] == Screen.RELATIONS) RelationsScreen(state) else
-                ReportDashboard(
+                // Главный экран - страницы DashboardPagerContent по Screen
+                HorizontalPager(mainPagerState) { page -> when (mainPages[page]) {
+                Screen.RELATIONS -> RelationsScreen(state)
+                Screen.RECEIPTS -> ImportScreen(
+                    uiState = state,
+                    onImportClick = { showSourceChoice.value = true },
+                    onFilterSelect = { order -> model.sortOrder.value = order },
+                    onHeaderClick = { query -> model.searchQuery.value = query },
+                    onCategoryClick = { id -> model.selectionState.value = id },
+                    onItemClick = { item -> categoryItem = item },
+                    onAddClick = {},
+                    onFilterClick = { model.searchQuery.value = ""; model.selectionState.value = null },
+                    onSearchClick = { model.searchQuery.value = "" }
+                )
+                Screen.CATEGORIZATION -> showConfidenceList(
+                    state,
+                    { from, to -> model.rangeFilter.value = from..to },
+                    { item -> categoryItem = item as ItemRecord },
+                    { model.itemsState.value = emptyList<ItemRecord>() },
+                    currentComposer,
+                    0
+                )
+                Screen.CYCLES -> PatternListScreen(
+                    uiState = state,
+                    onPatternClick = {},
+                    // Фильтр циклов: класс регулярности (повторное нажатие снимает его), Unit - все классы, строка - поиск
+                    onLiftClick = { value ->
+                        when (value) {
+                            is String -> model.filterText.value = value
+                            is RegularityClass -> model.filterSelection.value = if (model.filterSelection.value == value) null else value
+                            else -> model.filterSelection.value = null
+                        }
+                    },
+                    onStoreClick = { mode -> model.productSource.value = mode },
+                    rowContent = {}
+                )
+                else -> ReportDashboard(
                     uiState = state,
                     onShareReportClick = { showReportSheet = true },
                     onShowOnboardingClick = { model.showOnboarding.value = true },
@@ -110,9 +154,14 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
                     onOpenRelationsClick = { showBranding = true },
                     onOpenPaywallClick = { showIntegrations = true },
                     onOpenSettingsClick = {},
-                    onSelectTab = {}
+                    // Клиент сегмента: страница позиций его чеков (поиск по номеру карты покупателя)
+                    onSelectTab = { key ->
+                        model.searchQuery.value = key
+                        model.selectionState.value = null
+                        pagerScope.launch { mainPagerState.animateScrollToPage(mainPages.indexOf(Screen.RECEIPTS)) }
+                    }
                 )
-                }
+                } }
                 if (showBranding) BrandingScreen(viewModel(), onBack = { showBranding = false })
                 if (showRisk) LostRevenueScreen(viewModel(), { showLicense = true }, if (state.isPro) { { exportRiskClients(model, context) } } else null, { showRisk = false })
             }
@@ -141,14 +190,14 @@ fun OnboardingPager(model: DashboardViewModel, state: MainUiState) {
 // importFiles; очистка всех чеков; образец receipts_sample.csv (сохраняется в созданный файл). Под ней
 // карточка частичного импорта Free (ComposeContent 1): «Понятно» убирает её, «Снять лимит» - onRemoveLimit (к PRO)
 @Composable
-fun ReceiptsImportItems(model: DashboardViewModel, context: Context, state: MainUiState, onRemoveLimit: () -> Unit) {
+fun ReceiptsImportItems(model: DashboardViewModel, context: Context, state: MainUiState, sourceChoice: MutableState<Boolean>, onRemoveLimit: () -> Unit) {
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
         if (uris.size == 1) model.importFile(context, uris[0]) else if (uris.isNotEmpty()) model.importFiles(context, uris)
     }
     val sampleFile = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/csv")) { uri ->
         if (uri != null) saveSampleReceipts(model, context, uri)
     }
-    var showSourceChoice by remember { mutableStateOf(false) }
+    var showSourceChoice by sourceChoice
     if (showSourceChoice) {
         ReceiptsSourceChoice(
             onPickFiles = { picker.launch(arrayOf("*/*")) },

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds the main screen's state from the dashboard analysis and the screen's own state: the
- * receipt items filtered by category and query and sorted as chosen, and the doubtful items inside
+ * receipt items filtered by category and query (the item's name or its customer's) and sorted as chosen, and the doubtful items inside
  * the confidence range.
  */
 class WorkBlock(private val filter: FilterState, private val analytics: ComputedAnalytics) : suspend (CoroutineScope) -> MainUiState {
@@ -13,7 +13,7 @@ class WorkBlock(private val filter: FilterState, private val analytics: Computed
         val query = interactive.receiptsQuery.trim().lowercase()
         val shown = analytics.defaultSortedDisplayItems.map { it as ItemRecord }.filter {
             (filter.filterCatId == null || it.categoryId == filter.filterCatId) &&
-                (query.isEmpty() || it.rawItemName.lowercase().contains(query))
+                (query.isEmpty() || it.rawItemName.lowercase().contains(query) || it.customerName.lowercase().contains(query))
         }
         val items = when (interactive.receiptsSort) {
             ReceiptsSortOrder.DATE_DESC -> shown

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * J13: the main screen's pager - a swipe from the dashboard opens «Связи товаров», which lists the category
+ * J13: the main screen's pager - swiping from the dashboard to its last page opens «Связи товаров», which lists the category
  * pairs of the imported receipts: a pair that may stand together gets the shelf advice, a food / non-food pair
  * (isSanPinForbidden) the warning instead.
  */
@@ -46,7 +46,11 @@ class PagerRelationsTest {
             // Imported once the dashboard shows, as by the import button (after the start-up load re-seeds the categories).
             vm.importFile(context, Uri.fromFile(csv))
             compose.waitUntil(30_000) { shown("8 шт.") }
-            compose.onAllNodes(isRoot())[0].performTouchInput { swipeLeft() }
+            // The relations page is the pager's last (Screen.RELATIONS, after the receipts, review and cycles pages).
+            repeat(4) {
+                compose.onAllNodes(isRoot())[0].performTouchInput { swipeLeft() }
+                compose.waitForIdle()
+            }
             compose.waitUntil(10_000) { shown("Товары, покупаемые вместе") }
             compose.waitUntil(20_000) { shown("Молочные продукты + Выпечка и хлеб") }
             compose.onNodeWithText("Рекомендация: расположить товары в одной витринной зоне", substring = true).assertExists()

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import kotlin.system.exitProcess
@@ -26,7 +29,8 @@ import kotlin.system.exitProcess
  * The README's start path: MainActivity under Robolectric, optionally opened with a receipts file
  * (as intent data, like "Open with"), a PNG of each screen it shows in target/screens/ and the
  * screen's texts printed. `mvn -B -o test-compile exec:exec@start [-Dfile=receipts.csv] [-Dtap="A;B"]`: each tap
- * clicks the element with that text or description, "restart" starts the activity again on the same app data.
+ * clicks the element with that text or description, "swipe" turns the main pager to its next page, "restart" starts the
+ * activity again on the same app data.
  */
 object StartApp {
     @JvmStatic
@@ -44,6 +48,9 @@ object StartApp {
     class Run {
         @Test
         fun start() {
+            // Frames run as the clock is idled: with a popup open (a DropdownMenu) the unpaused
+            // choreographer's vsyncs never let an idle step end.
+            ShadowChoreographer.setPaused(true)
             val file = System.getProperty("rfm.start.file")
             val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             if (file != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.fromFile(File(file)))
@@ -73,7 +80,9 @@ object StartApp {
             System.getProperty("rfm.start.tap")?.split(';')?.forEach { tap ->
                 println("-- $tap")
                 shown = null
-                if (tap == "restart") {
+                if (tap == "swipe") {
+                    swipe(windows().first())
+                } else if (tap == "restart") {
                     controller.pause().stop().destroy()
                     controller = Robolectric.buildActivity(MainActivity::class.java, Intent(intent).setData(null)).setup()
                 } else {
@@ -83,6 +92,23 @@ object StartApp {
                 settle()
             }
         }
+    }
+
+    /** Swipes from right to left across the middle of the window, as a finger turns the main pager's page. */
+    fun swipe(decor: View) {
+        val y = decor.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, time: Long) {
+            val event = MotionEvent.obtain(start, time, action, x, y, 0)
+            decor.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, decor.width * 0.9f, start)
+        for (i in 1..10) {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
+            send(MotionEvent.ACTION_MOVE, decor.width * (0.9f - 0.08f * i), start + 10L * i)
+        }
+        send(MotionEvent.ACTION_UP, decor.width * 0.1f, start + 110)
     }
 
     /** Clicks the first element whose text or description is [label] (or its nearest clickable parent). */

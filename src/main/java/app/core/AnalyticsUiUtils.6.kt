@@ -1,3 +1,6 @@
+@file:JvmName("AnalyticsUiUtils")
+@file:JvmMultifileClass
+
 package app.core
 
 import android.content.Context
@@ -16,6 +19,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -32,18 +36,15 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.example.rfmanalytics.domain.analytics.PurchasePattern
 import java.time.LocalDate
 
-object AnalyticsUiUtils : BaseUi {
-
-    var bodyStyle: TextStyle? = null
 
     @Composable
     fun ImportScreen(
         uiState: MainUiState,
         onImportClick: () -> Unit,
-        onFilterSelect: (ReceiptFilter) -> Unit,
-        onHeaderClick: (Header) -> Unit,
-        onCategoryClick: (CategorySummaryItem) -> Unit,
-        onItemClick: (RawLineItem) -> Unit,
+        onFilterSelect: (ReceiptsSortOrder) -> Unit,
+        onHeaderClick: (String) -> Unit,
+        onCategoryClick: (Long?) -> Unit,
+        onItemClick: (ItemRecord) -> Unit,
         onAddClick: () -> Unit,
         onFilterClick: () -> Unit,
         onSearchClick: () -> Unit,
@@ -77,11 +78,11 @@ object AnalyticsUiUtils : BaseUi {
         uiState: MainUiState,
         onPatternClick: (PurchasePattern) -> Unit,
         onLiftClick: (Any) -> Unit,
-        onStoreClick: (StoreProductPattern) -> Unit,
+        onStoreClick: (CyclesViewMode) -> Unit,
         rowContent: @Composable BoxScope.(PurchasePattern) -> Unit,
     ) {
         var searchQuery by remember { mutableStateOf<String?>(null) }
-        var selectedItems by remember { mutableStateOf<List<RawLineItem>>(emptyList()) }
+        var selectedItems by remember { mutableStateOf<List<String>>(emptyList()) }
         val context = LocalContext.current
         val sharedPref = remember(context) { context.getSharedPreferences("onboarding_prefs", Context.MODE_PRIVATE) }
         // Read from preferences only on first composition, defaulting to expanded; later changes
@@ -94,7 +95,7 @@ object AnalyticsUiUtils : BaseUi {
 
         // The unfiltered list also goes to analysisCardPatterns, so the analysis card ignores the
         // search and regularity filter.
-        val avgPatterns = if (isStoreMode) uiState.storeProductPatterns else uiState.purchasePatterns
+        val avgPatterns = (if (isStoreMode) uiState.storeProductPatterns else uiState.purchasePatterns) as List<PurchasePattern>
 
         // The counts follow the view mode, so store mode shows the store counts.
         val r1 = if (isStoreMode) uiState.storeR1Count else uiState.r1Count
@@ -120,7 +121,7 @@ object AnalyticsUiUtils : BaseUi {
             if (query.isEmpty()) {
                 uiState.anonymousTopProducts
             } else {
-                uiState.anonymousTopProducts.filter { it.name.lowercase().contains(query) || it.customerName.lowercase().contains(query) }
+                uiState.anonymousTopProducts.filter { (it as ProductDemandInfo).rawItemName.lowercase().contains(query) }
             }
         }
 
@@ -164,46 +165,11 @@ object AnalyticsUiUtils : BaseUi {
         searchQuery?.let { id ->
             InfoDialog(
                 title = id,
-                items = selectedItems,
+                entries = selectedItems,
                 onDismiss = { searchQuery = null },
+                composer = currentComposer,
+                changed = 0,
             )
         }
     }
 
-    @Composable
-    fun ImportDialog(
-        isVisible: Boolean,
-        onDismiss: () -> Unit,
-        onPdfSelected: () -> Unit,
-        onCsvSelected: () -> Unit,
-        onStartImport: () -> Unit,
-        onClearError: () -> Unit,
-        onMoreClick: () -> Unit,
-    ) {
-        // The confirm slot is empty, so no confirm button is drawn; the import actions come from
-        // ImportDialogContent.
-        AlertDialog(
-            onDismissRequest = onDismiss,
-            confirmButton = {},
-            dismissButton = {
-                TextButton(onClick = onDismiss) {
-                    Text(text = "Cancel")
-                }
-            },
-            title = {
-                Text(text = "Analyze Receipt")
-            },
-            text = {
-                ImportDialogContent(
-                    isVisible = isVisible,
-                    onDismiss = onDismiss,
-                    onPdfSelected = onPdfSelected,
-                    onCsvSelected = onCsvSelected,
-                    onStartImport = onStartImport,
-                    onClearError = onClearError,
-                    onMoreClick = onMoreClick,
-                )
-            },
-        )
-    }
-}

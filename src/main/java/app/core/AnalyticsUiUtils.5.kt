@@ -1,8 +1,17 @@
+@file:JvmName("AnalyticsUiUtils")
+@file:JvmMultifileClass
+@file:OptIn(InternalComposeApi::class)
+
 package app.core
 
 import android.content.res.XmlResourceParser
 import android.graphics.Matrix
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.ui.Modifier
 import com.example.rfmanalytics.domain.analytics.PurchasePattern
 import com.example.rfmanalytics.domain.analytics.PurchaseRiskStatus
 import com.example.rfmanalytics.domain.analytics.RegularityClass
@@ -12,16 +21,6 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.xmlpull.v1.XmlPullParserException
 
-abstract class AnalyticsUiUtils : BaseUi {
-
-    companion object {
-        @JvmField
-        var regularityClass: RangeValues? = null
-
-        @JvmField
-        var riskStatus: RangeValues? = null
-
-        @JvmStatic
         fun PurchasePatternCard(pattern: PurchasePattern, isThemePredicate: Long, onClick: () -> Unit, modifier: Modifier, onDismiss: Composer, isLightTheme: Int) {
             onDismiss.startRestartGroup(-1528031036)
             var isLightTheme1 = if (isLightTheme and 6 == 0) (if (onDismiss.changed(pattern)) 4 else 2) or isLightTheme else isLightTheme
@@ -40,7 +39,7 @@ abstract class AnalyticsUiUtils : BaseUi {
                     onDismiss.skipToGroupEnd()
                 }
                 onDismiss.endDefaults()
-                val isPrimary = ColorMath.luminance((onDismiss.consume(LocalThemeColors.local) as ColorScheme).background) < 0.5f
+                val isPrimary = ColorMath.luminance((onDismiss.consume(ThemeColors.LocalThemeColors) as ColorScheme).background) < 0.5f
                 val overdueCycles = Math.max(0L, isThemePredicate - pattern.nextExpectedEpochDay)
                 val isSeverelyOverdue = !pattern.isInsufficientData && !pattern.isCycleBroken && (pattern.riskStatus == PurchaseRiskStatus.OVERDUE_RISK || overdueCycles > 0L)
                 val isUnknownVendor = pattern.customerId == 0L
@@ -79,15 +78,15 @@ abstract class AnalyticsUiUtils : BaseUi {
                     "день ${pattern.nextExpectedEpochDay}"
                 }
                 val cardShape = ShapeFactory.rounded(12)
-                val surface = (onDismiss.consume(LocalThemeColors.local) as ColorScheme).surface
+                val surface = ThemeColors.surface(onDismiss.consume(ThemeColors.LocalThemeColors) as ColorScheme)
                 Card.show(
                     onClick,
-                    c.c(modifier, 1.0f),
+                    modifier.fillMaxWidth(),
                     false,
                     cardShape,
                     surface,
                     0L, 0.0f, null, null,
-                    ComposableLambdas.composableLambda(-1881717031, PurchasePatternCardContent(
+                    ComposableLambdas.composableLambda(-1881717031, PurchasePatternCard(
                         pattern,
                         forecastLabel,
                         isPrimary,
@@ -105,7 +104,6 @@ abstract class AnalyticsUiUtils : BaseUi {
          * Loads a column-major 4x4 array into [targetMatrix] as a 3x3 matrix, then restores
          * the first nine entries of [matrixVals].
          */
-        @JvmStatic
         fun InfoDialog(title: String, entries: List<String>, onDismiss: () -> Unit, composer: Composer, changed: Int) {
             composer.startRestartGroup(1415040347)
             var dirty = if (changed and 6 == 0) (if (composer.changed(title)) 4 else 2) or changed else changed
@@ -119,10 +117,8 @@ abstract class AnalyticsUiUtils : BaseUi {
                 composer.skipToGroupEnd()
             } else {
                 val titleLines = title.split("\n", limit = 2)
-                ScaffoldCompose.Scaffold(onDismiss, ComposableLambdas.composableLambda(54874643, DismissLambda(onDismiss, 6), composer), null, null, null, ComposableLambdas.composableLambda(1948950415, TextListLambda(2, titleLines), composer), ComposableLambdas.composableLambda(-1872497938, TextListLambda(3, entries), composer), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, ((dirty shr 6) and 0xe) or 0x1b0030, 0, 16284)
+                ScaffoldCompose.Scaffold(onDismiss, ComposableLambdas.composableLambda(54874643, ButtonLambda(onDismiss, 6), composer), null, null, null, ComposableLambdas.composableLambda(1948950415, ReceiptContent(2, titleLines), composer), ComposableLambdas.composableLambda(-1872497938, ReceiptContent(3, entries), composer), null, 0L, 0L, 0L, 0L, 0.0f, null, composer, ((dirty shr 6) and 0xe) or 0x1b0030, 0, 16284)
             }
             composer.endRestartGroup()?.block = InfoDialogLambda(title, entries, onDismiss, changed, 6)
         }
 
-    }
-}
