@@ -3,7 +3,6 @@
 package app.core
 
 import android.content.SharedPreferences
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -35,7 +34,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -57,7 +58,7 @@ import java.util.Locale
  * The bodies of the main pager's receipts, review and cycles pages, which the first commit lost: their hosts
  * (AnalyticsUiUtils.6 ImportScreen / PatternListScreen, showConfidenceList) call them with what each list
  * shows and the callbacks its rows fire; the rows use the first commit's pieces (ComposableContent 7/8 chip
- * labels, ReceiptContent, RangeAction, PurchasePatternCard, PurchasePatternLoader, InfoDialog).
+ * labels, ComposeContent 2 legend, ReceiptContent, RangeAction, PurchasePatternCard, PurchasePatternLoader, InfoDialog).
  */
 
 // J10: поиск, сортировка (ComposableContent 7), фильтр по категориям (ComposableContent 8) и позиции чеков;
@@ -214,9 +215,12 @@ fun ConfidenceListContent(
         }
     }
     item {
-        Row(verticalAlignment = Alignment.CenterVertically) {
+        // The rules the categoriser has learned (the main view model's AI rules store), read again as the items change
+        val model: DashboardViewModel = viewModel()
+        val rules by produceState(0, uiState.categorizedItemsCount, uiState.manuallyVerifiedItemsCount) { value = model.aiRulesSyncManager.countTrainedRules() }
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             Text("Обучено правил ИИ:", fontSize = 13.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
-            Text(" ${uiState.manuallyVerifiedItemsCount}", fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+            Text("$rules", fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
         }
     }
     val similar = uiState.lastAutoCategorizedItems as List<ItemRecord>
@@ -296,7 +300,12 @@ fun LazyListScope.PatternListContent(
         )
     }
     if (!anonymous) {
-        item { LegendCard(uiState.selectedRegularityFilter, isLegendExpanded) { setLegendExpanded(!isLegendExpanded); sharedPref.edit().putBoolean("cycles_legend_expanded", !isLegendExpanded).apply() } }
+        item {
+            // The legend (ComposeContent case 2): its click flips the host's expanded state and stores it
+            val setExpanded = rememberUpdatedState(setLegendExpanded)
+            val legendState = remember { LegendState(isLegendExpanded) { setExpanded.value(it) } }
+            ComposeContent(uiState, sharedPref, legendState).invoke(this, currentComposer, 0)
+        }
         item {
             val regular = analysisCardPatterns.count { it.regularityClass != RegularityClass.R3_SPONTANEOUS }
             Text(
@@ -340,21 +349,20 @@ fun LazyListScope.PatternListContent(
     }
 }
 
-// Легенда групп регулярности: пояснение выбранной группы или общее, свёрнутая - только заголовок
-@Composable
-private fun LegendCard(regularity: RegularityClass?, expanded: Boolean, onToggle: () -> Unit) {
-    val (title, body) = when (regularity) {
-        RegularityClass.R1_STRICT -> "📌 По графику (R1)" to "Паузы между покупками почти одинаковые (отклонение минимальное). Даже если товар берут редко, дату следующей покупки можно предсказать точно."
-        RegularityClass.R2_PERIODIC -> "📌 Периодично (R2)" to "Товар покупают регулярно, но паузы между продажами немного смещаются по дням."
-        RegularityClass.R3_SPONTANEOUS -> "📌 Случайные / без графика (R3)" to "Паузы между покупками сильно скачут (например, берут несколько дней подряд, а затем перерыв на неделю) либо покупок было меньше 4. Сюда попадают и очень частые товары, если в их продажах были неравномерные перерывы."
-        null -> "💡 Что означают группы R1, R2 и R3?" to "Группы показывают не популярность товара, а ровность пауз между покупками (можно ли угадать точную дату следующей продажи). Редкий товар, который берут строго каждые 20 дней, попадёт в R1 (По графику), а ходовой товар, который берут почти каждый день, но с перерывами по несколько дней — в R3 (Без графика)."
-    }
-    Card(Modifier.fillMaxWidth().clickable(onClick = onToggle), shape = RoundedCornerShape(12.dp)) {
-        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            Text(title, fontWeight = FontWeight.SemiBold, fontSize = 14.sp)
-            if (expanded) Text(body, fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
+/** The host's legend flag (PatternListScreen: its first value and a setter) as the state the legend card flips. */
+private class LegendState(initial: Boolean, private val write: (Boolean) -> Unit) : MutableState<Boolean> {
+    private val state = mutableStateOf(initial)
+
+    override var value: Boolean
+        get() = state.value
+        set(value) {
+            state.value = value
+            write(value)
         }
-    }
+
+    override fun component1(): Boolean = value
+
+    override fun component2(): (Boolean) -> Unit = { value = it }
 }
 
 /**

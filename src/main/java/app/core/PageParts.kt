@@ -141,7 +141,7 @@ class CycleBrokenContent(private val overdueDays: Long, private val pattern: Pur
         )
     }
 
-    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit)(composer, changed)
+    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit)(composer, 0)
 }
 
 /** Mode 0: a delayed downgrade (R1 → R2); mode 1: the overdue risk. The flag marks the store view (no customer). */
@@ -157,7 +157,7 @@ class DelayedContent(private val storeView: Boolean, private val overdueDays: Lo
         }
     }
 
-    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit)(composer, changed)
+    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit)(composer, 0)
 }
 
 @Composable

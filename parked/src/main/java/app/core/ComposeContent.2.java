@@ -1,5 +1,5 @@
-// ComposeContent's roles that no job reaches yet (constructors 2 and 3, cases 0, 2, 3 and default), lines
-// unchanged; case 1 (the Free partial-import card) is in src/main/java/app/core/ComposeContent.java.
+// ComposeContent's roles that no job reaches yet (constructor 2, cases 0, 3 and default), lines
+// unchanged; case 1 (the Free partial-import card) and case 2 (the cycles legend) are in src/main/java/app/core/ComposeContent.java.
 package app.core;
 
 import android.content.SharedPreferences;
@@ -70,16 +70,6 @@ import app.core.yj0;
         this.secondary = secondary;
     }
 
-    /**
-     * Always builds case 2. secondary is the UI state whose regularityClass picks the card text,
-     * and primary is the SharedPreferences handed to the click action.
-     */
-    public ComposeContent(MainUiState mainUiState, SharedPreferences sharedPreferences, pP state) {
-        this.caseIndex = 2;
-        this.secondary = mainUiState;
-        this.primary = sharedPreferences;
-        this.tertiary = state;
-    }
 
             case 0:
                 sh menuScope = (sh) receiver;
@@ -106,54 +96,6 @@ import app.core.yj0;
                     }
                 } else {
                     composer.L();
-                }
-                return eg0.a;
-            case 2:
-                UF itemScope2 = (UF) receiver;
-                gj composer3 = (gj) composerArg;
-                int flags3 = ((Number) changedArg).intValue();
-                jD.p(itemScope2, "$this$item");
-                if ((flags3 & 17) != 16 || !composer3.x()) {
-                    RegularityClass regularityClass = ((MainUiState) this.secondary).regularityClass;
-                    // A null regularityClass maps to -1 and gets the general hint. Otherwise the
-                    // switch map is expected to yield 1, 2 or 3.
-                    int i = regularityClass == null ? -1 : RegularityClassMappings.$SwitchMap$com$example$rfmanalytics$domain$analytics$RegularityClass[regularityClass.ordinal()];
-                    // Title and explanation for the selected regularity group, or the general hint
-                    ST titleAndBody;
-                    if (i == -1) {
-                        titleAndBody = new ST("💡 Что означают группы R1, R2 и R3?", "Группы показывают не популярность товара, а ровность пауз между покупками (можно ли угадать точную дату следующей продажи). Редкий товар, который берут строго каждые 20 дней, попадёт в R1 (По графику), а ходовой товар, который берут почти каждый день, но с перерывами по несколько дней — в R3 (Без графика).");
-                    } else if (i == 1) {
-                        titleAndBody = new ST("📌 По графику (R1)", "Паузы между покупками почти одинаковые (отклонение минимальное). Даже если товар берут редко, дату следующей покупки можно предсказать точно.");
-                    } else if (i == 2) {
-                        titleAndBody = new ST("📌 Периодично (R2)", "Товар покупают регулярно, но паузы между продажами немного смещаются по дням.");
-                    } else if (i == 3) {
-                        titleAndBody = new ST("📌 Случайные / без графика (R3)", "Паузы между покупками сильно скачут (например, берут несколько дней подряд, а затем перерыв на неделю) либо покупок было меньше 4. Сюда попадают и очень частые товары, если в их продажах были неравномерные перерывы.");
-                    } else {
-                        // Any other mapped value throws Nh, so no card is rendered for it.
-                        throw new Nh();
-                    }
-                    String title = (String) titleAndBody.l;
-                    String body = (String) titleAndBody.m;
-                    P10 shape2 = Q10.a(12);
-                    t90 colorSchemeLocal2 = fh.a;
-                    long containerColor2 = ((eh) composer3.k(colorSchemeLocal2)).r;
-                    cc border2 = Gk0.a(1, ((eh) composer3.k(colorSchemeLocal2)).B);
-                    kO modifier = androidx.compose.foundation.layout.c.c(hO.a, 1.0f);
-                    composer3.Q(1098514209);
-                    SharedPreferences sharedPreferences = (SharedPreferences) this.primary;
-                    // Only sharedPreferences is checked. The PreferencesAction keeps the state it
-                    // captured when built until the preferences object itself changes.
-                    boolean changedPrefs = composer3.h(sharedPreferences);
-                    Object onClick = composer3.G();
-                    pP state = (pP) this.tertiary;
-                    if (changedPrefs || onClick == bj.a) {
-                        onClick = new PreferencesAction(sharedPreferences, 7, state);
-                        composer3.a0(onClick);
-                    }
-                    composer3.p(false);
-                    ua0.b((ry) onClick, modifier, false, shape2, containerColor2, 0L, 0.0f, border2, null, LY.K(235793159, new CardContent(title, state, body, 1), composer3), composer3, 48, 740);
-                } else {
-                    composer3.L();
                 }
                 return eg0.a;
             case 3:
