@@ -16,7 +16,7 @@ class WorkBlock(private val filter: FilterState, private val analytics: Computed
                 (query.isEmpty() || it.rawItemName.lowercase().contains(query) || it.customerName.lowercase().contains(query))
         }
         val items = when (interactive.receiptsSort) {
-            ReceiptsSortOrder.DATE_DESC -> shown
+            ReceiptsSortOrder.DATE_DESC -> shown.sortedByDescending { it.epochDay }
             ReceiptsSortOrder.AMOUNT_DESC -> shown.sortedByDescending { it.quantity * it.unitPrice }
             ReceiptsSortOrder.NAME_ASC -> shown.sortedBy { it.rawItemName.lowercase() }
         }

@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
@@ -85,7 +87,7 @@ class PagerPagesTest {
         compose.onNodeWithText("Все категории").performClick()
         compose.waitUntil(10_000) { shown("Позиций: 5") }
 
-        compose.onAllNodes(hasText("ГЛИНТВЕЙН ПРЯНЫЙ 0.5Л"))[0].performClick()
+        compose.onAllNodes(hasText("ГЛИНТВЕЙН ПРЯНЫЙ 0.5Л"))[0].performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(5_000) { shown("Категория для «ГЛИНТВЕЙН ПРЯНЫЙ 0.5Л»") }
         compose.onNode(hasText("Кофе и чай") and hasAnyAncestor(isDialog())).performClick()
         compose.waitUntil(20_000) { shown("Категория «Кофе и чай» применена к похожим позициям (2 наимен.)") }
@@ -139,9 +141,9 @@ class PagerPagesTest {
     @Test
     fun aSegmentsCustomerOpensTheReceiptsPageForThatCustomer() = onPage(0) { vm ->
         val customer = (vm.uiState.value as MainUiState).allRfmCustomers.map { it as CustomerRow }.first { it.id != 0L && it.purchases > 0 }
-        compose.onNodeWithText(customer.segment).performScrollTo().performClick()
+        compose.onNodeWithText(customer.segment).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(10_000) { shown("Сегмент «${customer.segment}»") }
-        compose.onAllNodes(hasText("Посмотреть чеки клиента →"))[0].performClick()
+        compose.onAllNodes(hasText("Посмотреть чеки клиента →"))[0].performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(10_000) { shown("Фильтр по категориям:") }
         val key = vm.searchQuery.value as String
         compose.waitUntil(10_000) { (vm.uiState.value as MainUiState).receiptsSearchQuery == key }
