@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * The integrations screen's content inside its pull-to-refresh box (ActivationContent kind 0).
- * first is the screen's folder picker; second and third are handed on as they are.
+ * first is the screen's folder picker, second the backup picker (restore), third the rules-file picker (import).
  */
 public final class AnalyticsToggles implements Function3 {
     public final Context context;
@@ -31,7 +31,7 @@ public final class AnalyticsToggles implements Function3 {
 
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
-        IntegrationsPanels.toggles(context, viewModel, first, uiState, (Composer) composer, 0);
+        IntegrationsPanels.toggles(context, viewModel, first, second, third, uiState, (Composer) composer, 0);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.example.rfmanalytics.data.AppDatabase;
 
 /**
  * The database backup manager of the app component: the DatabaseFileHelper that holds rfm.db,
- * with the time of the last backup. BackupTask writes the backups, BackupRestorer reads them.
+ * and its size. BackupTask writes the backups, BackupRestorer reads them.
  */
 public final class BackupWriter extends DatabaseFileHelper {
     public final AppDatabase database;
@@ -16,8 +16,11 @@ public final class BackupWriter extends DatabaseFileHelper {
         this.database = appDatabase;
     }
 
-    /** backup_prefs/last_backup_timestamp, 0 when no backup was made yet. */
+    /**
+     * The size of rfm.db (DatabaseFileHelper.databaseSize) under the name its callers use: they store it
+     * in lastSyncTime, which the screen's state carries as dbSizeBytes.
+     */
     public static long lastBackupTime(Context context) {
-        return context.getSharedPreferences("backup_prefs", 0).getLong("last_backup_timestamp", 0L);
+        return databaseSize(context);
     }
 }

@@ -8,8 +8,9 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 /**
- * Integrations screen, PRO (checked by the caller): imports one picked receipts file through the
- * analytics repository of the folder source, with all its receipts, and reports the count.
+ * Integrations screen, PRO (checked by the caller, SettingsActionHandler 3 with the picked file):
+ * restores the database from a .rfmbackup through BackupRestorer (J35) while wizardVisible, the
+ * state's isRestoringNow, is on, shows its message and reloads the database size and rules count.
  */
 @Suppress("UNUSED_PARAMETER")
 class ReceiptsImportJob(
@@ -18,17 +19,17 @@ class ReceiptsImportJob(
     private val uri: Uri,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.isAutoSyncing.value = true
+        viewModel.wizardVisible.value = true
         try {
-            val result = withContext(Dispatchers.IO) {
-                viewModel.autoFolderSource.analyticsRepository.importChecksFromUri(context, uri, true)
-            }
-            viewModel.pendingError.value = "Импорт завершён: загружено чеков: ${result.receipts}"
-        } catch (e: Exception) {
-            viewModel.pendingError.value = "Ошибка импорта чеков: ${e.localizedMessage}"
+            val restore = BackupRestorer(context, viewModel.databaseBackupManager, uri, null) as suspend CoroutineScope.() -> Any?
+            val result = withContext(Dispatchers.IO, restore) as BackupRestoreResult
+            viewModel.pendingError.value = result.message
+            viewModel.lastSyncTime.value = BackupWriter.lastBackupTime(context)
+            viewModel.trainedRulesCount.value = viewModel.aiRulesSyncManager.countTrainedRules()
         } finally {
-            viewModel.isAutoSyncing.value = false
+            viewModel.wizardVisible.value = false
         }
     }
 }

@@ -8,7 +8,7 @@ class ServiceStartJob(
 ) {
     suspend fun invoke() {
         owner.lastSyncTime.value = BackupWriter.lastBackupTime(context)
-        // If the sync throws, the backup time set above stays.
+        // If the count throws, the database size set above stays.
         owner.trainedRulesCount.value = owner.aiRulesSyncManager.countTrainedRules()
     }
 }

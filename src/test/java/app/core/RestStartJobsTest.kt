@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The integrations screen's start (ServiceStartJob) loads the last backup time and the trained-rules count. */
+/** The integrations screen's start (ServiceStartJob) loads the database size and the trained-rules count. */
 @RunWith(RobolectricTestRunner::class)
 class RestStartJobsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -32,14 +32,15 @@ class RestStartJobsTest {
     val compose = createAndroidComposeRule<ComponentActivity>()
 
     @Test
-    fun integrationsScreenLoadsBackupTimeAndTrainedRules() {
-        context.getSharedPreferences("backup_prefs", 0).edit().putLong("last_backup_timestamp", 1_700_000_000_000L).commit()
+    fun integrationsScreenLoadsDatabaseSizeAndTrainedRules() {
         val component = (context as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
         val vm = SwitchingProvider(component, 2, 1).get() as IntegrationsViewModel
         val rules = runBlocking { AppComponent.categoryDao(component).getAllRules().size }
         assertTrue(rules > 0) // the seeded default rules
         compose.setContent { IntegrationsScreen(vm, {}, {}) }
         compose.waitUntil(10_000) { vm.trainedRulesCount.value == rules }
-        assertEquals(1_700_000_000_000L, vm.lastSyncTime.value)
+        assertTrue(vm.lastSyncTime.value as Long > 0L)
+        assertEquals(context.getDatabasePath("rfm.db").length(), vm.lastSyncTime.value)
+        compose.waitUntil(5_000) { (vm.uiState.value as IntegrationsUiState).dbSizeBytes == vm.lastSyncTime.value }
     }
 }

@@ -37,7 +37,7 @@ class ServicesBackupShareTest {
         assertTrue(share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!.endsWith(".rfmbackup"))
         val stored = app.getSharedPreferences("backup_prefs", 0).getLong("last_backup_timestamp", 0L)
         assertTrue(stored > 0L)
-        assertEquals(stored, BackupWriter.lastBackupTime(app))
+        assertEquals(stored, viewModel.lastBackupTime.value)
         assertEquals(false, viewModel.isAutoBackupEnabled.value)
     }
 }

@@ -1,0 +1,146 @@
+package app.core
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.core.content.FileProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.example.rfmanalytics.data.AppDatabase
+import com.example.rfmanalytics.data.subscription.SubscriptionManagerImpl
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.concurrent.TimeUnit
+import java.util.zip.ZipFile
+
+/**
+ * J30-J36 on the integrations screen after the gate, through its controls: auto-sync on (both periodic
+ * works enqueued, the interval changes them) and off; a backup shared as .rfmbackup, the customers
+ * deleted and brought back by restoring it through the picker; auto-backup on; the rules exported and
+ * imported through the picker into an emptied rule table.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IntegSettingsSectionsTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @get:Rule(order = 0)
+    val hostActivity = object : ExternalResource() {
+        override fun before() {
+            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private val component = (context as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
+    private val vm = SwitchingProvider(component, 2, 1).get() as IntegrationsViewModel
+    private val db = component.databaseProvider.get() as AppDatabase
+
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        // FileProvider caches its roots statically; an earlier test may have left another data folder there.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    /**
+     * Taps a control after the gate: the licence state the gate publishes once it accepts a licence (no
+     * key is made here). Set again before each tap, as the workers enqueued here run at once under the
+     * test WorkManager and check the (refused) licence again.
+     */
+    private fun tap(text: String) {
+        (vm.subscriptionManager as SubscriptionManagerImpl).proActiveState.value = true
+        compose.waitUntil(20_000) { (vm.uiState.value as IntegrationsUiState).isPro }
+        // The last message's snackbar has gone (it would take the tap).
+        compose.waitUntil(10_000) { vm.pendingError.value == null }
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNodeWithText(text).performScrollTo()
+        compose.onNodeWithText(text).performClick()
+        compose.waitForIdle()
+    }
+
+    private fun count(table: String) = db.openHelper.writableDatabase.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
+
+    private fun work(name: String) = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get()
+
+    /** The file the next share chooser hands on (through the FileProvider, from the cache folder). */
+    private fun sharedFile(): File {
+        var chooser: Intent? = null
+        // (the pickers opened before are in the same list of started activities)
+        compose.waitUntil(10_000) { shadowOf(compose.activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
+        val uri = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("${context.packageName}.provider", uri.authority)
+        return File(context.cacheDir, uri.lastPathSegment!!)
+    }
+
+    /** Answers the document picker the button opened with the given file. */
+    private fun pick(file: File) {
+        val picker = shadowOf(compose.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        shadowOf(compose.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    @Test
+    fun autoSyncBackupRestoreAutoBackupAndRulesRunFromTheScreen() {
+        // rfm.db is open before the screen, as the dashboard has opened it when its tile leads here (a screen
+        // composed while the database is first opened left its state without a first value in about 1 run in 5).
+        val sql = db.openHelper.writableDatabase
+        compose.setContent { IntegrationsScreen(vm, {}, {}) }
+
+        tap("Автосинхронизация чеков и правил ИИ")
+        compose.waitUntil(5_000) { work("ReceiptAutoSyncPeriodicWork").isNotEmpty() }
+        assertEquals(TimeUnit.HOURS.toMillis(4), work("AiRulesAutoSyncPeriodicWork").single().periodicityInfo!!.repeatIntervalMillis)
+        tap("Каждые 12 ч.")
+        assertEquals(TimeUnit.HOURS.toMillis(12), work("ReceiptAutoSyncPeriodicWork").single().periodicityInfo!!.repeatIntervalMillis)
+        tap("Автосинхронизация чеков и правил ИИ")
+        compose.waitUntil(5_000) { work("ReceiptAutoSyncPeriodicWork").all { it.state == WorkInfo.State.CANCELLED } }
+        assertTrue(work("AiRulesAutoSyncPeriodicWork").all { it.state == WorkInfo.State.CANCELLED })
+
+        sql.execSQL("INSERT INTO customers(id, name, lastPurchaseDays, purchases, revenue, segment) VALUES (1, 'Анна', 1, 2, 300.0, 'Чемпионы'), (2, 'Борис', 5, 1, 90.0, 'Новые')")
+        tap("Создать и поделиться бэкапом")
+        val backup = sharedFile()
+        assertTrue(backup.name.endsWith(".rfmbackup"))
+        ZipFile(backup).use { assertTrue(it.getEntry("backup.db").size > 0) }
+        compose.waitUntil(5_000) { !shown("Последний бэкап: не создавался") }
+        sql.execSQL("DELETE FROM customers")
+        tap("Восстановить из бэкапа")
+        pick(backup)
+        compose.waitUntil(10_000) { shown("База данных успешно восстановлена из бэкапа") }
+        assertEquals(2, count("customers"))
+
+        tap("Автобэкап (ежедневно, 5 копий)")
+        compose.waitUntil(5_000) { work("DatabaseAutoBackupPeriodicWork").isNotEmpty() }
+        assertEquals(TimeUnit.HOURS.toMillis(24), work("DatabaseAutoBackupPeriodicWork").single().periodicityInfo!!.repeatIntervalMillis)
+
+        val rules = count("categorization_rules")
+        compose.waitUntil(5_000) { shown("Обучено правил ИИ: $rules") }
+        tap("Экспорт правил (.rfmrules)")
+        val rulesFile = sharedFile()
+        sql.execSQL("DELETE FROM categorization_rules")
+        tap("Импорт правил (.rfmrules)")
+        pick(rulesFile)
+        compose.waitUntil(10_000) { count("categorization_rules") == rules && shown("Обучено правил ИИ: $rules") }
+    }
+}
