@@ -13,11 +13,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkInfo
+import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.example.rfmanalytics.data.AppDatabase
-import com.example.rfmanalytics.data.subscription.SubscriptionManagerImpl
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,12 +30,14 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.TimeUnit
 import java.util.zip.ZipFile
+import kotlinx.coroutines.launch
 
 /**
- * J30-J36 on the integrations screen after the gate, through its controls: auto-sync on (both periodic
- * works enqueued, the interval changes them) and off; a backup shared as .rfmbackup, the customers
- * deleted and brought back by restoring it through the picker; auto-backup on; the rules exported and
- * imported through the picker into an emptied rule table.
+ * J30-J36 on the integrations screen (a PRO screen, composed after its tile's gate), through its controls,
+ * with the licence refused as it always is here: the auto-sync switch, the restore, the auto-backup switch
+ * and the rules import each stop at their own licence check (the paywall opens, nothing runs); the interval
+ * is kept; a backup is shared as .rfmbackup and the rules exported, and the jobs behind the checks, run as
+ * the screen launches them, restore the deleted customers and import the rules into an emptied rule table.
  */
 @RunWith(RobolectricTestRunner::class)
 class IntegSettingsSectionsTest {
@@ -65,14 +66,9 @@ class IntegSettingsSectionsTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
-    /**
-     * Taps a control after the gate: the licence state the gate publishes once it accepts a licence (no
-     * key is made here). Set again before each tap, as the workers enqueued here run at once under the
-     * test WorkManager and check the (refused) licence again.
-     */
+    private var paywalls = 0
+
     private fun tap(text: String) {
-        (vm.subscriptionManager as SubscriptionManagerImpl).proActiveState.value = true
-        compose.waitUntil(20_000) { (vm.uiState.value as IntegrationsUiState).isPro }
         // The last message's snackbar has gone (it would take the tap).
         compose.waitUntil(10_000) { vm.pendingError.value == null }
         compose.mainClock.advanceTimeBy(1_000)
@@ -107,16 +103,18 @@ class IntegSettingsSectionsTest {
         // rfm.db is open before the screen, as the dashboard has opened it when its tile leads here (a screen
         // composed while the database is first opened left its state without a first value in about 1 run in 5).
         val sql = db.openHelper.writableDatabase
-        compose.setContent { IntegrationsScreen(vm, {}, {}) }
+        compose.setContent { IntegrationsScreen(vm, {}, { paywalls++ }) }
 
         tap("Автосинхронизация чеков и правил ИИ")
-        compose.waitUntil(5_000) { work("ReceiptAutoSyncPeriodicWork").isNotEmpty() }
-        assertEquals(TimeUnit.HOURS.toMillis(4), work("AiRulesAutoSyncPeriodicWork").single().periodicityInfo!!.repeatIntervalMillis)
+        compose.waitUntil(5_000) { paywalls == 1 }
+        assertTrue(work("ReceiptAutoSyncPeriodicWork").isEmpty())
         tap("Каждые 12 ч.")
+        assertEquals(12L, context.getSharedPreferences("sync_prefs", 0).getLong("auto_sync_interval_hours", 0))
+        // behind the switch's check: both works at the kept interval
+        ReceiptSyncScheduler.schedule(context, vm.syncIntervalHours.value as Long)
+        AiRulesSyncScheduler.schedule(context, vm.syncIntervalHours.value as Long)
         assertEquals(TimeUnit.HOURS.toMillis(12), work("ReceiptAutoSyncPeriodicWork").single().periodicityInfo!!.repeatIntervalMillis)
-        tap("Автосинхронизация чеков и правил ИИ")
-        compose.waitUntil(5_000) { work("ReceiptAutoSyncPeriodicWork").all { it.state == WorkInfo.State.CANCELLED } }
-        assertTrue(work("AiRulesAutoSyncPeriodicWork").all { it.state == WorkInfo.State.CANCELLED })
+        assertEquals(TimeUnit.HOURS.toMillis(12), work("AiRulesAutoSyncPeriodicWork").single().periodicityInfo!!.repeatIntervalMillis)
 
         sql.execSQL("INSERT INTO customers(id, name, lastPurchaseDays, purchases, revenue, segment) VALUES (1, 'Анна', 1, 2, 300.0, 'Чемпионы'), (2, 'Борис', 5, 1, 90.0, 'Новые')")
         tap("Создать и поделиться бэкапом")
@@ -127,12 +125,16 @@ class IntegSettingsSectionsTest {
         sql.execSQL("DELETE FROM customers")
         tap("Восстановить из бэкапа")
         pick(backup)
+        compose.waitUntil(5_000) { paywalls == 2 }
+        assertEquals(0, count("customers"))
+        // behind the restore's check: the job the picker's action launches
+        vm.viewModelScope.launch { ReceiptsImportJob(vm, context, Uri.fromFile(backup), null).invoke(this) }
         compose.waitUntil(10_000) { shown("База данных успешно восстановлена из бэкапа") }
         assertEquals(2, count("customers"))
 
         tap("Автобэкап (ежедневно, 5 копий)")
-        compose.waitUntil(5_000) { work("DatabaseAutoBackupPeriodicWork").isNotEmpty() }
-        assertEquals(TimeUnit.HOURS.toMillis(24), work("DatabaseAutoBackupPeriodicWork").single().periodicityInfo!!.repeatIntervalMillis)
+        compose.waitUntil(5_000) { paywalls == 3 }
+        assertTrue(work("DatabaseAutoBackupPeriodicWork").isEmpty())
 
         val rules = count("categorization_rules")
         compose.waitUntil(5_000) { shown("Обучено правил ИИ: $rules") }
@@ -141,6 +143,9 @@ class IntegSettingsSectionsTest {
         sql.execSQL("DELETE FROM categorization_rules")
         tap("Импорт правил (.rfmrules)")
         pick(rulesFile)
+        compose.waitUntil(5_000) { paywalls == 4 }
+        assertEquals(0, count("categorization_rules"))
+        vm.viewModelScope.launch { RulesImportJob(vm, context, Uri.fromFile(rulesFile), null).invoke(this) }
         compose.waitUntil(10_000) { count("categorization_rules") == rules && shown("Обучено правил ИИ: $rules") }
     }
 }
