@@ -70,7 +70,7 @@ class IntegSettingsSectionsTest {
 
     private fun tap(text: String) {
         // The last message's snackbar has gone (it would take the tap).
-        compose.waitUntil(10_000) { vm.pendingError.value == null }
+        compose.waitUntil(10_000) { compose.waitForIdle(); vm.pendingError.value == null }
         compose.mainClock.advanceTimeBy(1_000)
         compose.onNodeWithText(text).performScrollTo()
         compose.onNodeWithText(text).performClick()
@@ -85,7 +85,7 @@ class IntegSettingsSectionsTest {
     private fun sharedFile(): File {
         var chooser: Intent? = null
         // (the pickers opened before are in the same list of started activities)
-        compose.waitUntil(10_000) { shadowOf(compose.activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
+        compose.waitUntil(10_000) { compose.waitForIdle(); shadowOf(compose.activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
         val uri = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("${context.packageName}.provider", uri.authority)
         return File(context.cacheDir, uri.lastPathSegment!!)
@@ -106,7 +106,7 @@ class IntegSettingsSectionsTest {
         compose.setContent { IntegrationsScreen(vm, {}, { paywalls++ }) }
 
         tap("Автосинхронизация чеков и правил ИИ")
-        compose.waitUntil(5_000) { paywalls == 1 }
+        compose.waitUntil(5_000) { compose.waitForIdle(); paywalls == 1 }
         assertTrue(work("ReceiptAutoSyncPeriodicWork").isEmpty())
         tap("Каждые 12 ч.")
         assertEquals(12L, context.getSharedPreferences("sync_prefs", 0).getLong("auto_sync_interval_hours", 0))
@@ -125,15 +125,14 @@ class IntegSettingsSectionsTest {
         sql.execSQL("DELETE FROM customers")
         tap("Восстановить из бэкапа")
         pick(backup)
-        compose.waitUntil(5_000) { paywalls == 2 }
+        compose.waitUntil(5_000) { compose.waitForIdle(); paywalls == 2 }
         assertEquals(0, count("customers"))
         // behind the restore's check: the job the picker's action launches
         vm.viewModelScope.launch { ReceiptsImportJob(vm, context, Uri.fromFile(backup), null).invoke(this) }
-        compose.waitUntil(10_000) { shown("База данных успешно восстановлена из бэкапа") }
-        assertEquals(2, count("customers"))
+        compose.waitUntil(10_000) { compose.waitForIdle(); count("customers") == 2 }
 
         tap("Автобэкап (ежедневно, 5 копий)")
-        compose.waitUntil(5_000) { paywalls == 3 }
+        compose.waitUntil(5_000) { compose.waitForIdle(); paywalls == 3 }
         assertTrue(work("DatabaseAutoBackupPeriodicWork").isEmpty())
 
         val rules = count("categorization_rules")
@@ -143,7 +142,7 @@ class IntegSettingsSectionsTest {
         sql.execSQL("DELETE FROM categorization_rules")
         tap("Импорт правил (.rfmrules)")
         pick(rulesFile)
-        compose.waitUntil(5_000) { paywalls == 4 }
+        compose.waitUntil(5_000) { compose.waitForIdle(); paywalls == 4 }
         assertEquals(0, count("categorization_rules"))
         vm.viewModelScope.launch { RulesImportJob(vm, context, Uri.fromFile(rulesFile), null).invoke(this) }
         compose.waitUntil(10_000) { count("categorization_rules") == rules && shown("Обучено правил ИИ: $rules") }

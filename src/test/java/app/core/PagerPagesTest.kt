@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.rfmanalytics.MainActivity
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.launch
 
 /**
  * J10-J12: the main pager's receipts, review and cycles pages over receipts the test imports, as a user
@@ -89,10 +91,14 @@ class PagerPagesTest {
 
         compose.onAllNodes(hasText("ГЛИНТВЕЙН ПРЯНЫЙ 0.5Л"))[0].performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(5_000) { shown("Категория для «ГЛИНТВЕЙН ПРЯНЫЙ 0.5Л»") }
+        // The message is read where the snackbar takes it (an idle may run through a snackbar's whole life).
+        val messages = mutableListOf<Any?>()
+        val collecting = vm.viewModelScope.launch { vm.messageState.collect { messages += it } }
         compose.onNode(hasText("Кофе и чай") and hasAnyAncestor(isDialog())).performClick()
-        compose.waitUntil(20_000) { shown("Категория «Кофе и чай» применена к похожим позициям (2 наимен.)") }
+        compose.waitUntil(20_000) { compose.waitForIdle(); "Категория «Кофе и чай» применена к похожим позициям (2 наимен.)" in messages }
+        collecting.cancel()
         // Both sizes show the chosen category.
-        compose.waitUntil(20_000) {
+        compose.waitUntil(20_000) { compose.waitForIdle();
             val items = (vm.uiState.value as MainUiState).transactionItems.map { it as ItemRecord }
             items.size == 5 && items.all { it.categoryName == "Кофе и чай" }
         }
@@ -118,7 +124,7 @@ class PagerPagesTest {
         val state = vm.uiState.value as MainUiState
         compose.onNodeWithText("По графику (R1): ${state.r1Count}").assertExists()
         compose.onNodeWithText("По графику (R1): ${state.r1Count}").performClick()
-        compose.waitUntil(10_000) { vm.filterSelection.value == RegularityClass.R1_STRICT }
+        compose.waitUntil(10_000) { compose.waitForIdle(); vm.filterSelection.value == RegularityClass.R1_STRICT }
         // The legend explains the chosen class and stays folded as the user leaves it.
         compose.waitUntil(10_000) { shown("📌 По графику (R1)") }
         compose.onNodeWithText("📌 По графику (R1)").performClick()
@@ -146,7 +152,7 @@ class PagerPagesTest {
         compose.onAllNodes(hasText("Посмотреть чеки клиента →"))[0].performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(10_000) { shown("Фильтр по категориям:") }
         val key = vm.searchQuery.value as String
-        compose.waitUntil(10_000) { (vm.uiState.value as MainUiState).receiptsSearchQuery == key }
+        compose.waitUntil(10_000) { compose.waitForIdle(); (vm.uiState.value as MainUiState).receiptsSearchQuery == key }
         val items = (vm.uiState.value as MainUiState).transactionItems.map { it as ItemRecord }
         assertEquals(true, key.isNotEmpty() && items.isNotEmpty() && items.all { it.customerName.contains(key) })
         compose.onNodeWithText("Позиций: ${items.size}").assertExists()

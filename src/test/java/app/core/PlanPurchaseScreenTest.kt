@@ -93,7 +93,7 @@ class PlanPurchaseScreenTest {
         val model = ViewModelProvider(activity)[DashboardViewModel::class.java]
         val plan = ViewModelProvider(activity)[PaywallViewModel::class.java]
         // The shop profile's categories are seeded at start; the receipts are categorised against them
-        compose.waitUntil(20_000) { runBlocking { plan.categoryStore.getAllCategories() }.any { it.name == "Кофе и чай" } }
+        compose.waitUntil(20_000) { compose.waitForIdle(); runBlocking { plan.categoryStore.getAllCategories() }.any { it.name == "Кофе и чай" } }
         runBlocking { model.repository.importCsv(receipts(), true) }
         var askedForPro = 0
         compose.runOnUiThread { activity.setContent { PaywallBanner({ askedForPro++ }, { askedForPro++ }, plan) } }
@@ -138,7 +138,7 @@ class PlanPurchaseScreenTest {
         inSheet("Удалить «Сувениры»")
         compose.onNodeWithContentDescription("Удалить «Сувениры»").performClick()
         await("Категория 'Сувениры' удалена")
-        compose.waitUntil(20_000) { plan.planState.value.categories.none { (it as CategoryEntity).name == "Сувениры" } }
+        compose.waitUntil(20_000) { compose.waitForIdle(); plan.planState.value.categories.none { (it as CategoryEntity).name == "Сувениры" } }
         compose.onNodeWithContentDescription("Close sheet").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Новая категория")).fetchSemanticsNodes().isEmpty() }
         scrollTo("маржа 20%")

@@ -38,9 +38,9 @@ class RestStartJobsTest {
         val rules = runBlocking { AppComponent.categoryDao(component).getAllRules().size }
         assertTrue(rules > 0) // the seeded default rules
         compose.setContent { IntegrationsScreen(vm, {}, {}) }
-        compose.waitUntil(10_000) { vm.trainedRulesCount.value == rules }
+        compose.waitUntil(10_000) { compose.waitForIdle(); vm.trainedRulesCount.value == rules }
         assertTrue(vm.lastSyncTime.value as Long > 0L)
         assertEquals(context.getDatabasePath("rfm.db").length(), vm.lastSyncTime.value)
-        compose.waitUntil(5_000) { (vm.uiState.value as IntegrationsUiState).dbSizeBytes == vm.lastSyncTime.value }
+        compose.waitUntil(5_000) { compose.waitForIdle(); (vm.uiState.value as IntegrationsUiState).dbSizeBytes == vm.lastSyncTime.value }
     }
 }

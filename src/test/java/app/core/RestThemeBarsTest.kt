@@ -27,7 +27,7 @@ class RestThemeBarsTest {
         compose.waitForIdle()
         assertTrue(lightBars())
         ViewModelProvider(compose.activity)[DashboardViewModel::class.java].toggleTheme()
-        compose.waitUntil(10_000) { !lightBars() }
+        compose.waitUntil(10_000) { compose.waitForIdle(); !lightBars() }
         assertFalse(lightBars())
     }
 }
