@@ -63,10 +63,13 @@ class ShellStartTest {
         first.pause().stop().destroy()
 
         // The next start opens the dashboard directly, in the dark theme chosen before.
-        val (_, next) = start()
+        val (second, next) = start()
         val again = settled(next)
         assertFalse(again.showOnboardingDialog)
         assertTrue(again.isDarkTheme)
         assertEquals(BusinessType.FLOWERS, again.selectedBusinessType)
+        second.pause().stop().destroy()
+        // What the destroyed activity left for the main thread runs in this test, not in the next one's looper
+        ShadowLooper.idleMainLooper()
     }
 }
