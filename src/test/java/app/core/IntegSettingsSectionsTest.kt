@@ -128,8 +128,10 @@ class IntegSettingsSectionsTest {
         compose.waitUntil(5_000) { compose.waitForIdle(); paywalls == 2 }
         assertEquals(0, count("customers"))
         // behind the restore's check: the job the picker's action launches
-        vm.viewModelScope.launch { ReceiptsImportJob(vm, context, Uri.fromFile(backup), null).invoke(this) }
-        compose.waitUntil(10_000) { compose.waitForIdle(); count("customers") == 2 }
+        val restoring = vm.viewModelScope.launch { ReceiptsImportJob(vm, context, Uri.fromFile(backup), null).invoke(this) }
+        // (done with its message, whose snackbar the next tap waits out)
+        compose.waitUntil(10_000) { compose.waitForIdle(); restoring.isCompleted }
+        assertEquals(2, count("customers"))
 
         tap("Автобэкап (ежедневно, 5 копий)")
         compose.waitUntil(5_000) { compose.waitForIdle(); paywalls == 3 }
