@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -71,21 +70,6 @@ fun PurchasePatternCardLambda(pattern: PurchasePattern, today: Long, onClick: ()
 
 fun InfoDialogLambda(title: String, entries: List<String>, onDismiss: () -> Unit, changed: Int, kind: Int): (Composer, Int) -> Unit =
     { composer, _ -> InfoDialog(title, entries, onDismiss, composer, changed or 1) }
-
-// The purchase-date history (InfoDialog): AlertDialog with its slots as the compiled code passes them
-fun ScaffoldCompose.Scaffold(
-    onDismiss: () -> Unit, confirmButton: Any, modifier: Modifier?, dismissButton: Any?, icon: Any?, title: Any?, text: Any?, shape: Any?,
-    containerColor: Long, iconColor: Long, titleColor: Long, textColor: Long, tonalElevation: Float, properties: Any?,
-    composer: Composer, changed: Int, changed1: Int, default: Int
-) {
-    val dialog: @Composable () -> Unit = {
-        AlertDialog(
-            onDismissRequest = onDismiss, confirmButton = confirmButton as @Composable () -> Unit,
-            title = title as (@Composable () -> Unit)?, text = text as (@Composable () -> Unit)?
-        )
-    }
-    (dialog as (Composer, Int) -> Unit)(composer, 0)
-}
 
 // Texts and layout nodes of ReceiptContent: Text and Updater take value classes, so Java reaches them here
 object IntegrationText {
