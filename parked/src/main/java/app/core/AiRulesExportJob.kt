@@ -1,12 +1,13 @@
 /*
  * Exports the AI rules file and hands it to the user through exportToDownloadsAndShare, reporting
  * the outcome through SyncViewModel state. _isExporting is true for the whole run. _errorMessage
- * receives either a success text with the delivery result or the exception text. Because every
- * Exception is caught here, run does not throw exceptions to its caller.
+ * receives either a success text with the delivery result or the exception text. Every Exception
+ * except cancellation is caught here, so run only rethrows cancellation to its caller.
  */
 package app.core
 
 import android.content.Context
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -42,6 +43,8 @@ internal class AiRulesExportJob(
                         deliverySuccessLabel = "Поделиться базой знаний ИИ",
                     )
                 }"
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             msgState.value = "Ошибка экспорта правил ИИ: ${e.localizedMessage}"
         } finally {
