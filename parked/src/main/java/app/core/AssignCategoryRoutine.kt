@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,6 +21,8 @@ class AssignCategoryRoutine(val categoryId: Long, val categoryName: String, val 
                     }
         }
         messages.tryEmit("Для «$categoryName» закреплена категория «$name»")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         messages.tryEmit("Ошибка обновления категории: " + e.getLocalizedMessage())
     }
