@@ -20,7 +20,7 @@ public final class BinaryImage extends ValueObject {
   @Override
   public boolean equals(Object obj) {
     if (obj == this) return true;
-    if (!(obj instanceof ValueObject)) return false;
+    if (!(obj instanceof BinaryImage)) return false;
     BinaryImage that = (BinaryImage) obj;
     return this.baseAddress == that.baseAddress
         && this.size == that.size
