@@ -53,6 +53,7 @@ internal class DeferredActionTaskParts {
                 }
                 AwaitLongPressOrCancellation as MutableState<String?>
                     AwaitLongPressOrCancellation.value = null
+                return Unit
             }
         }
     }
