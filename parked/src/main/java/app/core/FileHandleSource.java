@@ -88,7 +88,7 @@ public final class FileHandleSource implements ByteSource {
                     // Keeps reading until iMin bytes arrive or h.read returns -1. i2 becomes -1
                     // only when the end comes before any byte of this pass.
                     while (i2 < iMin) {
-                        int i3 = fileHandle.h.read(bArr, i, iMin - i2);
+                        int i3 = fileHandle.h.read(bArr, i + i2, iMin - i2);
                         if (i3 != -1) {
                             i2 += i3;
                             continue;
