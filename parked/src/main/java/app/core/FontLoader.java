@@ -59,9 +59,10 @@ public final class FontLoader implements rr {
             // exception as its cause.
             throw new IllegalStateException("Could not load font", e);
         }
-        // Only ready results are cached, and an entry added meanwhile is kept.
+        // Only ready results are cached, and a ready entry added meanwhile is kept.
         synchronized ((SyncLock) cache.primary) {
-            if (((BoundedCache) cache.fallback).get(fontRequest) == null && loadedFont.ready) {
+            LoadedFont existing = (LoadedFont) ((BoundedCache) cache.fallback).get(fontRequest);
+            if ((existing == null || !existing.ready) && loadedFont.ready) {
                 ((BoundedCache) cache.fallback).put(fontRequest, loadedFont);
             }
         }
