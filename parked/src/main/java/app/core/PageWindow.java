@@ -25,10 +25,11 @@ public final class PageWindow implements SyncProgressListener {
     public final int getIndex() {
         int pageCount = this.pager.pageCount() - 1;
         PagerModel pagerModel = this.pager;
-        // The index is the first page's lastIndex plus prefetchCount, capped at the last page.
+        // The index is the last visible page's lastIndex plus prefetchCount, capped at the last page.
         // With lastIndex 4, prefetch 3 and 6 pages, the result is min(5, 7) = 5. The current
-        // window must hold a page for first to return one.
-        return Math.min(pageCount, ((PageRef) CollectionUtils.first((List) pagerModel.currentWindow().pages)).lastIndex + this.prefetchCount);
+        // window must hold a page for the last one to be read.
+        List pages = (List) pagerModel.currentWindow().pages;
+        return Math.min(pageCount, ((PageRef) pages.get(pages.size() - 1)).lastIndex + this.prefetchCount);
     }
 
     @Override // app.core.SyncProgressListener
