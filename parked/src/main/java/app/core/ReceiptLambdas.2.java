@@ -47,6 +47,12 @@ import app.core.yj0;
 // unchanged: the list, category and licence-key labels. Back into ReceiptLambdas (src/main) with
 // their callers. (The import-source rows 0, 1 and title 22 are back in ReceiptLambdas.)
 final class ReceiptLambdasParts {
+    private final int index;
+
+    ReceiptLambdasParts(int index) {
+        this.index = index;
+    }
+
     public final Object k(Object composerObj, Object changed) {
         hO companion = hO.a;
         eg0 unit = eg0.a;
@@ -292,6 +298,7 @@ final class ReceiptLambdasParts {
                 return placeholderIcon(composerObj, changed);
             case 28:
                 return pasteFromClipboardButton(composerObj, changed);
+        }
         return unit;
     }
 
