@@ -116,5 +116,6 @@ final class ReportContentParts {
                 return Unit.INSTANCE;
             }
         }
+        return Unit.INSTANCE;
     }
 }
