@@ -4,6 +4,12 @@ package app.core;
 // the button and card contents of screens whose bodies the first commit lost (ids 0-15, 19-29) and
 // the private helpers of ids 26-28. Its onboarding buttons (16-18) are in the build.
 final class ScreenComposables2Parts {
+    private final int $$classId;
+
+    ScreenComposables2Parts(int $$classId) {
+        this.$$classId = $$classId;
+    }
+
     /**
      * This draws the copy button content: a 14 unit icon, a 4 unit gap and bold 11 sp text. It is
      * reached through id 26.
@@ -142,6 +148,8 @@ final class ScreenComposables2Parts {
     }
 
     public final Object invoke(Object obj, Object obj2, Object obj3) {
+        ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.$$classId) {
             case 0:
                 ButtonScope $this$OutlinedButton = (ButtonScope) obj;
@@ -548,5 +556,6 @@ final class ScreenComposables2Parts {
                     TextKt.Text("\ud83d\udd04 В закупку (0 шт.)", null, 0L, TextUnits.sp(11.5), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer27, 3078, 3120, 120822);
                 }
                 return unit;
+        }
     }
 }
