@@ -43,17 +43,17 @@ public final class SeriesData extends DataNode implements Iterable, ReadOnlyMark
         if (this == foundSeries) {
             return true;
         }
-        // Floats are compared with ==, so a NaN field never matches, even in a copy, while 0.0f
-        // matches -0.0f.
+        // Floats are compared with Float.compare, so a NaN field matches NaN in a copy, while 0.0f
+        // does not match -0.0f.
         return foundSeries != null && (foundSeries instanceof SeriesData)
                 && NullChecks.areEqual(this.label, ((SeriesData) foundSeries).label)
-                && this.minValue == ((SeriesData) foundSeries).minValue
-                && this.maxValue == ((SeriesData) foundSeries).maxValue
-                && this.stepValue == ((SeriesData) foundSeries).stepValue
-                && this.startValue == ((SeriesData) foundSeries).startValue
-                && this.endValue == ((SeriesData) foundSeries).endValue
-                && this.scale == ((SeriesData) foundSeries).scale
-                && this.offset == ((SeriesData) foundSeries).offset
+                && Float.compare(this.minValue, ((SeriesData) foundSeries).minValue) == 0
+                && Float.compare(this.maxValue, ((SeriesData) foundSeries).maxValue) == 0
+                && Float.compare(this.stepValue, ((SeriesData) foundSeries).stepValue) == 0
+                && Float.compare(this.startValue, ((SeriesData) foundSeries).startValue) == 0
+                && Float.compare(this.endValue, ((SeriesData) foundSeries).endValue) == 0
+                && Float.compare(this.scale, ((SeriesData) foundSeries).scale) == 0
+                && Float.compare(this.offset, ((SeriesData) foundSeries).offset) == 0
                 && NullChecks.areEqual(this.primaryPoints, ((SeriesData) foundSeries).primaryPoints)
                 && NullChecks.areEqual(this.secondaryPoints, ((SeriesData) foundSeries).secondaryPoints);
     }
