@@ -573,7 +573,7 @@ public final class StoreAnalysisJob extends SuspendLambda implements Function2 {
             // neighbouring sorted days are averaged. For example, days 10, 13 and 20 give gaps 3
             // and 7, average 5.0.
             if (distinctSorted.size() >= 2) {
-                final IntRange intRange = ComposableLambdas.rangeTo(0, distinctSorted.size() - 1);
+                final IntRange intRange = ComposableLambdas.rangeTo(0, distinctSorted.size() - 2);
                 final ArrayList gaps = new ArrayList(CollectionSizeHelper.sizeOf(intRange));
                 final Iterator nextIndex = intRange.iterator();
 
