@@ -3,8 +3,10 @@ package app.core
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract
 import android.text.TextUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.documentfile.provider.DocumentFile
@@ -14,10 +16,12 @@ internal class AiRulesSync(
     private val store: AiRulesSyncManager
 ) {
     /**
-     * Returns null when no folder is set, any check below fails, or anything throws; otherwise the
-     * import result, which is null when no non-blank rules file was read.
+     * Returns null when no folder is set, any check below fails, or anything throws before an import
+     * is applied; otherwise the import result, which is null when no non-blank rules file was read.
      */
     suspend fun run(): BatchResult? {
+        // A holder is used so the lambda passed to use can set the result.
+        val resultRef = kotlin.jvm.internal.Ref.ObjectRef<BatchResult?>()
         try {
             val prefs = context.getSharedPreferences("sync_prefs", 0)
             val folderUriString = prefs.getString("auto_sync_folder_uri", null)
@@ -41,9 +45,6 @@ internal class AiRulesSync(
             val type = context.contentResolver.getType(directory.uri)
             if (TextUtils.isEmpty(type)) return null
 
-            // A holder is used so the lambda passed to use can set the result.
-            val resultRef = kotlin.jvm.internal.Ref.ObjectRef<BatchResult?>()
-            
             val children = directory.listFiles()
             var ruleFile: DocumentFile? = null
             for (child in children) {
@@ -106,10 +107,12 @@ internal class AiRulesSync(
                 var outputStream: java.io.OutputStream? = null
                 try {
                     // "wt" truncates the existing content before writing; if opening in that mode
-                    // throws, the default mode is tried.
+                    // throws, the file is opened read-write and truncated before writing.
                     outputStream = context.contentResolver.openOutputStream(newFile.uri, "wt")
                 } catch (e: Exception) {
-                    outputStream = context.contentResolver.openOutputStream(newFile.uri)
+                    outputStream = context.contentResolver.openFileDescriptor(newFile.uri, "rw")?.let { pfd ->
+                        ParcelFileDescriptor.AutoCloseOutputStream(pfd).also { it.channel.truncate(0) }
+                    }
                 }
                 
                 if (outputStream != null) {
@@ -121,7 +124,8 @@ internal class AiRulesSync(
             
             return res
         } catch (e: Exception) {
-            return null
+            if (e is CancellationException) throw e
+            return resultRef.element
         }
     }
 }
