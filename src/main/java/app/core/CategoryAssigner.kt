@@ -1,11 +1,12 @@
 /*
  * Assigns a category to an item name through the repository on the IO dispatcher. It then patches
  * the view model's cached list, sets a status message and refreshes. Any exception becomes an
- * error message in uiState.
+ * error message in uiState, except cancellation, which propagates.
  */
 package app.core
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -50,6 +51,8 @@ internal class CategoryAssigner(
             // The refresh runs only after the cache and message are set, and its failures also
             // land in the error message.
             withContext(Dispatchers.IO) { RefreshJob(vm).run() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             vm.messageState.value =
                 "Ошибка обновления категории: ${e.localizedMessage}"
