@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class ChecksLoadCoroutine(
@@ -28,6 +29,8 @@ override suspend fun invoke(scope: CoroutineScope) { with(vm) {
         // the check message is shown.
         pendingError.value = if (loadResult.count > 0) checkResult.message + " " + loadResult.message else checkResult.message
         isPosSelected.value = false
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         pendingError.value = "$logTag: ${e.localizedMessage}"
     } finally {
