@@ -124,7 +124,7 @@ class EvotorReceiptSync(
                     // sum, from closeResultSum or else sum.
                     if (rowsBefore == 0) {
                         val total = doc.optDouble("closeResultSum", doc.optDouble("sum", 0.0))
-                            .let { if (it > 0) it else 100.0 }
+                            .let { if (it > 0) it else 0.0 }
                         csvBuilder.appendLine(
                             "$dateStr;$checkNumber;$customerName;" +
                                     "Чек Эвотор №$checkNumber;1;$total;$total"
