@@ -860,7 +860,7 @@ public final class ItemCategorizer {
             // Only the last candidate is tested, and its stem must be an exact consumableWords
             // entry.
             String lastToken = CollectionsKt.last(candidates);
-            String lastStem = stemWord(lastToken);
+            String lastStem = consumableStem(lastToken);
 
             if (consumableWords.contains(lastStem)) {
                 String modifier = null;
@@ -957,6 +957,16 @@ public final class ItemCategorizer {
         return false;
     }
 
+    // Stems a word and also drops a final soft sign or "о" left by stemWord, keeping at least
+    // four characters, so nominative forms line up with consumable stems.
+    private static String consumableStem(String word) {
+        String stem = stemWord(word);
+        if (stem.length() > 4 && (stem.endsWith("ь") || stem.endsWith("о"))) {
+            return stem.substring(0, stem.length() - 1);
+        }
+        return stem;
+    }
+
     // Returns true when a single-word keyword is too weak on its own to identify a
     // product (stop, generic, system or modifier word, or disc/fluid); such
     // user-defined keywords are skipped in categorize().
@@ -970,7 +980,7 @@ public final class ItemCategorizer {
         String normLower = normalize(norm);
         boolean isDiscAndFluid = false;
         if (normLower.length() != 0 && !StringsKt.contains(normLower, ' ', false)) {
-            String t = stemWord(normLower);
+            String t = consumableStem(normLower);
             isDiscAndFluid = discAndFluidWords.contains(t);
         }
 

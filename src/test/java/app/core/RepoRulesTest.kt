@@ -6,7 +6,7 @@ import org.junit.Test
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** Grouping rules of the import: receipt dates and RFM segments. */
+/** Grouping rules of the import: receipt dates, RFM segments and the keywords of item names. */
 class RepoRulesTest {
     private val fmt = DateTimeFormatter.ofPattern("dd.MM.yyyy")
     private val day = LocalDate.of(2024, 3, 1).toEpochDay()
@@ -30,5 +30,14 @@ class RepoRulesTest {
         assertEquals("Новые", TransactionCategorizer.segmentLabel(14, 1, 100.0))
         // 100 days is lost for a grocery but only drifting for auto parts (recent below 90, risk above 270 days)
         assertEquals("Дрейфующие", TransactionCategorizer.segmentLabel(100, 1, 100.0, BusinessType.AUTO_PARTS))
+    }
+
+    @Test
+    fun consumableNounsInTheNominativePairWithTheirQualifier() {
+        val categorizer = ItemCategorizer()
+        assertEquals(listOf("жидкост тормозн"), categorizer.extractKeywords("ЖИДКОСТЬ ТОРМОЗНАЯ DOT-4"))
+        assertEquals(listOf("масл моторн"), categorizer.extractKeywords("МАСЛО МОТОРНОЕ 5W-40"))
+        // a lone fluid noun is too weak to be a user rule of its own
+        assertEquals(true, categorizer.isSpecificKeyword("жидкость"))
     }
 }
