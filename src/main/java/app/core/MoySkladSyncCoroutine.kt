@@ -18,11 +18,13 @@ suspend fun CoroutineScope.syncMoySkladSales(
     val batchDao = service.syncedBatchDao
     val isFree = isSubscriptionActive(context)
 
+    var connection: java.net.HttpURLConnection? = null
     return try {
         // Загружаем последние продажи через стандартный JSON endpoint /entity/retaildemand
         val url =
             java.net.URL(ApiHosts.url("https://api.moysklad.ru/api/remap/1.2/entity/retaildemand?limit=50"))
         val conn = url.openConnection() as java.net.HttpURLConnection
+        connection = conn
         conn.requestMethod = "GET"
         conn.setRequestProperty("Authorization", "Bearer $token")
         conn.setRequestProperty("Accept", "application/json;charset=utf-8")
@@ -131,5 +133,11 @@ suspend fun CoroutineScope.syncMoySkladSales(
             message = "Ошибка подключения к МойСклад: ${e.localizedMessage}",
             success = false
         )
+    } finally {
+        try {
+            connection?.errorStream?.close()
+        } catch (_: Exception) {
+        }
+        connection?.disconnect()
     }
 }
