@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import com.example.rfmanalytics.data.entities.SyncedBatchEntity
 import java.time.LocalDate
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Импорт фискальных чеков через API ОФД / АТОЛ.
@@ -125,6 +126,8 @@ suspend fun importOfdReceipts(
             else -> "Новых чеков ОФД не обнаружено"
         }
         SyncResult(imported, msg, success)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         SyncResult(0, "Ошибка подключения к ОФД / АТОЛ: ${e.localizedMessage}", false)
     }
