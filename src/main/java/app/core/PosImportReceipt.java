@@ -1,11 +1,12 @@
 /*
  * Value holder for one imported receipt, with equality and hash over date, id, customer and lines.
- * Only id is null-checked in the constructor. equals and hashCode call methods directly on date,
- * customer and lines, so those fields must be non-null for these methods to work.
+ * Only id is null-checked in the constructor. equals and hashCode compare and hash date,
+ * customer and lines in a null-safe way.
  */
 package app.core;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,13 +32,13 @@ public final class PosImportReceipt {
             return false;
         }
         PosImportReceipt posImportReceipt = (PosImportReceipt) obj;
-        return this.date.equals(posImportReceipt.date) && Intrinsics.areEqual(this.id, posImportReceipt.id) && this.customer.equals(posImportReceipt.customer) && this.lines.equals(posImportReceipt.lines);
+        return Intrinsics.areEqual(this.date, posImportReceipt.date) && Intrinsics.areEqual(this.id, posImportReceipt.id) && Intrinsics.areEqual(this.customer, posImportReceipt.customer) && Intrinsics.areEqual(this.lines, posImportReceipt.lines);
     }
 
     public final int hashCode() {
         // The date hash is multiplied by 31, then id and customer are folded in with factor 31
         // through hashCombine. The hash of the line list is added last.
-        return this.lines.hashCode() + Hashing.hashString(Hashing.hashString(this.date.hashCode() * 31, 31, this.id), 31, this.customer);
+        return Objects.hashCode(this.lines) + Hashing.hashString(Hashing.hashString(Objects.hashCode(this.date) * 31, 31, this.id), 31, this.customer);
     }
 
     public final String toString() {
