@@ -134,8 +134,8 @@ public final class PurchaseOrderItem {
         int qtyHash = Hashing.hashInt(this.recommendedOrderQty, rateHash, 31);
         int priceHash = Hashing.hashDouble(this.unitPrice, qtyHash, 31);
         int costHash = Hashing.hashDouble(this.estimatedOrderCost, priceHash, 31);
-        // demandClass.hashCode() is called directly, so hashing requires a non-null demandClass.
-        int classHash = (this.demandClass.hashCode() + costHash) * 31;
+        // A null demandClass adds 0.
+        int classHash = ((this.demandClass == null ? 0 : this.demandClass.hashCode()) + costHash) * 31;
         int safetyHash = Hashing.hashBoolean(Hashing.hashDouble(this.cvPercent, classHash, 31), 31, this.isSafetyStockAdded);
         int wholesaleHash = Hashing.hashDouble(this.estimatedWholesaleCost, safetyHash, 31);
         int forecastHash = Hashing.hashInt(this.forecastDemandQty, wholesaleHash, 31);
