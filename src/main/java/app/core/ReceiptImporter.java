@@ -456,8 +456,8 @@ public final class ReceiptImporter {
     }
 
     /**
-     * External entities are turned off where the parser allows it. Any failure ends parsing
-     * silently and the list is returned as it stands.
+     * External entities are turned off where the parser allows it. A parse failure is thrown as
+     * an IllegalStateException.
      */
     public static ArrayList readSharedStrings(FileInputStream fileInputStream) {
         ArrayList result = new ArrayList();
@@ -480,15 +480,15 @@ public final class ReceiptImporter {
             SharedStringsHandler handler = new SharedStringsHandler(InT, Buf, InSi, RawInT, RawBuf, result);
             parser.parse(fileInputStream, handler);
         } catch (Exception e) {
-            // parse failures are ignored
+            throw new IllegalStateException("Shared strings could not be read", e);
         }
         return result;
 
     }
 
     /**
-     * arrayList is the merged shared-string table from readXlsx. Failures are swallowed just as in
-     * readSharedStrings.
+     * arrayList is the merged shared-string table from readXlsx. Failures are swallowed and the
+     * rows read so far are returned.
      */
     public final ArrayList readSheetRows(FileInputStream fileInputStream, ArrayList arrayList) {
         ArrayList result = new ArrayList();
@@ -537,6 +537,7 @@ public final class ReceiptImporter {
                 if (StringsKt.endsWith(name, "sharedstrings.xml", false)) {
                     String prefix = "rfm_ss_";
                     File tmpFile = File.createTempFile(prefix, ".xml");
+                    ssTempFiles.add(tmpFile);
                     FileOutputStream out = new FileOutputStream(tmpFile);
                     try {
                         ByteStreamsKt.copyTo(zipIn, out, 8192);
@@ -545,10 +546,10 @@ public final class ReceiptImporter {
                         throw t;
                     }
                     CloseableKt.closeFinally(out, null);
-                    ssTempFiles.add(tmpFile);
                 } else if (StringsKt.contains(name, "worksheets/sheet", false)) {
                     String prefix = "rfm_sh_";
                     File tmpFile = File.createTempFile(prefix, ".xml");
+                    shTempFiles.add(tmpFile);
                     FileOutputStream out = new FileOutputStream(tmpFile);
                     try {
                         ByteStreamsKt.copyTo(zipIn, out, 8192);
@@ -557,7 +558,6 @@ public final class ReceiptImporter {
                         throw t;
                     }
                     CloseableKt.closeFinally(out, null);
-                    shTempFiles.add(tmpFile);
                 }
                 zipIn.closeEntry();
                 entry = zipIn.getNextEntry();
