@@ -35,6 +35,7 @@ class RfmReportPdfGenerator(
 
         // Create PdfDocument for A4 size (595x842 pt)
         val document = PdfDocument()
+        try {
 
         // Page 1: A4
         val pageInfo = PdfDocument.PageInfo.Builder(595, 842, 1).create()
@@ -438,9 +439,11 @@ class RfmReportPdfGenerator(
             document.writeTo(outputStream)
         }
 
-        // The document is closed only after writeTo has finished.
-        document.close()
+        // The document is closed after writeTo has finished or anything before it has failed.
         outputFile
+        } finally {
+            document.close()
+        }
     }
 
 }
