@@ -2,6 +2,7 @@ package app.core
 
 import com.example.rfmanalytics.data.entities.CategorizationRuleEntity
 import com.example.rfmanalytics.data.entities.CategoryEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -176,6 +177,8 @@ internal suspend fun AiRulesSyncManager.syncRules(batch: RuleBatch): BatchResult
             skippedCount = skipped,
             message = "Правила ИИ обновлены (добавлено $imported, обновлено $overwritten, пересчитано позиций: $rebuildRelinkedCount)"
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         BatchResult(
             success = false,
