@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
@@ -54,6 +55,8 @@ suspend fun shareExcelPlan(viewModel: PaywallViewModel, context: Context) {
 
         context.startActivity(finalIntent)
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any export, URI or launch failure ends as a snackbar message instead of propagating.
         state.update {
