@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,6 +40,8 @@ override suspend fun invoke(scope: CoroutineScope) {
         } else {
             "Синхронизация завершена: новых чеков не найдено"
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         vm.pendingError.value = "Ошибка синхронизации: ${e.localizedMessage}"
     } finally {
