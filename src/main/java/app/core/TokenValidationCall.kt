@@ -35,7 +35,7 @@ class TokenValidationCall(
             conn.connectTimeout = 6000
             conn.readTimeout = 6000
 
-            val code = conn.responseCode
+            val code = try { conn.responseCode } finally { conn.disconnect() }
             // Any 2xx status counts as success. Every other code is reported with its number.
             if (code in 200..299) {
                 SyncResult(0, "Подключение успешно! Точки продаж найдены.", true)
