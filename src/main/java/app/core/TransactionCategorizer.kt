@@ -738,6 +738,7 @@ class TransactionCategorizer(
         }
 
         // Also create rules from individual keywords in this item
+        ensureLoaded()
         val keywords = keywordMatcher.extractKeywords(normalized)
         val derivedKeywords = collectKeywords(keywords)
         excludedKeywords = derivedKeywords.toSet()
@@ -1084,6 +1085,7 @@ class TransactionCategorizer(
      * full input receipt count when the capacity cut dropped some.
      */
     suspend fun importSales(lines: List<ReceiptItem>, useAllReceipts: Boolean): ImportResult {
+        ensureLoaded()
         val rules = ruleDao.getAllRules()
         val currentDateEpoch = LocalDate.now().toEpochDay()
         val dateFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy")
