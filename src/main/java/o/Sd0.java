@@ -45,7 +45,7 @@ public final class Sd0 {
             long firstKey = keys[0];
             if (firstKey == key) {
                 result = 0;
-            } else if (firstKey > key) {
+            } else if (firstKey < key) {
                 result = -2;
             }
         }
