@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
 import com.example.rfmanalytics.data.entities.SyncedBatchEntity
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 
 suspend fun autoImportScan(
     context: Context,
@@ -63,6 +64,8 @@ suspend fun autoImportScan(
             "Новых файлов в папке не обнаружено"
         }
         SyncResult(totalNewItems, msg, true)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any exception ends the whole scan and drops totalNewItems, while batches already
         // inserted stay recorded.
