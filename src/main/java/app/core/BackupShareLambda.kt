@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.core.content.edit
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,6 +43,8 @@ class BackupShareLambda(
             // Required when the context is not an Activity.
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(chooser)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null localizedMessage shows up as the text "null".
             settings.pendingError.value = "Ошибка создания бэкапа: ${e.localizedMessage}"
