@@ -3,6 +3,7 @@ package app.core
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.rfmanalytics.data.entities.CategoryEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -36,6 +37,8 @@ class CategoriesViewModel(@JvmField val source: CategoryRepository) : ViewModel(
             try {
                 source.renameCategory(id, newName)
                 statusMessage.value = "Категория переименована в \"${newName.trim()}\""
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 statusMessage.value = "Ошибка переименования: ${e.localizedMessage}"
             }
