@@ -1,6 +1,7 @@
 package app.core
 
 import com.example.rfmanalytics.data.entities.CategoryEntity
+import kotlinx.coroutines.CancellationException
 
 class CategoryDeletionJob(
     private val dashboard: CategoriesViewModel,
@@ -28,6 +29,8 @@ class CategoryDeletionJob(
             } else {
                 selectedSegment.value = "Категория '${category.name}' удалена"
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             selectedSegment.value = "Ошибка удаления: ${e.localizedMessage}"
         }
