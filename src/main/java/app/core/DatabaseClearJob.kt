@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import kotlinx.coroutines.CancellationException
 
 /**
  * clearDatabase
@@ -26,6 +27,8 @@ suspend fun DashboardViewModel.clearDatabase() {
         filterText.value = ""
         dialogState.value = null
         messageState.value = "База очищена: все чеки, товары и клиенты удалены"
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         messageState.value = "Ошибка очистки: ${e.localizedMessage}"
     } finally {
