@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import com.example.rfmanalytics.data.entities.SyncedBatchEntity
 import java.time.LocalDate
+import kotlinx.coroutines.CancellationException
 
 /**
  * Reads sell receipts from the Evotor cloud API (api.evotor.ru) using the API token
@@ -21,7 +22,7 @@ class EvotorReceiptSync(
 
     /**
      * Returns a failed result with a user-facing message instead of throwing, except for network
-     * and parsing errors, which the catch below reports.
+     * and parsing errors, which the catch below reports. Cancellation is rethrown.
      */
     suspend operator fun invoke(): SyncResult {
         val sp = context.getSharedPreferences("sync_prefs", Context.MODE_PRIVATE)
@@ -171,6 +172,8 @@ class EvotorReceiptSync(
             }
             // Fails only when the limit was hit and nothing was imported.
             SyncResult(importedRecords, msg, success = !wasFreeLimitHit || importedRecords > 0)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception, including one from a DAO insert, ends up here. Markers inserted
             // before it stay saved.

@@ -56,6 +56,16 @@ class SyncJobsTest {
     }
 
     @Test
+    fun evotorReceiptWithoutPositionsAddsNoInventedRevenue() = runBlocking {
+        ApiStubServer("good-token", listOf(ApiStubServer.Receipt("1003", "${java.time.LocalDate.now().minusDays(1)}T10:00:00", "503", emptyList()))).use {
+            System.setProperty(ApiHosts.BASE_URL_SETTING, it.baseUrl())
+            context.getSharedPreferences("sync_prefs", 0).edit().putString("evotor_api_token", "good-token").commit()
+            EvotorReceiptSync(context, vm.evotorApiSource)()
+        }
+        assertEquals(0.0, (AppComponent.transactionDao(component) as TransactionDao).getAllTransactions().sumOf { it.totalAmount }, 0.0)
+    }
+
+    @Test
     fun aqsiCheckWithRefusedKeyImportsNothing() = runBlocking {
         assertEquals("Ошибка авторизации aQsi (Код 401)", check(0, "aqsi_api_token", "wrong", vm.ofdToken))
         assertEquals(null, batches.getBatchByHash("aqsi_1001"))
