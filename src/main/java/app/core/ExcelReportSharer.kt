@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,8 @@ class ExcelReportSharer(
             // Needed when context is not an Activity.
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(chooser)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.messageState.value = "Ошибка экспорта Excel: ${e.localizedMessage}"
         }
