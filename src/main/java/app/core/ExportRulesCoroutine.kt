@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import androidx.core.content.FileProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -45,6 +46,8 @@ class ExportRulesCoroutine(
             // Needed because the context may not be an Activity.
             chooser.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(chooser)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.pendingError.value =
                 "Ошибка экспорта правил ИИ: ${e.localizedMessage}"
