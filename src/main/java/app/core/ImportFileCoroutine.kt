@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.net.Uri
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -41,6 +42,8 @@ private suspend inline fun DashboardViewModel.importReceiptsFile(context: Contex
                 messageState.value = "Загружено " + result.receipts + " из " + result.totalReceipts + " чеков (лимит бесплатной версии). Для анализа всего массива подключите PRO."
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any exception becomes a message in messageState.
         messageState.value = "Ошибка разбора файла: " + e.localizedMessage
