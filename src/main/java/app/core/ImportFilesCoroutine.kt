@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.net.Uri
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import com.example.rfmanalytics.data.subscription.SubscriptionManagerImpl
 
@@ -56,6 +57,8 @@ override suspend fun invoke(scope: CoroutineScope) {
             vm.dialogState.value = null
             vm.messageState.value = "Импортировано ${uris.size} файлов: $totalAdded чеков (+$sumCat товаров, +$sumCust клиентов)"
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         vm.messageState.value = "Ошибка пакетного импорта: ${e.localizedMessage}"
     } finally {
