@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import com.example.rfmanalytics.data.entities.SyncedBatchEntity
 import java.time.LocalDate
+import kotlinx.coroutines.CancellationException
 
 /**
  * Imports receipts from every Kontur.Market shop as one semicolon-separated CSV, then marks
@@ -118,6 +119,8 @@ class KonturChequeImporter(
             }
             // Success is false only when the limit was hit and nothing was imported.
             SyncResult(totalImported, message, !limited || totalImported > 0)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             SyncResult(0, "Ошибка подключения к Контур.Маркет: ${e.localizedMessage}", false)
         }
