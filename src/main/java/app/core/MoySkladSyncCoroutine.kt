@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import com.example.rfmanalytics.data.entities.SyncedBatchEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.syncMoySkladSales(
@@ -126,6 +127,8 @@ suspend fun CoroutineScope.syncMoySkladSales(
         val success = !isLimitReached || count > 0
         SyncResult(count = count, message = successMsg, success = success)
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any exception is reported as a connection error, including JSON parse errors.
         SyncResult(
