@@ -2,6 +2,7 @@ package app.core
 
 import com.example.rfmanalytics.data.entities.BusinessType
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /** DashboardViewModel.setBusinessType's background switch, launched as ProfileSwitcher(viewModel, type, null). */
@@ -16,6 +17,8 @@ internal suspend fun DashboardViewModel.switchProfile( type: BusinessType ) {
         repository.loadItemsForType( type )
         selectionState.value = null
         messageState.value = "Профиль переключен: ${type.title}"
+    } catch ( e: CancellationException ) {
+        throw e
     } catch ( e: Exception ) {
         messageState.value = "Ошибка обновления профиля: ${e.localizedMessage}"
     } finally {
