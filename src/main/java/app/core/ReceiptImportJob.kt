@@ -3,6 +3,7 @@ package app.core
 import com.example.rfmanalytics.data.entities.SyncedBatchEntity
 import java.time.LocalDate
 import android.content.Context
+import kotlinx.coroutines.CancellationException
 
 /**
  * Загружает чеки из API aQsi, пропускает уже импортированные, собирает из них CSV
@@ -120,6 +121,8 @@ suspend fun AqsiApiSource.importReceipts(context: Context): SyncResult {
         }
 
         SyncResult(importedCount, finalMessage, !isCritical)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         SyncResult(0, "Ошибка подключения к aQsi: ${e.localizedMessage}", false)
     }
