@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -14,6 +15,8 @@ class RenameCategoryJob(
         try {
             vm.repository.categoryRepository.renameCategory(categoryId, newName)
             vm.messageState.value = "Категория переименована в \"${newName.trim()}\""
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             vm.messageState.value = "Ошибка переименования: ${e.localizedMessage}"
         }
