@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,6 +20,8 @@ class RenameRawItemJob(
     override suspend fun invoke(scope: CoroutineScope) {
         val categoryId = try {
             withContext(Dispatchers.IO) { vm.repository.categorizeWithRules(categoryName, 0.3).first }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             vm.messageState.value = "Ошибка создания категории: " + e.localizedMessage
             return
