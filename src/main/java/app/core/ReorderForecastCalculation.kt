@@ -18,6 +18,7 @@ import java.util.regex.Pattern
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
+import kotlinx.coroutines.CancellationException
 
 /**
  * All inputs are read-only vals, so calculate can be run again on the same instance; todayEpochDay
@@ -42,6 +43,8 @@ internal class ReorderForecastCalculation(
             // If margins cannot be loaded, every category falls back to a margin of 0.3 further
             // down.
             services.categorizer.getCategoryMargins()
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             emptyMap<Long, Double>()
         }
