@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -45,6 +46,8 @@ class ReportShareJob(
             val chooser = Intent.createChooser(shareIntent, "Поделиться отчётом")
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(chooser)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             vm.messageState.value = "Ошибка экспорта: ${e.localizedMessage}"
         }
