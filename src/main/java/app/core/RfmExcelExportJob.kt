@@ -2,13 +2,14 @@
  * Builds the RFM report as an .xlsx file in the cache directory and returns it. Before writing,
  * run gathers its inputs in order: the premium flag, the branding profile (premium only), the lost
  * revenue and the customer list. Everything is then passed to deps.export. Only the file creation
- * and deps.export can make run throw.
+ * and deps.export can make run throw, besides cancellation, which is rethrown.
  */
 package app.core
 
 import android.content.Context
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 /**
@@ -35,6 +36,8 @@ internal class RfmExcelExportJob(
         val lostRevenue =
             try {
                 deps.useCase.computeLostRevenue(request.selectedBusinessType)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
@@ -43,6 +46,8 @@ internal class RfmExcelExportJob(
         val customers =
             try {
                 deps.repository.customerDao.observeCustomers().first()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 emptyList()
             }
