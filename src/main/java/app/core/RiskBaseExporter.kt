@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.content.Intent
+import kotlinx.coroutines.CancellationException
 
 // RiskBaseExporter
 // ----------------
@@ -24,6 +25,8 @@ class RiskBaseExporter(
             messages.value = (
                 "Сформирована выгрузка базы риска для CRM (CSV)"
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure building or starting the share intent ends here as an error message
             // instead of propagating.
