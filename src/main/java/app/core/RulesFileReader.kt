@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.net.Uri
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,8 +13,8 @@ class RulesFileReader(
 ) {
     /**
      * Reads the whole file into memory as UTF-8, parses it and imports it on the IO dispatcher.
-     * Any exception becomes a failed result carrying its message. A null stream fails with zero
-     * counts.
+     * Any exception except cancellation, which is rethrown, becomes a failed result carrying its
+     * message. A null stream fails with zero counts.
      */
     suspend fun read(): BatchResult = withContext(Dispatchers.IO) {
         try {
@@ -32,6 +33,8 @@ class RulesFileReader(
             withContext(Dispatchers.IO) {
                 repository.syncRules(parsedRules)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             BatchResult(
                 success = false,
