@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import android.net.Uri
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,6 +21,8 @@ suspend fun IntegrationsViewModel.importRules(context: Context, uri: Uri) {
         }
         pendingError.value = result.message
         trainedRulesCount.value = aiRulesSyncManager.countTrainedRules()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         pendingError.value = "Ошибка импорта правил ИИ: ${e.localizedMessage}"
     } finally {
