@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.CancellationException
 
 // Сохранение настроек брендирования через DataStore
 suspend fun saveBrandingSettings(viewModel: BrandingViewModel) {
@@ -16,6 +17,8 @@ suspend fun saveBrandingSettings(viewModel: BrandingViewModel) {
         }
 
         viewModel.selectedCompany.value = "Настройки брендирования успешно сохранены!"
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         viewModel.selectedCompany.value = "Ошибка при сохранении настроек: ${e.localizedMessage}"
     } finally {
