@@ -12,6 +12,7 @@ import app.core.Mapper
 import com.example.rfmanalytics.data.subscription.SubscriptionManagerImpl
 import dagger.hilt.android.EntryPointAccessors
 import java.io.FileInputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.documentfile.provider.DocumentFile
@@ -25,8 +26,8 @@ class AutoBackupWorker(
 ) : CoroutineWorker(appContext, workerParams) {
 
     /**
-     * Only a thrown exception yields failure; every other path, including the unlicensed early
-     * exit, reports success.
+     * Only a thrown exception yields failure, except cancellation, which is rethrown; every other
+     * path, including the unlicensed early exit, reports success.
      */
     override suspend fun doWork(): Result {
         return try {
@@ -112,6 +113,8 @@ class AutoBackupWorker(
             Mapper.onBackupSaved(appContext, backupFile.name)
 
             Result.success()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception ends the run as failure, so WorkManager does not retry it.
             Result.failure()
