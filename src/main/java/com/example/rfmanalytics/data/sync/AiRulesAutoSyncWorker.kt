@@ -7,6 +7,7 @@ import androidx.work.WorkerParameters
 import app.core.AiRulesSyncEntryPoint
 import com.example.rfmanalytics.data.subscription.SubscriptionManagerImpl
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.CancellationException
 
 class AiRulesAutoSyncWorker(
     appContext: Context,
@@ -23,6 +24,8 @@ class AiRulesAutoSyncWorker(
             val syncManager = entryPoint.aiRulesSyncManager().get()
             syncManager.sync(context)
             Result.success()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure()
         }
