@@ -8,6 +8,7 @@ import app.core.SyncNotifier
 import app.core.ReceiptSyncEntryPoint
 import com.example.rfmanalytics.data.subscription.SubscriptionManagerImpl
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -44,6 +45,8 @@ class ReceiptAutoSyncWorker(
                 SyncNotifier.notifyNewReceipts(context, total)
             }
             Result.success()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure()
         }
