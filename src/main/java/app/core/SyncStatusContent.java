@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncStatusContent implements Function2 {
     public final boolean connected;
-    public final boolean enabled;
+    public final boolean syncing;
     public final boolean folderChosen;
     public final Function0 onConnectClick;
     public final Function0 onImportClick;
@@ -49,14 +49,14 @@ public final class SyncStatusContent implements Function2 {
     public final SyncedBatchEntity lastBatch;
     public final SimpleDateFormat dateFormat;
 
-    public SyncStatusContent(boolean connected, boolean folderChosen, SyncedBatchEntity lastBatch, SimpleDateFormat dateFormat, boolean tokenEntered, Function0 onConnectClick, boolean enabled, Function0 onImportClick) {
+    public SyncStatusContent(boolean connected, boolean folderChosen, SyncedBatchEntity lastBatch, SimpleDateFormat dateFormat, boolean tokenEntered, Function0 onConnectClick, boolean syncing, Function0 onImportClick) {
         this.connected = connected;
         this.folderChosen = folderChosen;
         this.lastBatch = lastBatch;
         this.dateFormat = dateFormat;
         this.tokenEntered = tokenEntered;
         this.onConnectClick = onConnectClick;
-        this.enabled = enabled;
+        this.syncing = syncing;
         this.onImportClick = onImportClick;
     }
 
@@ -203,7 +203,7 @@ public final class SyncStatusContent implements Function2 {
         composer2.endNode();
         composer2.endNode();
         Modifier weightedModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
-        MeasurePolicy verticalLayoutPolicy = RowKt.rowMeasurePolicy(Modifiers.spacedBy(10), Alignment.Companion.getTop(), composer2, 6);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Modifiers.spacedBy(10), Alignment.Companion.getTop(), composer2, 6);
         int hash4 = composer2.getCompoundKeyHash();
         CompositionLocalMap context4 = composer2.getCurrentCompositionLocalMap();
         Modifier composedModifier4 = ComposedModifierKt.materializeModifier(composer2, weightedModifier);
@@ -215,34 +215,31 @@ public final class SyncStatusContent implements Function2 {
         } else {
             composer2.useNode();
         }
-        Updater.set(verticalLayoutPolicy, composer2, init);
+        Updater.set(rowPolicy, composer2, init);
         Updater.set(context4, composer2, contextInit);
         if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), hash4)) {
             Updater.updateCompositeKeyHash(hash4, composer2, hash4, hashInit);
         }
         Updater.set(composedModifier4, composer2, modifierInit);
-        Shape connectButtonPadding = Modifiers.rounded(10);
+        Shape connectButtonShape = Modifiers.rounded(10);
         float paddingDp = 10;
         // The same 10 dp goes on all four sides; paddingDp is reused for the import button so both
         // buttons match.
         PaddingValues connectButtonContentPadding = Paddings.of(paddingDp, paddingDp, paddingDp, paddingDp);
-        Modifier horizontalAlignment = boxScope.weight(modifier, 1.0F, true);
-        Function3 colorScheme = ScreenSlots.connectLabel;
-        ButtonKt.OutlinedButton(this.onConnectClick, horizontalAlignment, false, connectButtonPadding, null, null, null, connectButtonContentPadding, null, colorScheme, composer2, 817889280, 372);
+        Modifier connectButtonModifier = boxScope.weight(modifier, 1.0F, true);
+        ButtonKt.OutlinedButton(this.onConnectClick, connectButtonModifier, false, connectButtonShape, null, null, null, connectButtonContentPadding, null, ScreenSlots.connectLabel, composer2, 817889280, 372);
         // This replace group opens whether or not connected is true, so the group structure stays
         // fixed and only its contents change when the import button appears or disappears.
         composer2.startReplaceGroup(-538922374);
         // The import button is only shown once the connection is confirmed.
         if (connected) {
-            boolean importEnabled = this.enabled;
-            Shape importButtonPadding = Modifiers.rounded(paddingDp);
-            float importPaddingDp = paddingDp;
-            PaddingValues importButtonContentPadding = Paddings.of(importPaddingDp, importPaddingDp, importPaddingDp, importPaddingDp);
-            Modifier horizontalAlignment2 = boxScope.weight(modifier, 1.0F, true);
-            Function3 importButtonContent = ComposableLambdaKt.rememberComposableLambda(-1418129418, true, new ImportToggle(7, importEnabled), composer2, 54);
-            // The third argument gets the inverse of enabled, where the connect button passes
-            // false; ImportToggle receives the enabled flag for the button's content.
-            ButtonKt.Button(this.onImportClick, horizontalAlignment2, !importEnabled, importButtonPadding, null, null, null, importButtonContentPadding, null, importButtonContent, composer2, 817889280, 368);
+            Shape importButtonShape = Modifiers.rounded(paddingDp);
+            PaddingValues importButtonContentPadding = Paddings.of(paddingDp, paddingDp, paddingDp, paddingDp);
+            Modifier importButtonModifier = boxScope.weight(modifier, 1.0F, true);
+            Function3 importButtonContent = ComposableLambdaKt.rememberComposableLambda(-1418129418, true, new ImportToggle(7, this.syncing), composer2, 54);
+            // The third argument (enabled) is the inverse of syncing, where the connect button's
+            // false is masked to the default; ImportToggle receives syncing for the button's content.
+            ButtonKt.Button(this.onImportClick, importButtonModifier, !this.syncing, importButtonShape, null, null, null, importButtonContentPadding, null, importButtonContent, composer2, 817889280, 368);
         }
         composer2.endReplaceGroup();
         composer2.endNode();
