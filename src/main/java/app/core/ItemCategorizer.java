@@ -625,10 +625,10 @@ public final class ItemCategorizer {
                     continue;
                 }
 
-                // A user rule whose keyword isSpecificKeyword reports as weak is skipped. A
+                // A user rule whose keyword isWeakKeyword reports as weak is skipped. A
                 // non-user rule is skipped when its keyword is an explicit user token or when the
                 // token already matches one. Everything else goes on to the mode check.
-                if (!rule.isUserDefined() || !isSpecificKeyword(normalizedKeyword)) {
+                if (!rule.isUserDefined() || !isWeakKeyword(normalizedKeyword)) {
                     if (!rule.isUserDefined() && (explicitUserDefinedTokens.contains(normalizedKeyword)
                             || matchedExplicitUserDefinedToken)) {
                         continue;
@@ -970,7 +970,7 @@ public final class ItemCategorizer {
     // Returns true when a single-word keyword is too weak on its own to identify a
     // product (stop, generic, system or modifier word, or disc/fluid); such
     // user-defined keywords are skipped in categorize().
-    public final boolean isSpecificKeyword(String keywordToken) {
+    public final boolean isWeakKeyword(String keywordToken) {
         String norm = normalize(keywordToken);
         if (norm.length() == 0 || StringsKt.contains(norm, ' ', false)) return false;
         // Service keywords are never reported as weak, so user-defined service rules always reach
@@ -1019,7 +1019,7 @@ public final class ItemCategorizer {
      */
     public final boolean isGenericName(String rawFiscalName) {
         for (String token : tokenize(rawFiscalName)) {
-            if (!isSpecificKeyword(token)) return false;
+            if (!isWeakKeyword(token)) return false;
         }
         return true;
     }

@@ -28,7 +28,7 @@ public final class RuleFilter implements Function1 {
                 return ItemCategorizer.normalize(((CategorizationRuleEntity) obj).getKeywordToken());
             default:
                 String token = (String) obj;
-                return token.length() > 0 && !StringsKt.contains(token, ' ', false) && !owner.isSpecificKeyword(token);
+                return token.length() > 0 && !StringsKt.contains(token, ' ', false) && !owner.isWeakKeyword(token);
         }
     }
 }

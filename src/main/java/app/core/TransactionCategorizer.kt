@@ -912,7 +912,7 @@ class TransactionCategorizer(
 
         // Add the extracted product name as a keyword if available; specific keywords are not generalised
         if (extractedProduct != null && extractedProduct.length >= 3 && extractedProduct !in excludedKeywords &&
-            !keywordMatcher.isSpecificKeyword(extractedProduct)
+            !keywordMatcher.isWeakKeyword(extractedProduct)
         ) {
             // collectKeywords normalizes again, so the list may be empty or may hold a form that
             // differs from extractedProduct.
@@ -1486,7 +1486,7 @@ class TransactionCategorizer(
             
             // A user rule is removed if its normalized token is empty, if the matcher flags it as
             // specific, or if it meets the category-3 heuristic.
-            isTooShort || keywordMatcher.isSpecificKeyword(token) || isLikelyBadRule
+            isTooShort || keywordMatcher.isWeakKeyword(token) || isLikelyBadRule
         }.forEach { 
             // Deletion goes by raw keyword, so every user rule with that keyword is removed;
             // cleanedCount counts the filtered rules, not the deleted rows.
@@ -1516,7 +1516,7 @@ class TransactionCategorizer(
 
             for (kw in cleanedKeywords) {
                 // 3. SANITY CHECK: Don't automate specific keywords
-                if (keywordMatcher.isSpecificKeyword(kw)) continue
+                if (keywordMatcher.isWeakKeyword(kw)) continue
 
                 // 4. SANITY CHECK: Skip keywords that already have a user rule in this or another category
                 val alreadyInThis = allRules.any { it.isUserDefined && ItemCategorizer.normalize(it.keywordToken) == kw && it.categoryId == category.id }

@@ -38,6 +38,6 @@ class RepoRulesTest {
         assertEquals(listOf("жидкост тормозн"), categorizer.extractKeywords("ЖИДКОСТЬ ТОРМОЗНАЯ DOT-4"))
         assertEquals(listOf("масл моторн"), categorizer.extractKeywords("МАСЛО МОТОРНОЕ 5W-40"))
         // a lone fluid noun is too weak to be a user rule of its own
-        assertEquals(true, categorizer.isSpecificKeyword("жидкость"))
+        assertEquals(true, categorizer.isWeakKeyword("жидкость"))
     }
 }
