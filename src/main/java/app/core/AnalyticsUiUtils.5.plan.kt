@@ -6,11 +6,12 @@ package app.core
 
 import android.content.res.XmlResourceParser
 import android.graphics.Matrix
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import com.example.rfmanalytics.domain.analytics.PurchasePattern
 import com.example.rfmanalytics.domain.analytics.PurchaseRiskStatus
 import com.example.rfmanalytics.domain.analytics.RegularityClass
@@ -140,7 +141,7 @@ import org.xmlpull.v1.XmlPullParserException
                     composer.endReplaceableGroup(false)
                 }
                 val border = BorderStroke.of(borderWidth, borderColor)
-                Card.show(onClick, c.c(FillModifiers.base, 1.0f), false, cardShape, surface, 0L, 0.0f, border, null, ComposableLambdas.composableLambda(-944637159, ForecastCardRenderer(isSystemMetric, 3, item), composer), composer, ((dirty shr 6) and 0xe) or 0x30, 740)
+                Card.show(onClick, Modifier.fillMaxWidth(1.0f), false, cardShape, surface, 0L, 0.0f, border, null, ComposableLambdas.composableLambda(-944637159, ForecastCardRenderer(isSystemMetric, 3, item), composer), composer, ((dirty shr 6) and 0xe) or 0x30, 740)
             }
             composer.endRestartGroup()?.block = ListItemRowLambda(item, isSystemMetric, onClick, changed)
         }

@@ -74,7 +74,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         composer.skipToGroupEnd();
                     } else {
                         FillModifiers empty = FillModifiers.instance;
-                        Modifier paddedModifier = androidx.compose.foundation.layout.a.h(empty, 10);
+                        Modifier paddedModifier = Modifiers.padding(empty, 10);
                         SharedSingleton top = Arrangements.top;
                         HorizontalAlignment start = Alignments.start;
                         ColumnMeasure columnPolicy = Columns.measurePolicy(top, start, composer, 0);
@@ -105,7 +105,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         SetBlock setModifier = ComposeNode.setModifier;
                         ComposeSupport.set(materialized, composer, setModifier);
 
-                        Modifier rowModifier = androidx.compose.foundation.layout.c.c(empty, 1.0F);
+                        Modifier rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(empty, 1.0F);
                         RowMeasure rowPolicy = Rows.measurePolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54);
                         int rowKeyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
@@ -162,7 +162,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         // This value sets the gap between text and button and, further down, the
                         // corner radius of every category item.
                         float spacing = 8;
-                        Spacers.spacer(composer, androidx.compose.foundation.layout.c.m(empty, spacing));
+                        Spacers.spacer(composer, Modifiers.width(empty, spacing));
                         composer.startReplaceGroup(108503570);
                         boolean expanded = this.selected;
                         // The toggle handler is rebuilt only when the expanded flag or the stat
@@ -188,9 +188,9 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         composer.startReplaceGroup(-770205010);
                         if (expanded) {
                             float gap = 6;
-                            Spacers.spacer(composer, androidx.compose.foundation.layout.c.d(empty, gap));
+                            Spacers.spacer(composer, Modifiers.height(empty, gap));
                             ComposeSupport.horizontalDivider(null, 0.0F, Color2.withAlpha(0.5F, ((ThemeColors) composer.consume(colorsLocal)).outlineVariant), composer, 0, 3);
-                            Spacers.spacer(composer, androidx.compose.foundation.layout.c.d(empty, gap));
+                            Spacers.spacer(composer, Modifiers.height(empty, gap));
                             ColumnMeasure listPolicy = Columns.measurePolicy(Arrangements.spacedBy(4), start, composer, 6);
                             int listKeyHash = composer.getCompoundKeyHash();
                             CompositionLocalMap listLocalMap = composer.getCurrentCompositionLocalMap();
@@ -232,7 +232,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                                     background = ((ThemeColors) composer.consume(LocalThemeColors.local)).surface;
                                     composer.endReplaceGroup();
                                 }
-                                Modifier fullWidth = androidx.compose.foundation.layout.c.c(empty, 1.0F);
+                                Modifier fullWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(empty, 1.0F);
                                 composer.startReplaceGroup(-575013104);
                                 SuspendFunction2 onCategoryChosen = (SuspendFunction2) this.content;
                                 // The click handler is remembered per item position and rebuilt
@@ -248,7 +248,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                                 }
                                 Action onClick = (Action) rememberedClick;
                                 composer.endReplaceGroup();
-                                Card.surface(androidx.compose.foundation.a.d(fullWidth, false, null, onClick, 7), shape, background, 0L, 0.0F, 0.0F,
+                                Card.surface(Ui2Modifiers.clickable(fullWidth, (kotlin.jvm.functions.Function0) onClick), shape, background, 0L, 0.0F, 0.0F,
                                         null, ComposableLambdas.rememberLambda(800341267, new CategoryItemSlot(entity, current, 1), composer), composer, 12582912, 120);
                                 state = clickState;
                             }
@@ -274,7 +274,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         FillModifiers empty = FillModifiers.instance;
                         // 12 pads the card. gap (6) is reused as column spacing, chip corner
                         // radius and vertical button padding.
-                        Modifier paddedModifier = androidx.compose.foundation.layout.a.h(empty, 12);
+                        Modifier paddedModifier = Modifiers.padding(empty, 12);
                         float gap = 6;
                         ColumnMeasure columnPolicy = Columns.measurePolicy(Arrangements.spacedBy(gap), Alignments.start, composer, 6);
                         int keyHash = composer.getCompoundKeyHash();
@@ -299,7 +299,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         SetBlock setModifier = ComposeNode.setModifier;
                         ComposeSupport.set(materialized, composer, setModifier);
 
-                        Modifier headerModifier = androidx.compose.foundation.layout.c.c(empty, 1.0F);
+                        Modifier headerModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(empty, 1.0F);
                         RowMeasure headerPolicy = Rows.measurePolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54);
                         int headerKeyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
@@ -377,7 +377,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         Texts.text(hintText, null, darkTheme ? ColorFactory.fromArgb(4294948685L) : ColorFactory.fromArgb(4293284096L), hintSize, null, TextWeight.medium, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
 
-                        Modifier buttonsModifier = androidx.compose.foundation.layout.c.c(empty, 1.0F);
+                        Modifier buttonsModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(empty, 1.0F);
                         float buttonGap = 8;
                         // Two buttons share this row with equal weight, so each gets half the
                         // width minus the 8 gap.
@@ -414,7 +414,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         composer.endNode();
                         float smallPadding = 2;
                         PaddingSpec textPadding = new PaddingSpec(buttonGap, smallPadding, buttonGap, smallPadding);
-                        Modifier textButtonModifier = androidx.compose.foundation.layout.c.c(empty, 1.0F);
+                        Modifier textButtonModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(empty, 1.0F);
                         ComposableSlot textContent = ButtonSlots.textButtonContent;
                         CoroutineUtils.textButton((Action) this.onSelect, textButtonModifier, false, null, null, null, null, textPadding, null, textContent, composer, 817889328, 380);
                         // Closes the outer column node. Every node opened in this branch is now

@@ -71,10 +71,6 @@ interface BinaryFunction : Function2<Any?, Any?, Any?>
 // Modifier roots
 object EmptyModifier : Modifier by Modifier
 
-object ModifierCompanion : Modifier by Modifier {
-    @JvmField val companion: ModifierCompanion = this
-}
-
 object PaddingKt {
     @JvmStatic fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 }

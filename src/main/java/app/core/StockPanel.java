@@ -69,8 +69,8 @@ public final class StockPanel implements Function2 {
                 if (($changed & 3) == 2 && composer1.getSkipping()) {
                     composer1.skipToGroupEnd();
                 } else {
-                    ModifierCompanion companion = ModifierCompanion.companion;
-                    Modifier modifier = androidx.compose.foundation.layout.a.h(companion, 14);
+                    Modifier.Companion companion = Modifier.Companion;
+                    Modifier modifier = Modifiers.padding(companion, 14);
                     VerticalAlignment alignment = Alignment.centerVertically;
                     RowMeasurePolicy measurePolicy = RowPolicy.measure(Arrangement.spacedBy(12), alignment, composer1, 54);
                     // These are read before startNode. The setters after it apply them to the node
@@ -111,7 +111,7 @@ public final class StockPanel implements Function2 {
                     // always tracks this.color.
                     long background = Color2.withAlpha(0.14f, this.color);
 
-                    Modifier m = androidx.compose.foundation.layout.c.i(companion, 40);
+                    Modifier m = Modifiers.size(companion, 40);
                     Card.card(m, shape, background, 0L, 0.0f, 0.0f, null,
                             ComposableLambdas.composableLambda(-660008492, new LabelContent(2, this.color, (ImageVector) this.content), composer1),
                             composer1, 12582918, 120);
@@ -185,14 +185,14 @@ public final class StockPanel implements Function2 {
                     composer1.startReplaceGroup(-1386571071);
                     if (this.showHint) {
                         Divider.divider(null, null, composer1, 0, 3);
-                        Spacer.spacer(composer1, androidx.compose.foundation.layout.c.m(companion, 6));
+                        Spacer.spacer(composer1, Modifiers.width(companion, 6));
                     }
                     composer1.endReplaceGroup();
 
                     ImageVector icon = CursorUtil.trailingIcon();
                     long iconColor = ((ColorScheme) composer1.consume(themeKey)).onSurfaceVariant;
 
-                    Icon.icon(icon, null, androidx.compose.foundation.layout.c.i(companion, 20), iconColor, composer1, 432, 0);
+                    Icon.icon(icon, null, Modifiers.size(companion, 20), iconColor, composer1, 432, 0);
 
                     // Closes the trailing row, then the outer row. Three startNode calls need
                     // three endGroup(true) calls, in reverse order.
@@ -210,8 +210,8 @@ public final class StockPanel implements Function2 {
                 if (($changed & 3) == 2 && composer1.getSkipping()) {
                     composer1.skipToGroupEnd();
                 } else {
-                    ModifierCompanion companion = ModifierCompanion.companion;
-                    Modifier modifier = androidx.compose.foundation.layout.a.h(companion, 16);
+                    Modifier.Companion companion = Modifier.Companion;
+                    Modifier modifier = Modifiers.padding(companion, 16);
                     float spacing = 8;
                     ColumnMeasurePolicy measurePolicy = ColumnPolicy.measure(Arrangement.spacedBy(spacing), Alignment.centerHorizontally, composer1, 6);
                     int i = composer1.getCompoundKeyHash();
@@ -272,7 +272,7 @@ public final class StockPanel implements Function2 {
                     long iconColor = this.color;
                     Icon.icon(icon, null, null, iconColor, composer1, 48, 4);
 
-                    Spacer.spacer(composer1, androidx.compose.foundation.layout.c.m(companion, spacing));
+                    Spacer.spacer(composer1, Modifiers.width(companion, spacing));
 
                     String text = this.subtitle;
                     FontWeight fontWeight = FontWeight.Normal;
