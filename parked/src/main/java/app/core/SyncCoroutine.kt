@@ -27,11 +27,10 @@ internal suspend fun runSync(model: SyncViewModel, appContext: Context) {
         val newFromAqsi = withContext(Dispatchers.IO) { model.aqsiApiSource.importNew(appContext) }
         val newFromOfd = withContext(Dispatchers.IO) { model.ofdApiSource.importNew(appContext) }
 
-        // countNew is read before syncRules runs, and that earlier value supplies the added and
-        // updated rule counts used below.
-        val rulesCountBefore = model.aiRulesSyncManager.countNew(appContext)
-        model.retryCount.value = model.aiRulesSyncManager.syncRules()
-        val aiRulesResult = rulesCountBefore
+        // The folder's rules file is synced first; its result supplies the added and updated rule
+        // counts used below.
+        val aiRulesResult = model.aiRulesSyncManager.sync(appContext)
+        model.trainedRulesCount.value = model.aiRulesSyncManager.countTrainedRules()
         model.receiptTotal.value = model.receiptCounter.count(appContext)
 
         // For example, if the folder result counts 3 and Evotor counts 2 while the rest count 0,

@@ -68,7 +68,7 @@ public final class SyncViewModel extends BaseViewModel {
 
     public final MutableState autoSyncPaused;
 
-    public final MutableState retryCount;
+    public final MutableState trainedRulesCount;
 
     public final MutableState isSyncing;
 
@@ -140,7 +140,7 @@ public final class SyncViewModel extends BaseViewModel {
 
         this.autoSyncPaused = RememberHolder.i(Boolean.FALSE);
 
-        this.retryCount = RememberHolder.i(0);
+        this.trainedRulesCount = RememberHolder.i(0);
 
         this.isSyncing = RememberHolder.i(Boolean.FALSE);
 
@@ -159,7 +159,7 @@ public final class SyncViewModel extends BaseViewModel {
         // result goes through CollectContinuation and is held in the view model scope. Its initial
         // value repeats every default above, so the screen reads the same values before and after
         // the first emission.
-        this.syncState = Dialog.g0(Dialog.v(((SubscriptionManagerImpl) subscriptionManager).f, ((BatchDaoImpl) syncedBatchDao).observeAllBatches(), new CombinedFlow(new FlowSource[]{Dialog.w(this.pendingSubscription, this.hasSubscription, this.connectionTimeout, Dialog.w(this.moySkladToken, this.evotorToken, this.konturToken, this.aqsiToken, this.ofdToken, new EntityCopyContinuation(0, null)), this.isChecking, new CombineTransform1(null)), new CombinedFlow(new FlowSource[]{this.isAutoSyncRunning, this.lastSyncTime, this.syncStartTime, this.hasPendingSync}, new CombineTransform2(5, null)), Dialog.w(this.autoSyncEnabled, this.autoSyncPaused, this.retryCount, this.isSyncing, this.isConnected, new CombineTransform3(null)), Dialog.w(this.posTypeSelected, this.selectedPosType, this.errorMessage, this.connectionError, this.savedConnections, new CombineTransform4(null))}, new CombineTransform5(5, null, 0)), new CollectContinuation(this, null, 1)), ViewModelScopes.a(this), RangeFactory.openEndedRange(5000L, 2), new SyncStateValue(false, false, null, 4L, "", "", "", "", "", false, Alignment2.d, false, 0L, 0L, false, false, false, 0, false, false, false, DeviceType.MOYSKLAD, EmptyList.d, null, false));
+        this.syncState = Dialog.g0(Dialog.v(((SubscriptionManagerImpl) subscriptionManager).f, ((BatchDaoImpl) syncedBatchDao).observeAllBatches(), new CombinedFlow(new FlowSource[]{Dialog.w(this.pendingSubscription, this.hasSubscription, this.connectionTimeout, Dialog.w(this.moySkladToken, this.evotorToken, this.konturToken, this.aqsiToken, this.ofdToken, new EntityCopyContinuation(0, null)), this.isChecking, new CombineTransform1(null)), new CombinedFlow(new FlowSource[]{this.isAutoSyncRunning, this.lastSyncTime, this.syncStartTime, this.hasPendingSync}, new CombineTransform2(5, null)), Dialog.w(this.autoSyncEnabled, this.autoSyncPaused, this.trainedRulesCount, this.isSyncing, this.isConnected, new CombineTransform3(null)), Dialog.w(this.posTypeSelected, this.selectedPosType, this.errorMessage, this.connectionError, this.savedConnections, new CombineTransform4(null))}, new CombineTransform5(5, null, 0)), new CollectContinuation(this, null, 1)), ViewModelScopes.a(this), RangeFactory.openEndedRange(5000L, 2), new SyncStateValue(false, false, null, 4L, "", "", "", "", "", false, Alignment2.d, false, 0L, 0L, false, false, false, 0, false, false, false, DeviceType.MOYSKLAD, EmptyList.d, null, false));
     }
 
     public static final AqsiApiSource getAqsiApiSource(SyncViewModel syncViewModel) {
@@ -214,8 +214,8 @@ public final class SyncViewModel extends BaseViewModel {
         return syncViewModel.ofdToken;
     }
 
-    public static final MutableState getRetryCount(SyncViewModel syncViewModel) {
-        return syncViewModel.retryCount;
+    public static final MutableState getTrainedRulesCount(SyncViewModel syncViewModel) {
+        return syncViewModel.trainedRulesCount;
     }
 
     /**
