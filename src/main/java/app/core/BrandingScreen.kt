@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 
 /**
- * The report-branding screen (J42): the form (ReportContent mode 0) under a top bar, the logo and
+ * The report-branding screen: the form (ReportContent mode 0) under a top bar, the logo and
  * stamp pickers (the logo is stored by LogoFetcher, the stamp by saveLogo) and the form's message
  * in a snackbar (ReloadOnErrorJob). Saving is PRO: without the licence the form asks for the
  * paywall (LoadState.showPaywall), shown as the licence sheet; closing it clears the request.

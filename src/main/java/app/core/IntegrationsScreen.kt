@@ -173,7 +173,7 @@ object IntegrationsPanels {
         }
     }
 
-    // J30: the switch and the interval are SettingsActionHandler 9 and 10 (both schedule the two workers).
+    // The switch and the interval are SettingsActionHandler 9 and 10 (both schedule the two workers).
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
     private fun autoSync(context: Context, viewModel: IntegrationsViewModel, state: IntegrationsUiState) {
@@ -187,7 +187,7 @@ object IntegrationsPanels {
         }
     }
 
-    // J34-J36: share a new backup (BackupShareLambda), restore a picked one (SettingsActionHandler 3), the daily auto-backup (12).
+    // Share a new backup (BackupShareLambda), restore a picked one (SettingsActionHandler 3), the daily auto-backup (12).
     @Composable
     private fun backup(context: Context, viewModel: IntegrationsViewModel, state: IntegrationsUiState, format: SimpleDateFormat, backupPicker: Any?) {
         section("Резервное копирование") {
@@ -203,7 +203,7 @@ object IntegrationsPanels {
         }
     }
 
-    // J31-J33: export (ExportRulesCoroutine), import a picked file (SettingsActionHandler 4), sync with the folder now
+    // Export (ExportRulesCoroutine), import a picked file (SettingsActionHandler 4), sync with the folder now
     // (SyncAllCoroutine through backupDatabase, which syncs rfm_ai_rules.json after the receipts).
     @Composable
     private fun aiRules(context: Context, viewModel: IntegrationsViewModel, state: IntegrationsUiState, rulesPicker: Any?) {

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-// Экран «Выручка под риском» (J14): заголовок со значком PRO и выгрузкой в CRM (LazyItemBuilder 0),
+// Экран «Выручка под риском»: заголовок со значком PRO и выгрузкой в CRM (LazyItemBuilder 0),
 // карточка суммы под риском (RiskCardContent 1) и карточки клиентов (ComposableContent 1).
 // onExportClick = null убирает кнопку выгрузки; «Назад» закрывает экран.
 @Composable
@@ -44,7 +44,7 @@ fun LostRevenueScreen(viewModel: LostRevenueViewModel, onUpgradeClick: () -> Uni
     }
 }
 
-// Выгрузка клиентов зоны риска в CRM (J20): RiskBaseExporter главной модели делится CSV через FileProvider
+// Выгрузка клиентов зоны риска в CRM: RiskBaseExporter главной модели делится CSV через FileProvider
 fun exportRiskClients(model: DashboardViewModel, context: Context) {
     model.viewModelScope.launch { RiskBaseExporter(model, context)() }
 }

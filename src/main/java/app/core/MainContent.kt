@@ -86,8 +86,8 @@ fun MediaPreviewContent(model: DashboardViewModel, context: Context, state: Main
     if (showLicense) LicenseSheet(onClose = { showLicense = false })
     // «Брендинг отчётов» (PRO-плитка) открывает экран брендирования отчётов
     var showBranding by remember { mutableStateOf(false) }
-    // Страницы главного экрана в порядке Screen (DashboardPagerContent): дашборд, позиции чеков (J10),
-    // разметка категорий (J11), циклы покупок (J12), связи товаров (J13)
+    // Страницы главного экрана в порядке Screen (DashboardPagerContent): дашборд, позиции чеков,
+    // разметка категорий, циклы покупок, связи товаров
     val mainPages = Screen.entries
     val mainPagerState = rememberPagerState { mainPages.size }
     val pagerScope = rememberCoroutineScope()

@@ -61,7 +61,7 @@ import java.util.Locale
  * labels, ComposeContent 2 legend, ReceiptContent, RangeAction, PurchasePatternCard, PurchasePatternLoader, InfoDialog).
  */
 
-// J10: поиск, сортировка (ComposableContent 7), фильтр по категориям (ComposableContent 8) и позиции чеков;
+// Поиск, сортировка (ComposableContent 7), фильтр по категориям (ComposableContent 8) и позиции чеков;
 // нажатие на позицию - выбор категории (onItemClick)
 fun LazyListScope.ReceiptsListContent(
     uiState: MainUiState,
@@ -184,7 +184,7 @@ fun ItemCategoryDialog(model: DashboardViewModel, item: ItemRecord, categories: 
     )
 }
 
-// J11: зоны точности (пресеты RangeAction 0-2 и ползунок, RangeAction 3 по отпусканию), число обученных
+// Зоны точности (пресеты RangeAction 0-2 и ползунок, RangeAction 3 по отпусканию), число обученных
 // правил, баннер авторазметки похожих товаров (ReceiptContent 0/1) и сомнительные позиции в диапазоне
 fun ConfidenceListContent(
     uiState: MainUiState,
@@ -249,7 +249,7 @@ private val regularityLabels = listOf(
     RegularityClass.R3_SPONTANEOUS to "Без графика (R3)",
 )
 
-// J12: вид (товары магазина / покупатели / анонимный спрос, onStoreClick), счётчики R1/R2/R3 - фильтр
+// Вид (товары магазина / покупатели / анонимный спрос, onStoreClick), счётчики R1/R2/R3 - фильтр
 // регулярности и поиск (onLiftClick: класс, Unit - все классы, строка - поиск), легенда групп
 // (cycles_legend_expanded), карточки циклов (PurchasePatternCard) с прогнозом; нажатие на карточку -
 // история дат покупок (PurchasePatternLoader -> InfoDialog хоста)

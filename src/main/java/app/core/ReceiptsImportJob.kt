@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * Integrations screen, PRO (checked by the caller, SettingsActionHandler 3 with the picked file):
- * restores the database from a .rfmbackup through BackupRestorer (J35) while wizardVisible, the
+ * restores the database from a .rfmbackup through BackupRestorer while wizardVisible, the
  * state's isRestoringNow, is on, shows its message and reloads the database size and rules count.
  */
 @Suppress("UNUSED_PARAMETER")

@@ -10,9 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The report sheet's jobs, launched by DashboardViewModel.shareReport: kind 0 the PDF report (J17),
- * 1 the analytics CSV (J19), 2 the Excel report (J18, ExcelReportSharer), 3 the CRM export of the
- * at-risk customers (J20, RiskBaseExporter). The PDF and CSV files are shared as ExcelReportSharer
+ * The report sheet's jobs, launched by DashboardViewModel.shareReport: kind 0 the PDF report,
+ * 1 the analytics CSV, 2 the Excel report (ExcelReportSharer), 3 the CRM export of the
+ * at-risk customers (RiskBaseExporter). The PDF and CSV files are shared as ExcelReportSharer
  * shares its workbook: a FileProvider Uri in an ACTION_SEND chooser.
  */
 class ReportShareJob(

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.LocalDate
 
-/** J15 rules: a product unsold for weeks is dead stock, a regular one is ordered, and the manual statuses override both. */
+/** A product unsold for weeks is dead stock, a regular one is ordered, and the manual statuses override both. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AnalysisReorderForecastTest {

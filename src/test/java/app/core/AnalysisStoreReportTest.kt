@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.util.Locale
 
-/** J9: the dashboard figures of the main view model's uiState, computed from receipts in the database. */
+/** The dashboard figures of the main view model's uiState, computed from receipts in the database. */
 @RunWith(RobolectricTestRunner::class)
 class AnalysisStoreReportTest {
     private val d0 = LocalDate.of(2024, 3, 1).toEpochDay()

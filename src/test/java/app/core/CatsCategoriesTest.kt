@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J16 and J10 (CategoryActions kind 0, the receipts list's choice of a category): the categories and main view models the app component builds, checked in the database. */
+/** The categories and the receipts list's choice of a category (CategoryActions kind 0), through the categories and main view models the app component builds, checked in the database. */
 @RunWith(RobolectricTestRunner::class)
 class CatsCategoriesTest {
     private val app = ApplicationProvider.getApplicationContext<RfmApplication>()

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * J5 on the main screen: the import button's source choice, «Выбрать файлы», opens the file picker
+ * On the main screen, the import button's source choice, «Выбрать файлы», opens the file picker
  * (OpenMultipleDocuments), which hands the picked file to
  * the main view model's import; a Free import of more than 3 000 receipts shows the partial-result card («Снять лимит» opens the licence sheet,
  * «Понятно» closes the card).

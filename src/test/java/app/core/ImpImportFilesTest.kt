@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J6: the main view model imports several receipts files at once and sums them up in one message. */
+/** The main view model imports several receipts files at once and sums them up in one message. */
 @RunWith(RobolectricTestRunner::class)
 class ImpImportFilesTest {
     @Test

@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J22 on the integrations screen with the app's IntegrationsViewModel: choosing a register and
+ * On the integrations screen with the app's IntegrationsViewModel: choosing a register and
  * checking its token stop at the licence; the token is kept, and the check the screen starts after
- * the gate, against the stand-in server, shows on the status card and as the message. J28: the
+ * the gate, against the stand-in server, shows on the status card and as the message. The
  * folder picked from the 1С form is kept for the auto-import.
  */
 @RunWith(RobolectricTestRunner::class)

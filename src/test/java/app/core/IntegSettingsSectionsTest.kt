@@ -33,7 +33,7 @@ import java.util.zip.ZipFile
 import kotlinx.coroutines.launch
 
 /**
- * J30-J36 on the integrations screen (a PRO screen, composed after its tile's gate), through its controls,
+ * The integrations screen's settings sections (a PRO screen, composed after its tile's gate), through its controls,
  * with the licence refused as it always is here: the auto-sync switch, the restore, the auto-backup switch
  * and the rules import each stop at their own licence check (the paywall opens, nothing runs); the interval
  * is kept; a backup is shared as .rfmbackup and the rules exported, and the jobs behind the checks, run as

@@ -33,7 +33,7 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.launch
 
 /**
- * J10-J12: the main pager's receipts, review and cycles pages over receipts the test imports, as a user
+ * The main pager's receipts, review and cycles pages over receipts the test imports, as a user
  * reaches them from the dashboard by swiping (Screen order: dashboard, receipts, review, cycles, relations).
  */
 @RunWith(RobolectricTestRunner::class)

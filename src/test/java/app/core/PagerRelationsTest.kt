@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * J13: the main screen's pager - swiping from the dashboard to its last page opens «Связи товаров», which lists the category
+ * The main screen's pager - swiping from the dashboard to its last page opens «Связи товаров», which lists the category
  * pairs of the imported receipts: a pair that may stand together gets the shelf advice, a food / non-food pair
  * (isSanPinForbidden) the warning instead.
  */

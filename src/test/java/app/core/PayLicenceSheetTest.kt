@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J39/J41 from the dashboard: without a licence a PRO tile opens the licence sheet; a malformed key
+ * From the dashboard: without a licence a PRO tile opens the licence sheet; a malformed key
  * is refused with the format message, and «Скопировать» puts the device ID on the clipboard.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ import java.time.format.DateTimeFormatter
 import java.util.zip.ZipInputStream
 
 /**
- * J15/J16/J21 after the PRO gate: the purchase plan screen with the app's view models orders the
+ * After the PRO gate, the purchase plan screen with the app's view models orders the
  * weekly coffee (worked out below), moves the dead tea into the plan, follows a category margin and
  * a stock entered in the item's card, manages categories in its sheet, and shares the plan (the
  * refused licence asks for PRO; the .xlsx written after the gate is read back).

@@ -19,7 +19,7 @@ import java.nio.charset.Charset
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** J5/J6: receipts files imported through the repository's own import entry point. */
+/** Receipts files imported through the repository's own import entry point. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RepoImportTest {

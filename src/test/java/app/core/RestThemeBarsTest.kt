@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: the theme's effect (DisposableEffectLambda) turns the system bars with the app's dark theme. */
+/** The theme's effect (DisposableEffectLambda) turns the system bars with the app's dark theme. */
 @RunWith(RobolectricTestRunner::class)
 class RestThemeBarsTest {
     @get:Rule

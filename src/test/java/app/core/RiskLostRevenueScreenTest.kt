@@ -23,7 +23,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /**
- * J14/J20 after the PRO gate: the lost-revenue screen with the app's view models shows the overdue
+ * After the PRO gate, the lost-revenue screen with the app's view models shows the overdue
  * regular customer and its risk, the refused licence shows the PRO prompt, and the header's export
  * shares the at-risk customers' CSV through the FileProvider.
  */

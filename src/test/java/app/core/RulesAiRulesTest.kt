@@ -30,7 +30,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 
-/** J31/J32 export and import of .rfmrules, J33 two-way folder sync, and the merge rules they rest on. */
+/** Export and import of .rfmrules, the two-way folder sync, and the merge rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RulesAiRulesTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J34: a backup made from the integrations view model the app component builds, shared as .rfmbackup. */
+/** A backup made from the integrations view model the app component builds, shared as .rfmbackup. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RfmApplication::class)
 class ServicesBackupShareTest {

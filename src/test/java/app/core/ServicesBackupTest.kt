@@ -44,7 +44,7 @@ class ServicesBackupTest {
         return file
     }
 
-    /** J34 + J35: a backup taken before a change brings the old rows back. */
+    /** A backup taken before a change brings the old rows back. */
     @Test
     fun backupThenRestoreBringsRowsBack() {
         val sql = db.openHelper.writableDatabase

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** J42: the branding form saved to branding_prefs, with its logo and stamp files. */
+/** The branding form saved to branding_prefs, with its logo and stamp files. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ServicesBrandingTest {

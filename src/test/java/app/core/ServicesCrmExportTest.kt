@@ -20,7 +20,7 @@ import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** J20: the at-risk customers go out as the CRM CSV through the FileProvider. */
+/** The at-risk customers go out as the CRM CSV through the FileProvider. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ServicesCrmExportTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J39: the licence key entered on the activation sheet, checked before anything is stored. */
+/** The licence key entered on the activation sheet, checked before anything is stored. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ServicesLicenceActivationTest {

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.zip.ZipInputStream
 
-/** J21: the purchase plan shared as .xlsx behind the licence, and its gate. */
+/** The purchase plan shared as .xlsx behind the licence, and its gate. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ServicesPlanShareTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas
 import java.time.LocalDate
 import java.util.zip.ZipFile
 
-/** J17, J18, J19: the PDF, Excel and CSV reports written from one main-screen state. */
+/** The PDF, Excel and CSV reports written from one main-screen state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [ServicesPdfDocumentShadow::class])
 class ServicesReportsTest {

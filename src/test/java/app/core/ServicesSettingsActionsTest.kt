@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J30/J36: the integrations switches stay behind the licence; the folder and interval are kept. */
+/** The integrations switches stay behind the licence; the folder and interval are kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RfmApplication::class)
 class ServicesSettingsActionsTest {

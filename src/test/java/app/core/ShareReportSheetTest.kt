@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * J17 from the dashboard: «Поделиться отчётом» opens the report sheet; its PDF entry writes the
+ * From the dashboard, «Поделиться отчётом» opens the report sheet; its PDF entry writes the
  * report and starts a share chooser with the file's FileProvider Uri. The CRM entry (PRO) shows its
  * lock without the licence and opens the licence sheet.
  */

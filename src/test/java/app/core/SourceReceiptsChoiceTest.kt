@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * J8 through the import button's source choice («Выберите источник данных для загрузки:»): «Очистить все
+ * Through the import button's source choice («Выберите источник данных для загрузки:»): «Очистить все
  * чеки» empties the dashboard after an import; «Сохранить образец receipts_sample.csv» writes the
  * repository's sample receipts into the file created in the picker.
  */

@@ -15,8 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 
 /**
- * J22-J27, J29 through the integrations view model the app component builds, against the stand-in
- * API server. PRO actions are run as the job's own coroutines after the paywall gate.
+ * The cash-register imports and the sync of everything, through the integrations view model the app
+ * component builds, against the stand-in API server. PRO actions are run as the job's own coroutines
+ * after the paywall gate.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncJobsTest {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.runBlocking
 import java.io.File
 
 /**
- * J42: the branding screen (BrandingScreen, ReportContent mode 0) over the app's BrandingViewModel:
+ * The branding screen (BrandingScreen, ReportContent mode 0) over the app's BrandingViewModel:
  * a typed company name goes into the edited profile, a picked stamp is copied into the profile and
  * its row offers «Удалить»; saving without the licence opens the licence sheet (PRO).
  */

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J22: the integrations form (IntegrationSetupContent) for the chosen cash register: a typed token
+ * The integrations form (IntegrationSetupContent) for the chosen cash register: a typed token
  * goes to the provider's save-and-check callback, the demo button fills in the demo token, and the
  * МойСклад connect button waits for a token; the status card tells the connection and last sync.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J9 on the dashboard the root shows: the shop-profile menu switches the profile (kept in
+ * On the dashboard the root shows, the shop-profile menu switches the profile (kept in
  * onboarding_prefs, told in a snackbar), and a metric card opens its help with the current figures.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * J2: MainActivity opened with a receipts file imports it (ShowMediaPreview) and shows the dashboard over
- * it; there a segment row opens that segment's customers (J9).
+ * MainActivity opened with a receipts file imports it (ShowMediaPreview) and shows the dashboard over
+ * it; there a segment row opens that segment's customers.
  */
 @RunWith(RobolectricTestRunner::class)
 class UiOpenFileTest {
@@ -46,7 +46,7 @@ class UiOpenFileTest {
         ActivityScenario.launch<MainActivity>(intent).use {
             compose.waitUntil(30_000) { shown("3 шт.") }
             compose.waitUntil(5_000) { shown("Всего чеков") }
-            // J9: a segment row lists that segment's customers; choosing one closes the list.
+            // A segment row lists that segment's customers; choosing one closes the list.
             compose.waitUntil(20_000) { !shown("Успешно импортировано 3 чеков (создано 3 новых товаров и 1 клиентов)!") }
             compose.onNodeWithText("Потерянные").performScrollTo().performClick()
             compose.waitUntil(10_000) { shown("Сегмент «Потерянные» (1)") }

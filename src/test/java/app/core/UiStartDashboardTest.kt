@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J3 then J1: the first start shows the onboarding over the shop profiles; on the last page its
+ * The first start shows the onboarding over the shop profiles; on the last page its
  * profile is picked and «Начать работу» finishes with it; the root then shows the empty dashboard.
  */
 @RunWith(RobolectricTestRunner::class)

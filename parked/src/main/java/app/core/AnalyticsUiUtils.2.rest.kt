@@ -1,4 +1,4 @@
-// AnalyticsUiUtils.2.kt's roles that no job reaches yet, lines unchanged; RelationsScreen (J13) is in
+// AnalyticsUiUtils.2.kt's roles that no job reaches yet, lines unchanged; RelationsScreen is in
 // src/main/java/app/core/AnalyticsUiUtils.2.kt.
 package app.core
 

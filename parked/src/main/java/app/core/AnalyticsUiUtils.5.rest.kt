@@ -1,5 +1,5 @@
 // AnalyticsUiUtils.5.kt's fields that no page reads, lines unchanged (RangeValues exists in no file);
-// PurchasePatternCard and InfoDialog (J12) are in src/main/java/app/core/AnalyticsUiUtils.5.kt.
+// PurchasePatternCard and InfoDialog are in src/main/java/app/core/AnalyticsUiUtils.5.kt.
 package app.core
 
 abstract class AnalyticsUiUtils : BaseUi {

@@ -1,4 +1,4 @@
-// AnalyticsUiUtils.kt's roles that no job reaches yet, lines unchanged; showAssociationCard (J13) is in
+// AnalyticsUiUtils.kt's roles that no job reaches yet, lines unchanged; showAssociationCard is in
 // src/main/java/app/core/AnalyticsUiUtils.kt.
 package app.core
 

@@ -1,5 +1,5 @@
 // CategoryLiftContent's sections that no job reaches yet (variants 2-5 and default), lines unchanged;
-// variants 0 (relations card, J13) and 1 (the import button's label) are in src/main/java/app/core/CategoryLiftContent.java.
+// variants 0 (relations card) and 1 (the import button's label) are in src/main/java/app/core/CategoryLiftContent.java.
 package app.core;
 
 import com.example.rfmanalytics.domain.analytics.CategoryLiftAssociation;

@@ -1,4 +1,4 @@
-// Purchase-plan kind of LazyItemBuilder (J15), lines unchanged; parked until its screen is brought in.
+// Purchase-plan kind of LazyItemBuilder, lines unchanged; parked until its screen is brought in.
 // LazyItemBuilder.invoke:
             // Mirrors kind 0 with the purchase texts, PurchasePlanUiState, its own group keys and
             // PurchaseSingletons content.

@@ -1,6 +1,6 @@
-// ReportContent's role that no job of this build reaches yet, lines unchanged: mode 1 (the review list of
-// J11; needs StateSyncLambda kind 1, parked in StateSyncLambda.2.java). Mode 0 (the branding form, J42) and the
-// default data-source choice (J5/J6/J8) are in src/main/java/app/core/ReportContent.java.
+// ReportContent's role that no job of this build reaches yet, lines unchanged: mode 1 (the review list;
+// needs StateSyncLambda kind 1, parked in StateSyncLambda.2.java). Mode 0 (the branding form) and the
+// default data-source choice are in src/main/java/app/core/ReportContent.java.
 package app.core;
 
 import java.util.List;

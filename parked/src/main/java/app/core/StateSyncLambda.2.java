@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 // The focus-sync (kind 0) and list-items (kind 1) roles of StateSyncLambda, moved here with their
-// lines unchanged: kind 0 has no caller; kind 1 (ReportContent mode 1, J11) waits for SimpleLambda,
+// lines unchanged: kind 0 has no caller; kind 1 (ReportContent mode 1) waits for SimpleLambda,
 // CapturingLambda, ItemLambda, ItemContentLambda. Back into StateSyncLambda with those classes.
 final class StateSyncLambdaParts {
     public StateSyncLambda(List list, MutableState flag, List list2, Function2 callback) {

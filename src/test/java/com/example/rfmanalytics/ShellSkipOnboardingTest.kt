@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J3: the first start shows the onboarding; «Пропустить» leaves it for the dashboard, for good. */
+/** The first start shows the onboarding; «Пропустить» leaves it for the dashboard, for good. */
 @RunWith(RobolectricTestRunner::class)
 class ShellSkipOnboardingTest {
     @get:Rule

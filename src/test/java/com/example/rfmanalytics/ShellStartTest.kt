@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J1/J3: MainActivity with the main view model that the app's component creates through Hilt. */
+/** MainActivity with the main view model that the app's component creates through Hilt. */
 @RunWith(RobolectricTestRunner::class)
 class ShellStartTest {
     private val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("onboarding_prefs", Context.MODE_PRIVATE)

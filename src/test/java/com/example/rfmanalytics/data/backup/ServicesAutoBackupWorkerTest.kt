@@ -37,7 +37,7 @@ class BackupTestApp : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = component
 }
 
-/** J36: the daily auto-backup worker stays behind the licence check. */
+/** The daily auto-backup worker stays behind the licence check. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackupTestApp::class)
 class ServicesAutoBackupWorkerTest {

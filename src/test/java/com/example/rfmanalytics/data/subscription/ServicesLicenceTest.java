@@ -24,7 +24,7 @@ public class ServicesLicenceTest {
     private final Context context = ApplicationProvider.getApplicationContext();
     private final SharedPreferences prefs = context.getSharedPreferences("subscription_prefs", 0);
 
-    /** J38: a stored licence is not accepted while the native integrity check fails. */
+    /** A stored licence is not accepted while the native integrity check fails. */
     @Test
     public void storedLicenceIsRejectedWithoutNativeIntegrity() {
         LicenseCryptoManager crypto = new LicenseCryptoManager();

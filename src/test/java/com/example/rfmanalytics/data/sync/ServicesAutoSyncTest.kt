@@ -48,7 +48,7 @@ class SyncTestApp : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = component
 }
 
-/** J30: the auto-sync schedules and its two workers, which stay behind the licence. */
+/** The auto-sync schedules and its two workers, which stay behind the licence. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SyncTestApp::class)
 class ServicesAutoSyncTest {
