@@ -73,7 +73,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                     if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        FillModifiers empty = FillModifiers.instance;
+                        Modifier.Companion empty = Modifier.Companion;
                         Modifier paddedModifier = Modifiers.padding(empty, 10);
                         SharedSingleton top = Arrangements.top;
                         HorizontalAlignment start = Alignments.start;
@@ -271,7 +271,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                     if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        FillModifiers empty = FillModifiers.instance;
+                        Modifier.Companion empty = Modifier.Companion;
                         // 12 pads the card. gap (6) is reused as column spacing, chip corner
                         // radius and vertical button padding.
                         Modifier paddedModifier = Modifiers.padding(empty, 12);

@@ -354,13 +354,13 @@ public final class ComposableLambda implements BinaryFunction {
                     // then emit the children, then end the node. Updates must fall between
                     // startNode and endNode, or they land on the wrong node.
                     SpacedAlignedArrangement spacedAlignedArrangement = Arrangements.spacedBy(2);
-                    FillModifiers fillModifia = FillModifiers.base;
+                    Modifier.Companion companion = Modifier.Companion;
                     ColumnPolicy columnPolicy = Columns.columnPolicy(spacedAlignedArrangement, CommonValues.horizontalAlignment, composer, 6);
                     // The compound key hash and the current locals are read before startNode, so
                     // they describe this position rather than the new node.
                     int iHashCode = composer.getCompoundKeyHash();
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    Modifier modifier = Images.materialize(composer, fillModifia);
+                    Modifier modifier = Images.materialize(composer, companion);
                     // The result is discarded. The call throws if defaults is null.
                     ComposeUiNode.INSTANCE.getClass();
                     ApplyFunction factory = NodeSetters.factory;

@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.SizeKt;
 import com.example.rfmanalytics.domain.analytics.RegularityClass;
 
 import java.time.LocalDate;
@@ -61,8 +62,8 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                 if ((((Number) mask).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    EmptyModifier modifier = EmptyModifier.INSTANCE;
-                    Modifier paddedModifier = PaddingKt.padding(modifier, 14);
+                    Modifier.Companion modifier = Modifier.Companion;
+                    Modifier paddedModifier = Modifiers.padding(modifier, 14);
                     ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangement.spacedBy(5), Alignments.start, composer, 6);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -123,7 +124,7 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     TextComponents.text(title, rowScope.weight(modifier, true), textPrimary, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 199680, 0, 131024);
                     float spacing = 8;
-                    DividerComponents.divider(composer, SizeKt.width(modifier, spacing));
+                    DividerComponents.divider(composer, Modifiers.width(modifier, spacing));
                     long accent = ((ColorScheme) composer.consume(colorsKey)).accent;
                     Card.card(null, ShapeFactory.of(spacing), accent, 0L, 0.0F, 0.0F, null, ComposableLambdas.composableLambda(6280693, new ComposableContent(3, dto), composer), composer,
                             12582912, 121);
@@ -228,11 +229,11 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                 if ((((Number) mask).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    EmptyModifier modifier = EmptyModifier.INSTANCE;
+                    Modifier.Companion modifier = Modifier.Companion;
                     // The layout nests a column, then a row, then an info column, a spacer and a
                     // badge column. The stock, purchase, note and hint lines follow in the outer
                     // column, and each endGroup(true) closes one level in reverse order.
-                    Modifier paddedModifier = PaddingKt.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 12);
+                    Modifier paddedModifier = Modifiers.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 12);
                     SpacedArrangement spacedBy = Arrangement.spacedBy(6);
                     HorizontalAlignment start = Alignments.start;
                     ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(spacedBy, start, composer, 6);
@@ -336,7 +337,7 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     // the same row.
                     composer.endNode();
                     float spacing = 8;
-                    DividerComponents.divider(composer, SizeKt.width(modifier, spacing));
+                    DividerComponents.divider(composer, Modifiers.width(modifier, spacing));
                     ColumnMeasurePolicy badgePolicy = ColumnLayouts.columnPolicy(top, Alignments.centerHorizontally, composer, 48);
                     int badgeKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap badgeLocalMap = composer.getCurrentCompositionLocalMap();
@@ -443,7 +444,7 @@ public final class ForecastCardRenderer implements SuspendFunction2 {
                     Updater.set(hintMaterialized, composer, setModifier);
                     ImageVector hintIcon = StateFactory.hintIcon();
                     long iconColor = ThemeAccess.currentColors(composer).background;
-                    IndicatorComponents.indicator(hintIcon, null, SizeKt.size(modifier, 13), iconColor, composer, 432, 0);
+                    IndicatorComponents.indicator(hintIcon, null, Modifiers.size(modifier, 13), iconColor, composer, 432, 0);
                     long hintSize = StateFactory.spInt(11);
                     TextComponents.text("Нажмите, чтобы указать остаток на складе и закупочную цену",
                             null, ThemeAccess.currentColors(composer).background, hintSize, null, FontWeight.BOLD, null, 0L, null, null, 0L, 0, false, 0, 0, null,

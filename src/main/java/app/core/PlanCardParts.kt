@@ -13,11 +13,8 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope as UiRowScopeType
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.Info
@@ -67,19 +64,6 @@ interface SuspendFunction2 : Function2<Any?, Any?, Any?>, FunctionType
 
 /** A composable body of the editor's labels (ComposableLambda). */
 interface BinaryFunction : Function2<Any?, Any?, Any?>
-
-// Modifier roots
-object EmptyModifier : Modifier by Modifier
-
-object PaddingKt {
-    @JvmStatic fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
-}
-
-object SizeKt {
-    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
-    @JvmStatic fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
-    @JvmStatic fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
-}
 
 // Arrangements and alignments under the types the cards declare them with
 interface SharedSingleton

@@ -193,10 +193,6 @@ object BorderStroke {
     fun of(width: Float, color: Long): androidx.compose.foundation.BorderStroke = Updater.border(width, color)
 }
 
-object FillModifiers : Modifier by Modifier {
-    @JvmField val base: FillModifiers = this
-    @JvmField val instance: FillModifiers = this
-}
 
 /** A click handed to the recovered cards (CategoryCardContent's buttons, FiscalItemAction). */
 interface Action : Function0<Any?>, FunctionType
