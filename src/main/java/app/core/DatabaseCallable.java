@@ -2,8 +2,8 @@
  * Runs one database operation per instance when call() is invoked, chosen by kind: inserts of
  * rules, batches, transactions, items, customers and products, a delete bound to a string, a bulk
  * list insert, a segment summary query and a single-number query. Every write follows one shape:
- * c() on the owner's aU before the work, p() only after the work returns without throwing, and f()
- * in a finally block. Query kinds read a cursor and close it in a finally block. kind, owner and
+ * beginTransaction on the owner's database before the work, setTransactionSuccessful only after the
+ * work returns without throwing, and endTransaction in a finally block. Query kinds read a cursor and close it in a finally block. kind, owner and
  * argument are fixed at construction, so an instance always repeats the same operation on the same
  * input.
  */
@@ -57,8 +57,8 @@ public final class DatabaseCallable implements Callable<Object> {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                // The insert runs between c() and p(), so if it throws, p() is skipped while f()
-                // still runs from finally.
+                // The insert runs between beginTransaction and setTransactionSuccessful, so if it
+                // throws, setTransactionSuccessful is skipped while endTransaction still runs from finally.
                 CategoryDaoImpl dao = (CategoryDaoImpl) this.owner;
                 RoomDatabase roomDatabase = dao.database;
                 roomDatabase.beginTransaction();
@@ -140,7 +140,8 @@ public final class DatabaseCallable implements Callable<Object> {
                 roomDatabase4.beginTransaction();
                 Long batchId;
                 try {
-                    // The id from k() is held in a local and returned only after f() has run.
+                    // The id from insertAndReturnId is held in a local and returned only after
+                    // endTransaction has run.
                     batchId = dao5.insertAdapter.insertAndReturnId((SyncedBatchEntity) this.argument);
                     roomDatabase4.setTransactionSuccessful();
                 } finally {

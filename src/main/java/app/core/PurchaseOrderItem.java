@@ -20,7 +20,7 @@ public final class PurchaseOrderItem {
     public final double estimatedWholesaleCost;
     public final int forecastDemandQty;
     /**
-     * Boxed so it can be null; equals compares it through xw.n, and hashCode counts null as 0.
+     * Boxed so it can be null; equals compares it through Intrinsics.areEqual, and hashCode counts null as 0.
      */
     public final Integer currentStockQty;
     public final boolean isCustomCostPrice;
@@ -33,7 +33,7 @@ public final class PurchaseOrderItem {
     public final double unitWholesalePrice;
 
     /**
-     * Only rawFiscalName passes through xw.v; categoryName, demandClass and currentStockQty are
+     * Only rawFiscalName passes through Intrinsics.checkNotNullParameter; categoryName, demandClass and currentStockQty are
      * stored without that call.
      */
     public PurchaseOrderItem(long productId, String rawFiscalName, String categoryName, double dailySalesRate, int recommendedOrderQty, double unitPrice, double estimatedOrderCost, RegularityClass demandClass, double cvPercent, boolean isSafetyStockAdded, double estimatedWholesaleCost, int forecastDemandQty, Integer currentStockQty, double unitWholesalePrice, boolean isCustomCostPrice, boolean isManualOrderQty, int categoryMarginPercent) {
@@ -70,7 +70,7 @@ public final class PurchaseOrderItem {
         if (this.productId != otherProductId) {
             return false;
         }
-        // String fields and the boxed stock go through xw.n, while primitives use == or
+        // String fields and the boxed stock go through Intrinsics.areEqual, while primitives use == or
         // Double.compare.
         if (!Intrinsics.areEqual(this.rawFiscalName, purchaseOrderItem.rawFiscalName)) {
             return false;

@@ -32,12 +32,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared class backs thirty stateless composable bodies. Each public constant is one instance,
- * and k() picks the body by the index passed to the constructor.
+ * and invoke() picks the body by the index passed to the constructor.
  */
 public final class ReceiptLambdas implements Function2 {
 
     /**
-     * The index given to each constant must match its case label in k(). Renumbering a constant
+     * The index given to each constant must match its case label in invoke(). Renumbering a constant
      * without moving its case makes it render another body.
      */
     public static final ReceiptLambdas clearChecksSection = new ReceiptLambdas(0);
@@ -104,7 +104,7 @@ public final class ReceiptLambdas implements Function2 {
      */
     public static final ReceiptLambdas closeButtonAlt = new ReceiptLambdas(29);
 
-    // Selects which composable body k() runs
+    // Selects which composable body invoke() runs
     public final int index;
 
     /**
@@ -116,7 +116,7 @@ public final class ReceiptLambdas implements Function2 {
     }
 
     /**
-     * Every path returns eg0.a, either through the shared unit local or from one of the private
+     * Every path returns Unit.INSTANCE, either through the shared unit local or from one of the private
      * helpers.
      */
     @Override
@@ -129,40 +129,40 @@ public final class ReceiptLambdas implements Function2 {
         switch (this.index) {
             case 0:
                 Composer composer = (Composer) composerObj;
-                // The body runs unless the low two bits of changed equal 2 and x() is true. For
-                // example, changed = 6 gives 6 & 3 = 2, so the result depends on x(). Changed = 7
-                // gives 3, so the body always runs. When the body is not run, only L() is called.
+                // The body runs unless the low two bits of changed equal 2 and getSkipping() is true. For
+                // example, changed = 6 gives 6 & 3 = 2, so the result depends on getSkipping(). Changed = 7
+                // gives 3, so the body always runs. When the body is not run, only skipToGroupEnd() is called.
                 if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     Modifier padded = Modifiers.padding(companion, 14);
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
-                    // P is read before U() opens the row. The saved value is what gets compared
-                    // with G() once the node exists.
+                    // The compound key hash is read before startReusableNode() opens the row. The saved value is
+                    // what gets compared with rememberedValue() once the node exists.
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
                     ComposeUiNode.Companion.getClass();
                     Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
-                    // Exactly one of l(nodeFactory) and d0() runs after every U(). Which one
-                    // depends on O.
+                    // Exactly one of createNode(nodeFactory) and useNode() runs after every startReusableNode().
+                    // Which one depends on getInserting().
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    // The row policy, locals and modifier are written with Xi.f, Xi.e and Xi.d in
+                    // The row policy, locals and modifier are written with SetMeasurePolicy, SetResolvedCompositionLocals and SetModifier in
                     // that order. The key-hash check sits between the locals and the modifier.
                     Updater.set(rowPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
                     Updater.set(locals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    // The key hash is written when O is set or when G() differs from the saved
+                    // The key hash is written when getInserting() is set or when rememberedValue() differs from the saved
                     // value. Otherwise the existing value is left alone.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         Updater.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
                     Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
-                    // This nE.w() icon is also used by the safe-delete button in case 16. Both
-                    // tint it with the palette's w color.
+                    // This Icons.Filled.Delete icon is also used by the safe-delete button in case 16. Both
+                    // tint it with the colour scheme's error colour.
                     ImageVector icon = DeleteKt.getDelete(Icons.Filled.INSTANCE);
                     ProvidableCompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
                     // The icon calls in this file pass 48, 4 when the modifier is null, and 432
@@ -170,7 +170,7 @@ public final class ReceiptLambdas implements Function2 {
                     // argument pattern you copy.
                     Icon.show(icon, null, null, Ui2Colors.error((ColorScheme) composer.consume(colorsKey)), composer, 48, 4);
                     SpacerKt.Spacer(Modifiers.width(companion, 12), composer, 0);
-                    // A column is nested inside the row, so a second U() / p(true) pair follows.
+                    // A column is nested inside the row, so a second startReusableNode() / endNode() pair follows.
                     // The node factory and setKeyHash from the row are reused.
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int columnKeyHash = composer.getCompoundKeyHash();
@@ -199,14 +199,14 @@ public final class ReceiptLambdas implements Function2 {
                     // 3078 goes with a font size and no weight or modifier. The subtitle uses the
                     // palette's s color, while the title above uses w.
                     TextKt.text(text, null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(colorsKey)), fontSize2, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
-                    // Two p(true) calls close the column and then the row, in reverse order of
-                    // their U() calls. A missing or extra call unbalances the nesting.
+                    // Two endNode() calls close the column and then the row, in reverse order of
+                    // their startReusableNode() calls. A missing or extra call unbalances the nesting.
                     composer.endNode();
                     composer.endNode();
                     break;
                 } else {
                     // Taken only when the skip condition above holds. No nodes are opened here, so
-                    // no p(true) is needed.
+                    // no endNode() is needed.
                     composer.skipToGroupEnd();
                     break;
                 }
@@ -304,7 +304,7 @@ public final class ReceiptLambdas implements Function2 {
                     }
                     Updater.set(materialized3, composer5, ComposeUiNode.Companion.getSetModifier());
                     // The print icon is built at most once per non-null cache. After the first
-                    // build, every call reuses the instance stored in L3.l.
+                    // build, every call reuses the instance stored in ReportIcons.print.
                     ImageVector icon3 = ReportIcons.print;
                     if (icon3 == null) {
                         ImageVector.Builder vectorBuilder2 = VectorIcons.builder("Filled.Print", false);
@@ -341,8 +341,8 @@ public final class ReceiptLambdas implements Function2 {
                         pathBuilder2.horizontalLineToRelative(12.0f);
                         pathBuilder2.lineTo(18.0f, 3.0f);
                         pathBuilder2.close();
-                        // The path is attached with the solid brush before b() produces the icon.
-                        // Paths added after b() would not be part of the cached result.
+                        // The path is attached with the solid brush before build() produces the icon.
+                        // Paths added after build() would not be part of the cached result.
                         VectorIcons.addPath(vectorBuilder2, pathBuilder2.getNodes(), solidColorBrush2);
                         icon3 = vectorBuilder2.build();
                         // The result must be stored back, or the path is rebuilt on every run of
@@ -452,7 +452,7 @@ public final class ReceiptLambdas implements Function2 {
                     break;
                 }
             case 23:
-                // Helper bodies return eg0.a themselves, so the returned value matches the one
+                // Helper bodies return Unit.INSTANCE themselves, so the returned value matches the one
                 // from the shared exit below.
                 return proLockSection(composerObj, changed);
             // Reached by index 29 and by any index without its own case.
@@ -471,15 +471,15 @@ public final class ReceiptLambdas implements Function2 {
 
     /**
      * Draws a padded lock icon followed by a notice on a single row. There is no nested column,
-     * unlike the export rows in k().
+     * unlike the export rows in invoke().
      */
     private final Object proLockSection(Object composerObj, Object changed) {
         Composer composer = (Composer) composerObj;
         if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
             Modifier.Companion companion = Modifier.Companion;
-            // Unlike the a.h(companion, 14) padding in k(), this passes two values, 12 and 6.
+            // Unlike the Modifiers.padding(companion, 14) in invoke(), this passes two values, 12 and 6.
             Modifier padded = Modifiers.padding(companion, 12, 6);
-            // W7.e and the flag 54 differ from the W7.a and 48 used by the other rows. The
+            // Arrangement center and the flag 54 differ from the Arrangement start and 48 used by the other rows. The
             // arrangement here is different, so do not copy one row's values into the other.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
             int keyHash = composer.getCompoundKeyHash();
@@ -500,7 +500,7 @@ public final class ReceiptLambdas implements Function2 {
                 Updater.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
-            // FB.i caches the lock icon the same way the other icons in this file are cached.
+            // ReportIcons.lock caches the lock icon the same way the other icons in this file are cached.
             ImageVector icon = ReportIcons.lock;
             if (icon == null) {
                 ImageVector.Builder vectorBuilder = VectorIcons.builder("Filled.Lock", false);
@@ -552,7 +552,7 @@ public final class ReceiptLambdas implements Function2 {
             String text = "Доступно в PRO — нажмите, чтобы разблокировать";
             Composer composer2 = composer;
             TextKt.text(text, null, color, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
-            // Only one U() was opened in this method, so one p(true) balances it.
+            // Only one startReusableNode() was opened in this method, so one endNode() balances it.
             composer2.endNode();
         } else {
             composer.skipToGroupEnd();

@@ -84,7 +84,7 @@ public final class ReportContent implements Function2 {
                 }
                 FocusManager focusManager = (FocusManager) composer.consume(CompositionLocalsKt.getLocalFocusManager());
                 SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) composer.consume(CompositionLocalsKt.getLocalSoftwareKeyboardController());
-                // Each block opened with Q(key) is closed by the next p(false). Keep that pairing
+                // Each block opened with startReplaceGroup(key) is closed by the next endReplaceGroup(). Keep that pairing
                 // when adding, removing or reordering fields.
                 composer.startReplaceGroup(1547778880);
                 boolean changed = composer.changedInstance(focusManager) | composer.changed(keyboardController);
@@ -110,7 +110,7 @@ public final class ReportContent implements Function2 {
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                 ComposeUiNode.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-                // The container started here is closed by the composer.p(true) at the end of this
+                // The container started here is closed by the composer.endNode() at the end of this
                 // branch. Everything emitted in between belongs to it.
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -256,7 +256,7 @@ public final class ReportContent implements Function2 {
                 composer.endReplaceGroup();
                 // The button label comes from StateContent mode 1, built over the same viewState.
                 ButtonKt.Button(clickAction, buttonModifier, enabled, buttonShape, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1051917837, true, new StateContent(1, viewState), composer, 54), composer, 805306416, 496);
-                // Pairs with composer.U() above and closes this branch's container.
+                // Pairs with composer.startReusableNode() above and closes this branch's container.
                 composer.endNode();
                 return Unit.INSTANCE;
             }
@@ -317,8 +317,8 @@ public final class ReportContent implements Function2 {
                 composer.endReplaceGroup();
                 Ui2Surfaces.clickable(firstClick, firstModifier, false, firstShape, firstColor, 0L, 0.0F, firstBorder, null, SourceCardContents.firstCard, composer, 48, 740);
                 Shape secondShape = Modifiers.rounded(cornerRadius);
-                // Only the second card derives its fill and border through Zg.b (0.25 on scheme y,
-                // 0.5 on scheme w). The first and third cards share fill r and border B.
+                // Only the second card derives its fill and border through ThemeColors.withAlpha (0.25 on
+                // errorContainer, 0.5 on error). The first and third cards share surfaceVariant and outlineVariant.
                 long secondColor = ThemeColors.withAlpha(0.25F, Ui2Colors.errorContainer((ColorScheme) composer.consume(colorScheme)));
                 BorderStroke secondBorder = Updater.border(borderWidth, ThemeColors.withAlpha(0.5F, Ui2Colors.error((ColorScheme) composer.consume(colorScheme))));
                 Modifier secondModifier = SizeKt.fillMaxWidth(modifier, 1.0F);

@@ -410,7 +410,7 @@ public final class ScreenRenderer implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                    // keyHash, locals and the materialized modifier are all read before U(), as in
+                    // keyHash, locals and the materialized modifier are all read before startReusableNode(), as in
                     // every node block in this class.
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -427,7 +427,7 @@ public final class ScreenRenderer implements Function2 {
                     Updater.set(boxPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
                     Updater.set(locals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    // The key hash is written only when composer.getInserting() is set or when jD.j returns
+                    // The key hash is written only when composer.getInserting() is set or when Intrinsics.areEqual returns
                     // false for the current keyHash. Other passes leave it untouched.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         Updater.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
@@ -438,8 +438,8 @@ public final class ScreenRenderer implements Function2 {
                     // The only child of this box: the status icon at size 22, tinted from theme
                     // field d.
                     Icon.show(icon, null, Modifiers.size(modifier, 22), tint, composer, 432, 0);
-                    // Closes the node opened by U() above. Every U() in this class is matched by
-                    // exactly one p(true).
+                    // Closes the node opened by startReusableNode() above. Every startReusableNode() in this class is
+                    // matched by exactly one endNode().
                     composer.endNode();
                 }
                 return unit;
@@ -704,8 +704,8 @@ public final class ScreenRenderer implements Function2 {
                     }
                     Updater.set(columnPolicy, composer, setPolicy);
                     Updater.set(columnLocals, composer, setLocals);
-                    // Same rule as the row: written only when composer.getInserting() is set or when jD.j
-                    // returns false for columnKeyHash.
+                    // Same rule as the row: written only when composer.getInserting() is set or when
+                    // Intrinsics.areEqual returns false for columnKeyHash.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                         Updater.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                     }
@@ -715,7 +715,7 @@ public final class ScreenRenderer implements Function2 {
                     TextKt.text("Выбрать файлы CSV / XLSX на устройстве", null, ThemeColors.onSurface((ColorScheme) composer.consume(colors)), titleSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
                     long hintSize = TextUnitKt.getSp(11);
                     TextKt.text("Можно выделить сразу несколько файлов в Проводнике", null, ThemeColors.onSurfaceVariant((ColorScheme) composer.consume(colors)), hintSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
-                    // The first p(true) closes the nested column and the second closes the row.
+                    // The first endNode() closes the nested column and the second closes the row.
                     // Dropping either leaves the row still open when k returns.
                     composer.endNode();
                     composer.endNode();
