@@ -69,7 +69,8 @@ class ShellStartTest {
         assertTrue(again.isDarkTheme)
         assertEquals(BusinessType.FLOWERS, again.selectedBusinessType)
         second.pause().stop().destroy()
-        // What the destroyed activity left for the main thread runs in this test, not in the next one's looper
-        ShadowLooper.idleMainLooper()
+        // What the destroyed activity left for the main thread, frame callbacks (posted a frame ahead) included,
+        // runs in this test, not in the next one's looper
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
     }
 }
