@@ -41,9 +41,6 @@ val ItemStats.format: StockStatus get() = status
 
 fun FiscalSettingsStore.find(rawFiscalName: String): ProductOverride? = getEntry(rawFiscalName)
 
-// A category's margin (CategoryPercentUpdate names it markupRate)
-fun CategoryEntity.copy(markupRate: Double): CategoryEntity = copy(targetMargin = markupRate)
-
 // The screen state's copy with named fields (PurchasePlanUiState is written in Java)
 fun PurchasePlanUiState.copy(
     selectedTab: PurchasePlanTab = this.selectedTab,
