@@ -4,6 +4,7 @@ import com.example.rfmanalytics.data.entities.CategoryEntity;
 
 import java.util.List;
 
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -11,6 +12,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -105,7 +107,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         SetBlock setModifier = ComposeNode.setModifier;
                         ComposeSupport.set(materialized, composer, setModifier);
 
-                        Modifier rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(empty, 1.0F);
+                        Modifier rowModifier = SizeKt.fillMaxWidth(empty, 1.0F);
                         RowMeasure rowPolicy = Rows.measurePolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54);
                         int rowKeyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
@@ -232,7 +234,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                                     background = ((ThemeColors) composer.consume(LocalThemeColors.local)).surface;
                                     composer.endReplaceGroup();
                                 }
-                                Modifier fullWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(empty, 1.0F);
+                                Modifier fullWidth = SizeKt.fillMaxWidth(empty, 1.0F);
                                 composer.startReplaceGroup(-575013104);
                                 SuspendFunction2 onCategoryChosen = (SuspendFunction2) this.content;
                                 // The click handler is remembered per item position and rebuilt
@@ -248,7 +250,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                                 }
                                 Action onClick = (Action) rememberedClick;
                                 composer.endReplaceGroup();
-                                Card.surface(Ui2Modifiers.clickable(fullWidth, (kotlin.jvm.functions.Function0) onClick), shape, background, 0L, 0.0F, 0.0F,
+                                Card.surface(Ui2Modifiers.clickable(fullWidth, (Function0) onClick), shape, background, 0L, 0.0F, 0.0F,
                                         null, ComposableLambdas.rememberLambda(800341267, new CategoryItemSlot(entity, current, 1), composer), composer, 12582912, 120);
                                 state = clickState;
                             }
@@ -299,7 +301,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         SetBlock setModifier = ComposeNode.setModifier;
                         ComposeSupport.set(materialized, composer, setModifier);
 
-                        Modifier headerModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(empty, 1.0F);
+                        Modifier headerModifier = SizeKt.fillMaxWidth(empty, 1.0F);
                         RowMeasure headerPolicy = Rows.measurePolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54);
                         int headerKeyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
@@ -377,7 +379,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         Texts.text(hintText, null, darkTheme ? ColorFactory.fromArgb(4294948685L) : ColorFactory.fromArgb(4293284096L), hintSize, null, TextWeight.medium, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
 
-                        Modifier buttonsModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(empty, 1.0F);
+                        Modifier buttonsModifier = SizeKt.fillMaxWidth(empty, 1.0F);
                         float buttonGap = 8;
                         // Two buttons share this row with equal weight, so each gets half the
                         // width minus the 8 gap.
@@ -414,7 +416,7 @@ public final class CategoryCardContent implements SuspendFunction2 {
                         composer.endNode();
                         float smallPadding = 2;
                         PaddingSpec textPadding = new PaddingSpec(buttonGap, smallPadding, buttonGap, smallPadding);
-                        Modifier textButtonModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(empty, 1.0F);
+                        Modifier textButtonModifier = SizeKt.fillMaxWidth(empty, 1.0F);
                         ComposableSlot textContent = ButtonSlots.textButtonContent;
                         CoroutineUtils.textButton((Action) this.onSelect, textButtonModifier, false, null, null, null, null, textPadding, null, textContent, composer, 817889328, 380);
                         // Closes the outer column node. Every node opened in this branch is now

@@ -66,8 +66,8 @@ public final class ComposeContent implements Function3 {
                 Composer composer2 = (Composer) composerArg;
                 int flags2 = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(itemScope, "$this$item");
-                // Same skip test as case 0. The card is built unless the flags and composer2.getSkipping()
-                // both allow skipping.
+                // Same skip test as case 0. The card is built unless the flags and
+                // composer2.getSkipping() both allow skipping.
                 if ((flags2 & 17) != 16 || !composer2.getSkipping()) {
                     Shape shape = Modifiers.rounded(12);
                     ProvidableCompositionLocal colorSchemeLocal = ColorSchemeKt.getLocalColorScheme();

@@ -3,9 +3,9 @@
  * rules, batches, transactions, items, customers and products, a delete bound to a string, a bulk
  * list insert, a segment summary query and a single-number query. Every write follows one shape:
  * beginTransaction on the owner's database before the work, setTransactionSuccessful only after the
- * work returns without throwing, and endTransaction in a finally block. Query kinds read a cursor and close it in a finally block. kind, owner and
- * argument are fixed at construction, so an instance always repeats the same operation on the same
- * input.
+ * work returns without throwing, and endTransaction in a finally block. Query kinds read a cursor
+ * and close it in a finally block. kind, owner and argument are fixed at construction, so an
+ * instance always repeats the same operation on the same input.
  */
 package app.core;
 
@@ -58,7 +58,8 @@ public final class DatabaseCallable implements Callable<Object> {
         switch (this.kind) {
             case 0:
                 // The insert runs between beginTransaction and setTransactionSuccessful, so if it
-                // throws, setTransactionSuccessful is skipped while endTransaction still runs from finally.
+                // throws, setTransactionSuccessful is skipped while endTransaction still runs from
+                // finally.
                 CategoryDaoImpl dao = (CategoryDaoImpl) this.owner;
                 RoomDatabase roomDatabase = dao.database;
                 roomDatabase.beginTransaction();

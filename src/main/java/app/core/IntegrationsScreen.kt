@@ -187,7 +187,8 @@ object IntegrationsPanels {
         }
     }
 
-    // Share a new backup (BackupShareLambda), restore a picked one (SettingsActionHandler 3), the daily auto-backup (12).
+    // Share a new backup (BackupShareLambda), restore a picked one (SettingsActionHandler 3), the
+    // daily auto-backup (12).
     @Composable
     private fun backup(context: Context, viewModel: IntegrationsViewModel, state: IntegrationsUiState, format: SimpleDateFormat, backupPicker: Any?) {
         section("Резервное копирование") {
@@ -203,8 +204,9 @@ object IntegrationsPanels {
         }
     }
 
-    // Export (ExportRulesCoroutine), import a picked file (SettingsActionHandler 4), sync with the folder now
-    // (SyncAllCoroutine through backupDatabase, which syncs rfm_ai_rules.json after the receipts).
+    // Export (ExportRulesCoroutine), import a picked file (SettingsActionHandler 4), sync with the
+    // folder now (SyncAllCoroutine through backupDatabase, which syncs rfm_ai_rules.json after the
+    // receipts).
     @Composable
     private fun aiRules(context: Context, viewModel: IntegrationsViewModel, state: IntegrationsUiState, rulesPicker: Any?) {
         section("Правила ИИ-классификации") {

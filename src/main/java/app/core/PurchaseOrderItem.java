@@ -20,7 +20,8 @@ public final class PurchaseOrderItem {
     public final double estimatedWholesaleCost;
     public final int forecastDemandQty;
     /**
-     * Boxed so it can be null; equals compares it through Intrinsics.areEqual, and hashCode counts null as 0.
+     * Boxed so it can be null; equals compares it through Intrinsics.areEqual, and hashCode counts
+     * null as 0.
      */
     public final Integer currentStockQty;
     public final boolean isCustomCostPrice;
@@ -33,8 +34,8 @@ public final class PurchaseOrderItem {
     public final double unitWholesalePrice;
 
     /**
-     * Only rawFiscalName passes through Intrinsics.checkNotNullParameter; categoryName, demandClass and currentStockQty are
-     * stored without that call.
+     * Only rawFiscalName passes through Intrinsics.checkNotNullParameter; categoryName, demandClass
+     * and currentStockQty are stored without that call.
      */
     public PurchaseOrderItem(long productId, String rawFiscalName, String categoryName, double dailySalesRate, int recommendedOrderQty, double unitPrice, double estimatedOrderCost, RegularityClass demandClass, double cvPercent, boolean isSafetyStockAdded, double estimatedWholesaleCost, int forecastDemandQty, Integer currentStockQty, double unitWholesalePrice, boolean isCustomCostPrice, boolean isManualOrderQty, int categoryMarginPercent) {
         Intrinsics.checkNotNullParameter(rawFiscalName, "rawFiscalName");

@@ -129,40 +129,43 @@ public final class ReceiptLambdas implements Function2 {
         switch (this.index) {
             case 0:
                 Composer composer = (Composer) composerObj;
-                // The body runs unless the low two bits of changed equal 2 and getSkipping() is true. For
-                // example, changed = 6 gives 6 & 3 = 2, so the result depends on getSkipping(). Changed = 7
-                // gives 3, so the body always runs. When the body is not run, only skipToGroupEnd() is called.
+                // The body runs unless the low two bits of changed equal 2 and getSkipping() is
+                // true. For example, changed = 6 gives 6 & 3 = 2, so the result depends on
+                // getSkipping(). Changed = 7 gives 3, so the body always runs. When the body is not
+                // run, only skipToGroupEnd() is called.
                 if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     Modifier padded = Modifiers.padding(companion, 14);
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
-                    // The compound key hash is read before startReusableNode() opens the row. The saved value is
-                    // what gets compared with rememberedValue() once the node exists.
+                    // The compound key hash is read before startReusableNode() opens the row. The
+                    // saved value is what gets compared with rememberedValue() once the node
+                    // exists.
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
                     ComposeUiNode.Companion.getClass();
                     Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
-                    // Exactly one of createNode(nodeFactory) and useNode() runs after every startReusableNode().
-                    // Which one depends on getInserting().
+                    // Exactly one of createNode(nodeFactory) and useNode() runs after every
+                    // startReusableNode(). Which one depends on getInserting().
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    // The row policy, locals and modifier are written with SetMeasurePolicy, SetResolvedCompositionLocals and SetModifier in
-                    // that order. The key-hash check sits between the locals and the modifier.
+                    // The row policy, locals and modifier are written with SetMeasurePolicy,
+                    // SetResolvedCompositionLocals and SetModifier in that order. The key-hash
+                    // check sits between the locals and the modifier.
                     Updater.set(rowPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
                     Updater.set(locals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    // The key hash is written when getInserting() is set or when rememberedValue() differs from the saved
-                    // value. Otherwise the existing value is left alone.
+                    // The key hash is written when getInserting() is set or when rememberedValue()
+                    // differs from the saved value. Otherwise the existing value is left alone.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         Updater.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
                     Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
-                    // This Icons.Filled.Delete icon is also used by the safe-delete button in case 16. Both
-                    // tint it with the colour scheme's error colour.
+                    // This Icons.Filled.Delete icon is also used by the safe-delete button in case
+                    // 16. Both tint it with the colour scheme's error colour.
                     ImageVector icon = DeleteKt.getDelete(Icons.Filled.INSTANCE);
                     ProvidableCompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
                     // The icon calls in this file pass 48, 4 when the modifier is null, and 432
@@ -170,8 +173,9 @@ public final class ReceiptLambdas implements Function2 {
                     // argument pattern you copy.
                     Icon.show(icon, null, null, Ui2Colors.error((ColorScheme) composer.consume(colorsKey)), composer, 48, 4);
                     SpacerKt.Spacer(Modifiers.width(companion, 12), composer, 0);
-                    // A column is nested inside the row, so a second startReusableNode() / endNode() pair follows.
-                    // The node factory and setKeyHash from the row are reused.
+                    // A column is nested inside the row, so a second startReusableNode() /
+                    // endNode() pair follows. The node factory and setKeyHash from the row are
+                    // reused.
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int columnKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -477,10 +481,12 @@ public final class ReceiptLambdas implements Function2 {
         Composer composer = (Composer) composerObj;
         if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
             Modifier.Companion companion = Modifier.Companion;
-            // Unlike the Modifiers.padding(companion, 14) in invoke(), this passes two values, 12 and 6.
+            // Unlike the Modifiers.padding(companion, 14) in invoke(), this passes two values, 12
+            // and 6.
             Modifier padded = Modifiers.padding(companion, 12, 6);
-            // Arrangement center and the flag 54 differ from the Arrangement start and 48 used by the other rows. The
-            // arrangement here is different, so do not copy one row's values into the other.
+            // Arrangement center and the flag 54 differ from the Arrangement start and 48 used by
+            // the other rows. The arrangement here is different, so do not copy one row's values
+            // into the other.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -500,7 +506,8 @@ public final class ReceiptLambdas implements Function2 {
                 Updater.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             Updater.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
-            // ReportIcons.lock caches the lock icon the same way the other icons in this file are cached.
+            // ReportIcons.lock caches the lock icon the same way the other icons in this file are
+            // cached.
             ImageVector icon = ReportIcons.lock;
             if (icon == null) {
                 ImageVector.Builder vectorBuilder = VectorIcons.builder("Filled.Lock", false);

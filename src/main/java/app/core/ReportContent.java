@@ -84,8 +84,8 @@ public final class ReportContent implements Function2 {
                 }
                 FocusManager focusManager = (FocusManager) composer.consume(CompositionLocalsKt.getLocalFocusManager());
                 SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) composer.consume(CompositionLocalsKt.getLocalSoftwareKeyboardController());
-                // Each block opened with startReplaceGroup(key) is closed by the next endReplaceGroup(). Keep that pairing
-                // when adding, removing or reordering fields.
+                // Each block opened with startReplaceGroup(key) is closed by the next
+                // endReplaceGroup(). Keep that pairing when adding, removing or reordering fields.
                 composer.startReplaceGroup(1547778880);
                 boolean changed = composer.changedInstance(focusManager) | composer.changed(keyboardController);
                 Object onDone = composer.rememberedValue();
@@ -317,8 +317,9 @@ public final class ReportContent implements Function2 {
                 composer.endReplaceGroup();
                 Ui2Surfaces.clickable(firstClick, firstModifier, false, firstShape, firstColor, 0L, 0.0F, firstBorder, null, SourceCardContents.firstCard, composer, 48, 740);
                 Shape secondShape = Modifiers.rounded(cornerRadius);
-                // Only the second card derives its fill and border through ThemeColors.withAlpha (0.25 on
-                // errorContainer, 0.5 on error). The first and third cards share surfaceVariant and outlineVariant.
+                // Only the second card derives its fill and border through ThemeColors.withAlpha
+                // (0.25 on errorContainer, 0.5 on error). The first and third cards share
+                // surfaceVariant and outlineVariant.
                 long secondColor = ThemeColors.withAlpha(0.25F, Ui2Colors.errorContainer((ColorScheme) composer.consume(colorScheme)));
                 BorderStroke secondBorder = Updater.border(borderWidth, ThemeColors.withAlpha(0.5F, Ui2Colors.error((ColorScheme) composer.consume(colorScheme))));
                 Modifier secondModifier = SizeKt.fillMaxWidth(modifier, 1.0F);

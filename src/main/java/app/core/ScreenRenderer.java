@@ -410,8 +410,8 @@ public final class ScreenRenderer implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                    // keyHash, locals and the materialized modifier are all read before startReusableNode(), as in
-                    // every node block in this class.
+                    // keyHash, locals and the materialized modifier are all read before
+                    // startReusableNode(), as in every node block in this class.
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -427,8 +427,9 @@ public final class ScreenRenderer implements Function2 {
                     Updater.set(boxPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
                     Updater.set(locals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    // The key hash is written only when composer.getInserting() is set or when Intrinsics.areEqual returns
-                    // false for the current keyHash. Other passes leave it untouched.
+                    // The key hash is written only when composer.getInserting() is set or when
+                    // Intrinsics.areEqual returns false for the current keyHash. Other passes leave
+                    // it untouched.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         Updater.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
@@ -438,8 +439,8 @@ public final class ScreenRenderer implements Function2 {
                     // The only child of this box: the status icon at size 22, tinted from theme
                     // field d.
                     Icon.show(icon, null, Modifiers.size(modifier, 22), tint, composer, 432, 0);
-                    // Closes the node opened by startReusableNode() above. Every startReusableNode() in this class is
-                    // matched by exactly one endNode().
+                    // Closes the node opened by startReusableNode() above. Every
+                    // startReusableNode() in this class is matched by exactly one endNode().
                     composer.endNode();
                 }
                 return unit;
