@@ -1,12 +1,15 @@
 package app.core;
 
 import android.util.SparseArray;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
+
+import androidx.core.view.ViewCompat;
 
 import ru.rfmanalytics.app.R;
 
@@ -18,9 +21,9 @@ public final class UnhandledKeyHelper {
 
     /**
      * Depth-first search that returns null for any view missing from listenerMap, so only
-     * registered subtrees are searched
+     * registered subtrees are searched. Returns the view whose listener consumed the event.
      */
-    public final View dispatchUnhandledKey(View view) {
+    public final View dispatchUnhandledKey(View view, KeyEvent event) {
         WeakHashMap listenerMap = this.listenerMap;
         if (listenerMap == null || !listenerMap.containsKey(view)) {
             return null;
@@ -30,7 +33,7 @@ public final class UnhandledKeyHelper {
             ViewGroup viewGroup = (ViewGroup) view;
             // Children are visited from last to first, so later-added children are asked first
             for (int i = viewGroup.getChildCount() - 1; i >= 0; i--) {
-                View handledView = dispatchUnhandledKey(viewGroup.getChildAt(i));
+                View handledView = dispatchUnhandledKey(viewGroup.getChildAt(i), event);
                 if (handledView != null) {
                     return handledView;
                 }
@@ -39,10 +42,11 @@ public final class UnhandledKeyHelper {
 
         ArrayList keyListeners = (ArrayList) view.getTag(R.id.tag_unhandled_key_listeners);
         if (keyListeners != null) {
-            int last = keyListeners.size() - 1;
-            if (last >= 0) {
-                keyListeners.get(last).getClass();
-                throw new ClassCastException();
+            // The listener added last is asked first.
+            for (int last = keyListeners.size() - 1; last >= 0; last--) {
+                if (((ViewCompat.OnUnhandledKeyEventListenerCompat) keyListeners.get(last)).onUnhandledKeyEvent(view, event)) {
+                    return view;
+                }
             }
         }
         return null;
