@@ -60,7 +60,8 @@ public final class BackPressedDispatcher {
     }
 
     public final void cancelActiveCallback() {
-        if (this.activeCallback == null) {
+        BackCallback found = this.activeCallback;
+        if (found == null) {
             List list = this.callbacks;
             ListIterator listIterator = list.listIterator(list.size());
             while (true) {
@@ -73,11 +74,15 @@ public final class BackPressedDispatcher {
                 } else {
                     candidate = null;
                 }
-                BackCallback found = (BackCallback) candidate;
+                found = (BackCallback) candidate;
                 break;
             }
         }
         this.activeCallback = null;
+        // The active callback, else the last enabled one, learns that the gesture was cancelled.
+        if (found != null) {
+            found.handleBackCancelled();
+        }
     }
 
     public final void onBackPressed() {
