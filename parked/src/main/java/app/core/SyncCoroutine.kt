@@ -43,7 +43,7 @@ internal suspend fun runSync(model: SyncViewModel, appContext: Context) {
         // Only configured sources whose result was not skipped report their message
         val conflicts = listOf(
             (model.syncState.value.folderUri != null) to newFromDirectory,
-            model.lastSyncTime.value.isNotBlank() to newFromMoySklad,
+            model.moySkladToken.value.isNotBlank() to newFromMoySklad,
             model.evotorToken.value.isNotBlank() to newFromEvotor,
             model.konturToken.value.isNotBlank() to newFromKontur,
             model.aqsiToken.value.isNotBlank() to newFromAqsi,
