@@ -8,8 +8,8 @@ public final class NetworkMeteredController extends ConstraintController {
     }
 
     public NetworkMeteredController(StateTracker tracker) {
-        Intrinsics.checkNotNullParameter(tracker, "tracker");
         super(tracker);
+        Intrinsics.checkNotNullParameter(tracker, "tracker");
         this.b = 7;
     }
 
