@@ -94,6 +94,15 @@ internal class DeferredActionTask(
                 (AwaitLongPressOrCancellation as MutableState<Boolean>).value = false
                 return Unit
             }
+            5 -> {
+                val isPro = (sTuck as MutableState<MainUiState>).value.isPro
+                if ( isPro ) {
+                    ProDialogs.setProDialogShown( PointerInputChangeEventProducer as MutableState<Boolean>, true )
+                } else {
+                    ProDialogs.setUpgradeDialogShown( AwaitLongPressOrCancellation as MutableState<Boolean>, true )
+                }
+                return Unit
+            }
             6 -> {
                 val vm = sTuck as LicenseViewModel
                 val context = PointerInputChangeEventProducer as Context
@@ -159,9 +168,34 @@ internal class DeferredActionTask(
 
                 return Unit
             }
+            else -> {
+                val fiscalRecord = PointerInputChangeEventProducer as FiscalRecord
+                val vm = sTuck as PaywallViewModel
+                val fName = fiscalRecord.rawFiscalName
+
+                // Overrides are keyed by the trimmed, lowercased name; a blank name removes
+                // nothing and leaves the counter unchanged.
+                fName.trim().lowercase( Locale.ROOT ).takeIf {
+                    it.isNotEmpty()
+                }?.let { trimmedLower ->
+                    val uic = vm.fiscalSettings.getPrefs()
+                    uic.edit().remove( trimmedLower ).apply()
+                    // Bumping the counter lets observers of changeCounter see that an override was
+                    // removed.
+                    vm.fiscalSettings.changeCounter.value = (vm.fiscalSettings.changeCounter.value as Long) + 1
+                }
+
+                // The snackbar message is set even when nothing was removed.
+                vm.state.update { state ->
+                    state.copy( snackbarMessage = "Возвращён авторасчёт для «$fName»" )
+                }
+                AwaitLongPressOrCancellation as MutableState<String?>
+                    AwaitLongPressOrCancellation.value = null
+                return Unit
+            }
         }
 
-    // Case 2 reaches this return, as does the else branch.
+    // Case 2 reaches this return.
     return Unit
     }
 
