@@ -7,6 +7,9 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CloseKt;
 import androidx.compose.material.icons.filled.DeleteKt;
+import androidx.compose.material.icons.filled.EditKt;
+import androidx.compose.material.icons.filled.InfoKt;
+import androidx.compose.material.icons.filled.KeyKt;
 import androidx.compose.material.icons.filled.ShareKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
@@ -125,7 +128,6 @@ public final class ReceiptLambdas implements Function2 {
         Unit unit = Unit.INSTANCE;
         // Cases 23 and 26 to 28 delegate to private methods and return their result directly.
         // Every other case breaks out to the shared return.
-        // The other indices' bodies wait, lines unchanged, in parked/.../ReceiptLambdas.2.java.
         switch (this.index) {
             case 0:
                 Composer composer = (Composer) composerObj;
@@ -272,6 +274,14 @@ public final class ReceiptLambdas implements Function2 {
                     composer2.skipToGroupEnd();
                     break;
                 }
+            // This body emits nothing whether or not the skip condition holds. Cases 10 and 21 are
+            // identical copies.
+            case 2:
+                Composer composer3 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
+                }
+                break;
             case 3:
                 Composer composer4 = (Composer) composerObj;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer4.getSkipping()) {
@@ -443,6 +453,212 @@ public final class ReceiptLambdas implements Function2 {
                     composer6.skipToGroupEnd();
                     break;
                 }
+            case 6:
+                Composer composer7 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer7.getSkipping()) {
+                    // Icon-only body. The second argument of Icon.show carries the text label, and
+                    // case 8 reuses the same Icons.Filled.Info icon with a different label.
+                    Icon.show(InfoKt.getInfo(Icons.Filled.INSTANCE), "Обучающий тур", null, ThemeColors.primary((ColorScheme) composer7.consume(ColorSchemeKt.getLocalColorScheme())), composer7, 48, 4);
+                    break;
+                } else {
+                    composer7.skipToGroupEnd();
+                    break;
+                }
+            case 7:
+                Composer composer8 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer8.getSkipping()) {
+                    long fontSize10 = TextUnitKt.getSp(11);
+                    String text6 = "Все";
+                    // Cases 7, 13 and 17 share this style: a size of 11, a 1 in the fourteenth
+                    // argument, and the trailing ints 3078, 3456 and 118774. Case 9 shows the same
+                    // word with every argument left at its default.
+                    TextKt.text(text6, null, 0L, fontSize10, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer8, 3078, 3456, 118774);
+                    break;
+                } else {
+                    composer8.skipToGroupEnd();
+                    break;
+                }
+            case 8:
+                Composer composer9 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer9.getSkipping()) {
+                    Icon.show(InfoKt.getInfo(Icons.Filled.INSTANCE), "Справка по матрице RFM", null, ThemeColors.primary((ColorScheme) composer9.consume(ColorSchemeKt.getLocalColorScheme())), composer9, 48, 4);
+                    break;
+                } else {
+                    composer9.skipToGroupEnd();
+                    break;
+                }
+            case 9:
+                Composer composer10 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer10.getSkipping()) {
+                    String text7 = "Все";
+                    // 6 with 131070 is the pattern here when only text is passed. Compare 3078
+                    // with 131058 when a font size is added.
+                    TextKt.text(text7, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer10, 6, 0, 131070);
+                    break;
+                } else {
+                    composer10.skipToGroupEnd();
+                    break;
+                }
+            case 10:
+                Composer composer11 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) == 2 && composer11.getSkipping()) {
+                    composer11.skipToGroupEnd();
+                }
+                break;
+            case 11:
+                Composer composer12 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer12.getSkipping()) {
+                    // Cached like the print icon, but in ReportIcons.add. Each cached icon has its
+                    // own static field, so they cannot overwrite one another.
+                    ImageVector icon5 = ReportIcons.add;
+                    if (icon5 == null) {
+                        ImageVector.Builder vectorBuilder3 = VectorIcons.builder("Filled.Add", false);
+                        Object fillType2 = VectorIcons.defaultFillType();
+                        SolidColor solidColorBrush3 = VectorIcons.solid(ColorKt.Color(4278190080L));
+                        PathBuilder pathBuilder3 = new PathBuilder();
+                        pathBuilder3.moveTo(19.0f, 13.0f);
+                        pathBuilder3.horizontalLineToRelative(-6.0f);
+                        pathBuilder3.verticalLineToRelative(6.0f);
+                        pathBuilder3.horizontalLineToRelative(-2.0f);
+                        pathBuilder3.verticalLineToRelative(-6.0f);
+                        pathBuilder3.horizontalLineTo(5.0f);
+                        pathBuilder3.verticalLineToRelative(-2.0f);
+                        pathBuilder3.horizontalLineToRelative(6.0f);
+                        pathBuilder3.verticalLineTo(5.0f);
+                        pathBuilder3.horizontalLineToRelative(2.0f);
+                        pathBuilder3.verticalLineToRelative(6.0f);
+                        pathBuilder3.horizontalLineToRelative(6.0f);
+                        pathBuilder3.verticalLineToRelative(2.0f);
+                        pathBuilder3.close();
+                        VectorIcons.addPath(vectorBuilder3, pathBuilder3.getNodes(), solidColorBrush3);
+                        icon5 = vectorBuilder3.build();
+                        ReportIcons.add = icon5;
+                    }
+                    Icon.show(icon5, "Добавить категорию", null, ThemeColors.primary((ColorScheme) composer12.consume(ColorSchemeKt.getLocalColorScheme())), composer12, 48, 4);
+                    break;
+                } else {
+                    composer12.skipToGroupEnd();
+                    break;
+                }
+            case 12:
+                Composer composer13 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer13.getSkipping()) {
+                    String text8 = "Новая категория";
+                    // Cases 12, 25 and 26 pass the same 2, the same 1, and the trailing ints 3078,
+                    // 3120 and 120822. Changing one of them alone makes it drift from the other
+                    // two.
+                    TextKt.text(text8, null, 0L, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer13, 3078, 3120, 120822);
+                    break;
+                } else {
+                    composer13.skipToGroupEnd();
+                    break;
+                }
+            case 13:
+                Composer composer14 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer14.getSkipping()) {
+                    long fontSize11 = TextUnitKt.getSp(11);
+                    String text9 = "Красные <50%";
+                    TextKt.text(text9, null, 0L, fontSize11, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer14, 3078, 3456, 118774);
+                    break;
+                } else {
+                    composer14.skipToGroupEnd();
+                    break;
+                }
+            case 14:
+                Composer composer15 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer15.getSkipping()) {
+                    FontWeight fontWeight6 = FontWeight.Companion.getSemiBold();
+                    String text10 = "OK";
+                    // No font size is passed here, so 196614 is 6 plus 196608 rather than starting
+                    // from 3078. The last int is 8 higher than 131026.
+                    TextKt.text(text10, null, ThemeColors.primary((ColorScheme) composer15.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, fontWeight6, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer15, 196614, 0, 131034);
+                    break;
+                } else {
+                    composer15.skipToGroupEnd();
+                    break;
+                }
+            case 15:
+                Composer composer16 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer16.getSkipping()) {
+                    ImageVector icon6 = EditKt.getEdit(Icons.Filled.INSTANCE);
+                    long tint = ThemeColors.primary((ColorScheme) composer16.consume(ColorSchemeKt.getLocalColorScheme()));
+                    // A sized modifier is passed, so the ints are 432 and 0 instead of 48 and 4.
+                    Icon.show(icon6, "Редактировать", Modifiers.size(companion, 16), tint, composer16, 432, 0);
+                    break;
+                } else {
+                    composer16.skipToGroupEnd();
+                    break;
+                }
+            case 16:
+                Composer composer17 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer17.getSkipping()) {
+                    ImageVector icon7 = DeleteKt.getDelete(Icons.Filled.INSTANCE);
+                    long tint2 = Ui2Colors.error((ColorScheme) composer17.consume(ColorSchemeKt.getLocalColorScheme()));
+                    Icon.show(icon7, "Безопасное удаление", Modifiers.size(companion, 16), tint2, composer17, 432, 0);
+                    break;
+                } else {
+                    composer17.skipToGroupEnd();
+                    break;
+                }
+            case 17:
+                Composer composer18 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer18.getSkipping()) {
+                    long fontSize12 = TextUnitKt.getSp(11);
+                    String text11 = "Жёлтые 50–85%";
+                    TextKt.text(text11, null, 0L, fontSize12, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer18, 3078, 3456, 118774);
+                    break;
+                } else {
+                    composer18.skipToGroupEnd();
+                    break;
+                }
+            case 18:
+                Composer composer19 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer19.getSkipping()) {
+                    long color = ThemeColors.onPrimaryContainer((ColorScheme) composer19.consume(ColorSchemeKt.getLocalColorScheme()));
+                    FontWeight fontWeight7 = FontWeight.Companion.getSemiBold();
+                    long fontSize13 = TextUnitKt.getSp(13);
+                    String text12 = "🎉 В выбранном диапазоне нет сомнительных позиций!";
+                    // Passing a modifier adds 48 to 199686, giving 199734. It also lowers the last
+                    // int from 131026 to 131024.
+                    TextKt.text(text12, Modifiers.padding(companion, 16), color, fontSize13, null, fontWeight7, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer19, 199734, 0, 131024);
+                    break;
+                } else {
+                    composer19.skipToGroupEnd();
+                    break;
+                }
+            case 19:
+                Composer composer20 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer20.getSkipping()) {
+                    long fontSize14 = TextUnitKt.getSp(13);
+                    long color2 = ThemeColors.onSurfaceVariant((ColorScheme) composer20.consume(ColorSchemeKt.getLocalColorScheme()));
+                    String text13 = "Анонимные покупки (чеки без карты) не обнаружены";
+                    TextKt.text(text13, Modifiers.padding(companion, 16), color2, fontSize14, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer20, 3126, 0, 131056);
+                    break;
+                } else {
+                    composer20.skipToGroupEnd();
+                    break;
+                }
+            case 20:
+                Composer composer21 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer21.getSkipping()) {
+                    long color3 = ThemeColors.onSurfaceVariant((ColorScheme) composer21.consume(ColorSchemeKt.getLocalColorScheme()));
+                    // Like the PRO notice, this text uses Medium as its weight. Every other
+                    // weighted text uses SemiBold.
+                    FontWeight fontWeight8 = FontWeight.Companion.getMedium();
+                    long fontSize15 = TextUnitKt.getSp(11);
+                    String text14 = "ℹ️ Менее 4 покупок — данных пока недостаточно для надёжного прогноза оттока";
+                    TextKt.text(text14, Modifiers.padding(companion, 8), color3, fontSize15, null, fontWeight8, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer21, 199734, 0, 131024);
+                    break;
+                } else {
+                    composer21.skipToGroupEnd();
+                    break;
+                }
+            case 21:
+                Composer composer22 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) == 2 && composer22.getSkipping()) {
+                    composer22.skipToGroupEnd();
+                }
+                break;
             case 22:
                 Composer composer23 = (Composer) composerObj;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer23.getSkipping()) {
@@ -459,6 +675,33 @@ public final class ReceiptLambdas implements Function2 {
                 // Helper bodies return Unit.INSTANCE themselves, so the returned value matches the one
                 // from the shared exit below.
                 return proLockSection(composerObj, changed);
+            case 24:
+                Composer composer24 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer24.getSkipping()) {
+                    // Identical to the default branch, which also serves index 29. Changing one
+                    // without the other makes the two close buttons differ.
+                    Icon.show(CloseKt.getClose(Icons.Filled.INSTANCE), "Закрыть", null, ThemeColors.onSurfaceVariant((ColorScheme) composer24.consume(ColorSchemeKt.getLocalColorScheme())), composer24, 48, 4);
+                    break;
+                } else {
+                    composer24.skipToGroupEnd();
+                    break;
+                }
+            case 25:
+                Composer composer25 = (Composer) composerObj;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer25.getSkipping()) {
+                    String text16 = "Введите лицензионный ключ";
+                    TextKt.text(text16, null, 0L, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer25, 3078, 3120, 120822);
+                    break;
+                } else {
+                    composer25.skipToGroupEnd();
+                    break;
+                }
+            case 26:
+                return licenseKeyPlaceholder(composerObj, changed);
+            case 27:
+                return placeholderIcon(composerObj, changed);
+            case 28:
+                return pasteFromClipboardButton(composerObj, changed);
             // Reached by index 29 and by any index without its own case.
             default:
                 Composer composer26 = (Composer) composerObj;
@@ -561,6 +804,91 @@ public final class ReceiptLambdas implements Function2 {
             TextKt.text(text, null, color, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
             // Only one startReusableNode() was opened in this method, so one endNode() balances it.
             composer2.endNode();
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Shows a fixed sample string in the same style as the titles of cases 12 and 25.
+     */
+    private final Object licenseKeyPlaceholder(Object composerObj, Object changed) {
+        Composer composer = (Composer) composerObj;
+        if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
+            // A display placeholder only. The text is not parsed or checked here.
+            String text = "RFMPRO.RFM-XXXX-YYYY...";
+            TextKt.text(text, null, 0L, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 3078, 3120, 120822);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The tint is passed as 0L and the trailing ints are 432 and 8, the same pattern as the paste
+     * button. The label is null.
+     */
+    private final Object placeholderIcon(Object composerObj, Object changed) {
+        Composer composer = (Composer) composerObj;
+        if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
+            Icon.show(KeyKt.getKey(Icons.Filled.INSTANCE), null, Modifiers.size(Modifier.Companion, 18), 0L, composer, 432, 8);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    private final Object pasteFromClipboardButton(Object composerObj, Object changed) {
+        Composer composer = (Composer) composerObj;
+        if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
+            // ReportIcons.contentPaste is a separate field from ReportIcons.print, which caches the
+            // print icon. Reusing one field for both would show the wrong icon.
+            ImageVector icon = ReportIcons.contentPaste;
+            if (icon == null) {
+                ImageVector.Builder vectorBuilder = VectorIcons.builder("Filled.ContentPaste", false);
+                Object fillType = VectorIcons.defaultFillType();
+                SolidColor solidColorBrush = VectorIcons.solid(ColorKt.Color(4278190080L));
+                PathBuilder pathBuilder = new PathBuilder();
+                pathBuilder.moveTo(19.0f, 2.0f);
+                pathBuilder.horizontalLineToRelative(-4.18f);
+                // Path built once, as for the other icons. After this it is attached, stored in
+                // ReportIcons.contentPaste, and reused on later calls.
+                pathBuilder.curveTo(14.4f, 0.84f, 13.3f, 0.0f, 12.0f, 0.0f);
+                pathBuilder.curveToRelative(-1.3f, 0.0f, -2.4f, 0.84f, -2.82f, 2.0f);
+                pathBuilder.lineTo(5.0f, 2.0f);
+                pathBuilder.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
+                pathBuilder.verticalLineToRelative(16.0f);
+                pathBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+                pathBuilder.horizontalLineToRelative(14.0f);
+                pathBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                pathBuilder.lineTo(21.0f, 4.0f);
+                pathBuilder.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f);
+                pathBuilder.close();
+                pathBuilder.moveTo(12.0f, 2.0f);
+                pathBuilder.curveToRelative(0.55f, 0.0f, 1.0f, 0.45f, 1.0f, 1.0f);
+                pathBuilder.reflectiveCurveToRelative(-0.45f, 1.0f, -1.0f, 1.0f);
+                pathBuilder.reflectiveCurveToRelative(-1.0f, -0.45f, -1.0f, -1.0f);
+                pathBuilder.reflectiveCurveToRelative(0.45f, -1.0f, 1.0f, -1.0f);
+                pathBuilder.close();
+                pathBuilder.moveTo(19.0f, 20.0f);
+                pathBuilder.lineTo(5.0f, 20.0f);
+                pathBuilder.lineTo(5.0f, 4.0f);
+                pathBuilder.horizontalLineToRelative(2.0f);
+                pathBuilder.verticalLineToRelative(3.0f);
+                pathBuilder.horizontalLineToRelative(10.0f);
+                pathBuilder.lineTo(17.0f, 4.0f);
+                pathBuilder.horizontalLineToRelative(2.0f);
+                pathBuilder.verticalLineToRelative(16.0f);
+                pathBuilder.close();
+                VectorIcons.addPath(vectorBuilder, pathBuilder.getNodes(), solidColorBrush);
+                icon = vectorBuilder.build();
+                ReportIcons.contentPaste = icon;
+            }
+            String text = "Вставить из буфера";
+            // The visible label is passed as Icon.show's second argument, the same way the close
+            // and help icons carry theirs.
+            Icon.show(icon, text, Modifiers.size(Modifier.Companion, 18), 0L, composer, 432, 8);
         } else {
             composer.skipToGroupEnd();
         }
