@@ -13,6 +13,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,6 +30,44 @@ public final class StateSyncLambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
+            case 0:
+                FocusState newState = (FocusState) obj;
+                Intrinsics.checkNotNullParameter(newState, "state");
+                boolean focused = newState.isFocused();
+                MutableState flag = this.state;
+                // Acts only when focus really changed, so repeating the same state touches neither
+                // the set nor the other flag.
+                if (focused != ((Boolean) flag.getValue()).booleanValue()) {
+                    flag.setValue(focused);
+                    NodeGraph graph = (NodeGraph) this.source;
+                    Object key = this.extra;
+                    Set set;
+                    if (focused) {
+                        // A null graph or a null focusedItems set skips the set bookkeeping, but
+                        // the flags are still updated.
+                        if (graph != null && (set = graph.focusedItems) != null) {
+                            set.add(key);
+                        }
+                        // Gaining focus always clears the second flag given to the constructor.
+                        Boolean bool = Boolean.FALSE;
+                        ((MutableState) this.target).setValue(bool);
+                    } else if (graph != null && (set = graph.focusedItems) != null) {
+                        set.remove(key);
+                    }
+                }
+                return Unit.INSTANCE;
+            case 1:
+                final LazyListScope tg = (LazyListScope) obj;
+                Intrinsics.checkNotNullParameter(tg, "$this$LazyColumn");
+                SimpleLambda keyLambda = new SimpleLambda(13);
+                final List nodes = (List) this.source;
+                // The item count comes from nodes at the time of this call.
+                int size = nodes.size();
+                final List extra = (List) this.extra;
+                final MutableState state = this.state;
+                final Function2 lambda = (Function2) this.target;
+                tg.items(size, new CapturingLambda(keyLambda, 29, nodes), new ItemLambda(1, nodes), (Function4) new ComposableLambdaImpl(-632812321, true, new ItemContentLambda(nodes, state, extra, lambda)));
+                return Unit.INSTANCE;
             default:
                 Offset tap = (Offset) obj;
                 long j = Canvases.pointerSize((PointerInputScope) this.source);
@@ -63,6 +102,22 @@ public final class StateSyncLambda implements Function1 {
                 }
                 return Unit.INSTANCE;
         }
+    }
+
+    public StateSyncLambda(NodeGraph graph, Object obj, MutableState flag, MutableState flag2) {
+        this.kind = 0;
+        this.source = graph;
+        this.extra = obj;
+        this.state = flag;
+        this.target = flag2;
+    }
+
+    public StateSyncLambda(List list, MutableState flag, List list2, Function2 callback) {
+        this.kind = 1;
+        this.source = list;
+        this.state = flag;
+        this.extra = list2;
+        this.target = callback;
     }
 
     public StateSyncLambda(PointerInputScope t, Function1 lambda, List options, MutableState selected) {

@@ -7,6 +7,9 @@ import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -18,6 +21,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.example.rfmanalytics.MainActivity
+import com.example.rfmanalytics.data.entities.CategoryEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,7 +34,8 @@ import java.io.File
 /**
  * The branding screen (BrandingScreen, ReportContent mode 0) over the app's BrandingViewModel:
  * a typed company name goes into the edited profile, a picked stamp is copied into the profile and
- * its row offers «Удалить»; saving without the licence opens the licence sheet (PRO).
+ * its row offers «Удалить»; saving without the licence opens the licence sheet (PRO). ReportContent
+ * mode 1, the review list, shows its item and hands a category picked in the row's menu on.
  */
 @RunWith(RobolectricTestRunner::class)
 class Ui2BrandingFormTest {
@@ -70,5 +75,21 @@ class Ui2BrandingFormTest {
 
         compose.onNodeWithText("Сохранить настройки").performScrollTo().performClick()
         compose.waitUntil(20_000) { shown("Активация RFM Analytics PRO") }
+    }
+
+    @Test
+    fun reviewListShowsItsItemAndHandsOnTheCategoryPickedForIt() {
+        val item = ItemRecord(7, "ГЛИНТВЕЙН ПРЯНЫЙ 0.5Л", 1.0, 300.0, 1, "Напитки", 0.6, 0xFFFFA000, 1, 19783, 1, "1001", "csv")
+        val gifts = CategoryEntity(2, "Подарки")
+        val picked = mutableListOf<Pair<Any?, Any?>>()
+        compose.runOnUiThread { compose.activity.setContent {
+            val open = remember { mutableStateOf<Any?>(null) }
+            ReportContent(listOf(item), listOf(CategoryEntity(1, "Напитки"), gifts), { i: Any?, c: Any? -> picked += i to c }, open, 1)
+                .invoke(currentComposer, 0)
+        } }
+        compose.onNodeWithText("ГЛИНТВЕЙН ПРЯНЫЙ 0.5Л").assertExists()
+        compose.onNodeWithText("Изменить").performClick()
+        compose.onNodeWithText("Подарки").performClick()
+        assertEquals(listOf<Pair<Any?, Any?>>(item to gifts), picked)
     }
 }
