@@ -2,7 +2,10 @@ package app.core
 
 import androidx.compose.runtime.MutableState
 
-/** The dashboard's PRO dialogs (DeferredActionTask 5): the PRO dialog for a PRO user, else the upgrade offer. */
+/**
+ * The dashboard's PRO dialogs (DeferredActionTask 5): the PRO dialog for a PRO user, else the
+ * upgrade offer.
+ */
 object ProDialogs {
     @JvmStatic
     fun setProDialogShown(shown: MutableState<Boolean>, value: Boolean) {

@@ -261,8 +261,8 @@ public final class ReceiptLambdas implements Function2 {
                     Updater.set(columnModifier2, composer2, ComposeUiNode.Companion.getSetModifier());
                     FontWeight fontWeight2 = FontWeight.Companion.getSemiBold();
                     long fontSize3 = TextUnitKt.getSp(14);
-                    // The title names a fixed sample file. Only the q color differs from case 0's
-                    // title styling.
+                    // The title names a fixed sample file. Only its onSurface colour differs from
+                    // case 0's title styling.
                     TextKt.text("Сохранить образец receipts_sample.csv", null, ThemeColors.onSurface((ColorScheme) composer2.consume(colorsKey2)), fontSize3, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199686, 0, 131026);
                     long fontSize4 = TextUnitKt.getSp(11);
                     String text2 = "Экспорт тестового CSV для выбора в Проводнике";

@@ -55,9 +55,10 @@ public final class ReportContent implements Function2 {
 
     /**
      * Arguments are stored in order as state, source, stampSource and viewState. Mode 0 expects a
-     * BrandingViewModel, two dM launchers (logo, then stamp) and a pP holding LoadState. Mode 1
-     * expects two Lists, a vy callback and a pP. Other modes expect four Function0 actions, and the
-     * second of them is passed with every choice.
+     * BrandingViewModel, two ActivityResultLaunchers (logo, then stamp) and a State holding
+     * LoadState. Mode 1 expects two Lists (the items, then the categories), a Function2 callback
+     * and a MutableState. Other modes expect four Function0 actions, and the second of them is
+     * passed with every choice.
      */
     public ReportContent(Object first, Object second, Object third, Object fourth, int mode) {
         this.mode = mode;
